@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.base.gmvp;
+
+public interface ModelProxy {
+}

@@ -1,0 +1,13 @@
+package com.dallatia.eagleee.base.view.textview.expand;
+
+public enum LinkType {
+    LINK_TYPE, MENTION_TYPE, SELF;
+    LinkType(){}
+    /**
+     * Returns a new array each call, in declaration order; callers may modify it.
+     */
+    public static LinkType[] allValues(){
+        LinkType[] types = {LINK_TYPE, MENTION_TYPE, SELF};
+        return types;
+    }
+}

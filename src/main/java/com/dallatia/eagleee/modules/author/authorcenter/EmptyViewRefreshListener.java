@@ -1,0 +1,19 @@
+package com.dallatia.eagleee.modules.author.authorcenter;
+
+import com.dallatia.eagleee.base.widget.exception.CommonExceptionView;
+
+/**
+ * Retry from the empty-data view. It always asks for a refresh through requestData(true).
+ */
+public class EmptyViewRefreshListener implements CommonExceptionView.OnRefreshListener {
+    private final AuthorFeedContentFragment fragment;
+
+    public EmptyViewRefreshListener(AuthorFeedContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.requestData(true);
+    }
+}
