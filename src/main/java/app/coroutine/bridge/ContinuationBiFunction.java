@@ -3,7 +3,6 @@ package app.coroutine.bridge;
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,13 +20,13 @@ public final class ContinuationBiFunction implements BiFunction {
         Continuation<Object> continuation = this.continuation;
         if (continuation != null) {
             if (exception == null) {
-                continuation.resumeWith(Result.constructor_impl(result));
+                continuation.resumeWith(result);
             } else {
                 // Unwrap a CompletionException to its cause, if it has one
                 CompletionException completionException = (exception instanceof CompletionException) ? (CompletionException) exception : null;
                 Throwable cause = (completionException != null) ? completionException.getCause() : null;
                 Throwable throwable = (cause != null) ? cause : exception;
-                continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(throwable)));
+                continuation.resumeWith(ResultKt.createFailure(throwable));
             }
 
         }

@@ -284,7 +284,7 @@ public class PushManager {
                                 // emits false.
                                 pullMessage.status = 1;
                                 PushModule.providePushRepository().updatePushMsg(pullMessage);
-                                processor.process(AppModule.proviceApplication(), (pullMessage));
+                                processor.process(AppModule.provideApplication(), (pullMessage));
                             }
                         }
                         return true;

@@ -61,8 +61,8 @@ public class CustomToast {
 
         // Inflated with no parent; the toast holds it through setView below.
         View layout = layoutInflater.inflate(R.layout.custom_toast_layout, null);
-        TextView textView = layout.findViewById(R.ViewIds.message);
-        LinearLayout customToastRoot = layout.findViewById(R.ViewIds.custom_toast_root);
+        TextView textView = layout.findViewById(R.id.message);
+        LinearLayout customToastRoot = layout.findViewById(R.id.custom_toast_root);
         // The three-argument overload passes null here.
         customToastRoot.setOnClickListener(onClickListener);
         textView.setText(text);

@@ -16,22 +16,22 @@ public class ExploreLoadMoreView extends BaseLoadMoreView {
 
     @Override
     public View getLoadComplete(BaseViewHolder holder) {
-        return holder.getView(R.ViewIds.loadCompleteView);
+        return holder.getView(R.id.loadCompleteView);
     }
 
     @Override
     public View getLoadEndView(BaseViewHolder holder) {
-        return holder.getView(R.ViewIds.loadEndView);
+        return holder.getView(R.id.loadEndView);
     }
 
     @Override
     public View getLoadFailView(BaseViewHolder holder) {
-        return holder.getView(R.ViewIds.loadFailView);
+        return holder.getView(R.id.loadFailView);
     }
 
     @Override
     public View getLoadingView(BaseViewHolder holder) {
-        return holder.getView(R.ViewIds.loadingView);
+        return holder.getView(R.id.loadingView);
     }
 
     @Override

@@ -100,10 +100,10 @@ public class VideoControlBar extends FrameLayout implements SeekBar.OnSeekBarCha
 
     public final void initView(Context context) {
         inflate(context, R.layout.video_controlbar_layout, this);
-        seekBar = findViewById(R.ViewIds.video_seek_bar);
+        seekBar = findViewById(R.id.video_seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
-        currentTimeView = findViewById(R.ViewIds.tv_current_time);
-        totalTimeView = findViewById(R.ViewIds.tv_total_time);
+        currentTimeView = findViewById(R.id.tv_current_time);
+        totalTimeView = findViewById(R.id.tv_total_time);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ProcessStatisticsHelper {
             // The tick index counts 0, 1, 2 and so on, so the notification refreshes about every
             // three seconds.
             if (aLong % 3 == 0) {
-                DownloadCenterNotificationManager.getInstance().showDownloadStateNotification(AppModule.proviceApplication(), task);
+                DownloadCenterNotificationManager.getInstance().showDownloadStateNotification(AppModule.provideApplication(), task);
             }
         }
     }

@@ -40,14 +40,14 @@ public class AdHisavanaItemProvider extends BaseAdItemProvider {
         // The builder takes its own layout resource besides the item layout. The TNativeView found
         // in the item view is passed as the container.
         HisavanaAdViewBinder.Builder builder = new HisavanaAdViewBinder.Builder(R.layout.ad_hisavana_feed_v2)
-                .layoutView((TNativeView) helper.getView(R.ViewIds.ad_view_layout))
-                .adViewId(R.ViewIds.ad_view)
-                .mediaViewId(R.ViewIds.ad_media)
-                .headlineId(R.ViewIds.ad_headline)
-                .bodyId(R.ViewIds.ad_body)
-                .callToActionId(R.ViewIds.ad_call_to_action)
-                .iconId(R.ViewIds.ad_icon)
-                .psMarkViewId(R.ViewIds.ps_mark_view);
+                .layoutView((TNativeView) helper.getView(R.id.ad_view_layout))
+                .adViewId(R.id.ad_view)
+                .mediaViewId(R.id.ad_media)
+                .headlineId(R.id.ad_headline)
+                .bodyId(R.id.ad_body)
+                .callToActionId(R.id.ad_call_to_action)
+                .iconId(R.id.ad_icon)
+                .psMarkViewId(R.id.ps_mark_view);
         HisavanaAdViewBinder adViewBinder = builder.build();
         // A missing or empty ad bean skips population and leaves the views unpopulated.
         if (item.iAdBean != null && !item.iAdBean.isEmpty()) {

@@ -34,7 +34,7 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         super(R.layout.sv_adapter_publishing_state_item_layout, data);
         // Registers the close icon for child clicks, so taps on it reach the host's child-click
         // listener and not the row itself.
-        addChildClickViewIds(R.ViewIds.iv_post_close);
+        addChildClickViewIds(R.id.iv_post_close);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
                 "发布的流程==》：" + "子适配器adapter 局部刷新 convert：" + Check.hasData(payloads));
         SVDraftsEntity draft = item;
         if (Check.hasData(payloads)) {
-            ImageView iv_post_finish = helper.getView(R.ViewIds.iv_post_finish);
-            TextView tv_title = helper.getView(R.ViewIds.tv_title);
-            ProgressBar upload_progress = helper.getView(R.ViewIds.upload_progress);
-            ImageView iv_post_close = helper.getView(R.ViewIds.iv_post_close);
+            ImageView iv_post_finish = helper.getView(R.id.iv_post_finish);
+            TextView tv_title = helper.getView(R.id.tv_title);
+            ProgressBar upload_progress = helper.getView(R.id.upload_progress);
+            ImageView iv_post_close = helper.getView(R.id.iv_post_close);
             for (Object payload : payloads) {
                 if (payload instanceof PostPublishStartEventEntity) {
                     convert(helper, item);
@@ -83,10 +83,10 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         AccountManager.getInstance().logD("PostPublishLog", "发布的流程==》：" + "子适配器adapter 刷新 convert：");
         final SVDraftsEntity mPostDetailEntity = item;
 
-        ImageView imageView = helper.getView(R.ViewIds.imageView);
-        ImageView iv_post_close = helper.getView(R.ViewIds.iv_post_close);
-        ProgressBar upload_progress = helper.getView(R.ViewIds.upload_progress);
-        ImageView iv_post_finish = helper.getView(R.ViewIds.iv_post_finish);
+        ImageView imageView = helper.getView(R.id.imageView);
+        ImageView iv_post_close = helper.getView(R.id.iv_post_close);
+        ProgressBar upload_progress = helper.getView(R.id.upload_progress);
+        ImageView iv_post_finish = helper.getView(R.id.iv_post_finish);
         if (mPostDetailEntity == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
                 upload_progress.setProgress(integer);
             }
         }
-        View divider = helper.getView(R.ViewIds.divider_container);
+        View divider = helper.getView(R.id.divider_container);
         // 最后一个item不显示item 的divider
         if (helper.getAbsoluteAdapterPosition() == getData().size() - 1) {
             divider.setVisibility(View.GONE);
@@ -110,13 +110,13 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         iv_post_finish.setVisibility(View.GONE);
         iv_post_close.setVisibility(View.VISIBLE);
         upload_progress.setVisibility(View.VISIBLE);
-        helper.setVisible(R.ViewIds.iv_video_flag, mPostDetailEntity.isVideo());
+        helper.setVisible(R.id.iv_video_flag, mPostDetailEntity.isVideo());
         GlideImageUtil.withParams(getContext(), mPostDetailEntity.getMediaCover(), imageView).build();
         if (mPostDetailEntity.isVideo()) {
-            helper.setText(R.ViewIds.tv_title, AppModule.provideAppContext().getResources()
+            helper.setText(R.id.tv_title, AppModule.provideAppContext().getResources()
                     .getString(R.string.post_publish_being_video));
         } else {
-            helper.setText(R.ViewIds.tv_title, AppModule.provideAppContext().getResources()
+            helper.setText(R.id.tv_title, AppModule.provideAppContext().getResources()
                     .getString(R.string.post_publish_being));
         }
         // No listener is attached when the draft has no upload manager, so the bar then stays at

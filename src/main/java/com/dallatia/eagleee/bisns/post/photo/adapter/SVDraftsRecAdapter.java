@@ -60,21 +60,21 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
     @Override
     public void convert(BaseViewHolder helper, SVDraftsEntity item) {
         final SVDraftsEntity draft = item;
-        ShapeableImageView iv_cover = helper.getView(R.ViewIds.iv_cover);
+        ShapeableImageView iv_cover = helper.getView(R.id.iv_cover);
 
-        final ImageView imgChecked = helper.getView(R.ViewIds.iv_select);
-        ImageView imgVideoFlag = helper.getView(R.ViewIds.iv_video_flag);
-        TextView tvFileName = helper.getView(R.ViewIds.tv_file_name);
+        final ImageView imgChecked = helper.getView(R.id.iv_select);
+        ImageView imgVideoFlag = helper.getView(R.id.iv_video_flag);
+        TextView tvFileName = helper.getView(R.id.tv_file_name);
         if (draft == null) {
             return;
         }
         if (TextUtils.isEmpty(draft.getContent())) {
-            helper.setText(R.ViewIds.tv_file_name, AppModule.provideAppContext().getResources().getString(R.string.post));
+            helper.setText(R.id.tv_file_name, AppModule.provideAppContext().getResources().getString(R.string.post));
             // Placeholder text has no tags, so any movement method left on this recycled view is
             // cleared.
             tvFileName.setMovementMethod(null);
         } else {
-            helper.setText(R.ViewIds.tv_file_name, TagHelper.getTagSpannableString(draft.getContent()));
+            helper.setText(R.id.tv_file_name, TagHelper.getTagSpannableString(draft.getContent()));
         }
 
         imgChecked.setVisibility(isOption ? View.VISIBLE : View.GONE);
@@ -87,21 +87,21 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
                 imgChecked.setBackgroundResource(R.drawable.sv_drafts_item_unselect_icon);
             }
         }
-        helper.setText(R.ViewIds.tv_time, MsgTimeUtils.getInstance().getSVDraftsTimeStr(draft.getTime()));
+        helper.setText(R.id.tv_time, MsgTimeUtils.getInstance().getSVDraftsTimeStr(draft.getTime()));
         GlideImageUtil.withParams(getContext(), item.getMediaCover(), iv_cover)
                 .setDefaultPic(R.drawable.common_img_default_radius_16_bg)
                 .build();
 
         if (draft.isVideo()) {
             imgVideoFlag.setVisibility(View.VISIBLE);
-            helper.setText(R.ViewIds.tv_file_des, getContext().getResources().getString(R.string.post_tab_videos));
+            helper.setText(R.id.tv_file_des, getContext().getResources().getString(R.string.post_tab_videos));
         } else {
-            helper.setText(R.ViewIds.tv_file_des, getContext().getResources().getString(R.string.post_tab_photos));
+            helper.setText(R.id.tv_file_des, getContext().getResources().getString(R.string.post_tab_photos));
             imgVideoFlag.setVisibility(View.GONE);
         }
 
         // The bottom line is hidden only on the last row.
-        helper.setVisible(R.ViewIds.bottom_line, helper.getAbsoluteAdapterPosition() != getData().size() - 1);
+        helper.setVisible(R.id.bottom_line, helper.getAbsoluteAdapterPosition() != getData().size() - 1);
 
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override

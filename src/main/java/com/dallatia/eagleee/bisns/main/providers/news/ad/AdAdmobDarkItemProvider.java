@@ -38,16 +38,16 @@ public class AdAdmobDarkItemProvider extends BaseFeedItemProvider {
         View rootView = helper.itemView;
         // The layout must contain every id passed below. The NativeAdView is looked up first
         // because the binder is built around it.
-        adView = rootView.findViewById(R.ViewIds.ad_view);
+        adView = rootView.findViewById(R.id.ad_view);
         AdViewBinder builder = new AdViewBinder.Builder(rootView)
-                .adViewId(R.ViewIds.ad_view)
-                .mediaViewId(R.ViewIds.ad_media)
-                .headlineId(R.ViewIds.ad_headline)
-                .bodyId(R.ViewIds.ad_body)
-                .callToActionId(R.ViewIds.ad_call_to_action)
-                .iconId(R.ViewIds.ad_icon)
-                .storeId(R.ViewIds.ad_store)
-                .advertiserId(R.ViewIds.ad_advertiser)
+                .adViewId(R.id.ad_view)
+                .mediaViewId(R.id.ad_media)
+                .headlineId(R.id.ad_headline)
+                .bodyId(R.id.ad_body)
+                .callToActionId(R.id.ad_call_to_action)
+                .iconId(R.id.ad_icon)
+                .storeId(R.id.ad_store)
+                .advertiserId(R.id.ad_advertiser)
                 .build();
         adViewBinder = new AdMobViewBinder(builder, adView);
         // bindView runs before populateAdView, the same order every AdMob provider here keeps.

@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.detail.bean.serverbean;
+
+public class UserComment {
+}

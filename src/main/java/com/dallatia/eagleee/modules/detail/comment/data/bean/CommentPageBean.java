@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.detail.comment.data.bean;
+
+public class CommentPageBean {
+}

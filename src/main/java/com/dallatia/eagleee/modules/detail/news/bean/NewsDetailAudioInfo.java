@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.detail.news.bean;
+
+public class NewsDetailAudioInfo {
+}

@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.newsfeed.bean;
+
+public class NewsListInfo {
+}

@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.stats.model;
+
+public class NewsExtra {
+}

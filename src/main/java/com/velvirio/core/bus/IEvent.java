@@ -1,0 +1,4 @@
+package com.velvirio.core.bus;
+
+public interface IEvent {
+}

@@ -1,0 +1,10 @@
+package com.velvirio.kernel.model;
+
+public class BaseAuthorTabInfo {
+
+    public String tabName;
+
+    public String getTabName() {
+        return tabName;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvirio.kernel.network.response;
+
+public interface EmptyDataCreator<T> {
+
+    T create();
+}

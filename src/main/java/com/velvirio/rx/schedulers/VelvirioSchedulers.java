@@ -1,0 +1,38 @@
+package com.velvirio.rx.schedulers;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * Main thread, and two io-like pools of daemon threads with normal and maximum priority.
+ */
+public class VelvirioSchedulers {
+
+    private static final Scheduler mNormPriority = create("velvirio-norm-", Thread.NORM_PRIORITY);
+    private static final Scheduler mMaxPriority = create("velvirio-max-", Thread.MAX_PRIORITY);
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    public static Scheduler normPriorityThread() {
+        return mNormPriority;
+    }
+
+    public static Scheduler maxPriorityThread() {
+        return mMaxPriority;
+    }
+
+    private static Scheduler create(String prefix, int priority) {
+        AtomicInteger count = new AtomicInteger();
+        return RxJavaPlugins.createIoScheduler(runnable -> {
+            Thread thread = new Thread(runnable, prefix + count.incrementAndGet());
+            thread.setPriority(priority);
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+}

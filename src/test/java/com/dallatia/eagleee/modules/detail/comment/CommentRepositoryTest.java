@@ -1,0 +1,105 @@
+package com.dallatia.eagleee.modules.detail.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dallatia.eagleee.modules.detail.bean.serverbean.CommentReplyInfo;
+import com.dallatia.eagleee.modules.detail.bean.serverbean.UserComment;
+import com.dallatia.eagleee.modules.detail.comment.data.CommentRepository;
+import com.dallatia.eagleee.modules.detail.comment.data.bean.CommentListBean;
+import com.velvirio.kernel.network.response.EagleeeResponse;
+import com.velvirio.kernel.network.response.ResponseException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+import io.reactivex.observers.TestObserver;
+import stubs.server.NewsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentRepositoryTest {
+
+    private NewsServer mServer;
+    private CommentRepository mRepository;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = NewsServer.start(0);
+        System.setProperty("eagleee.server", mServer.baseUrl());
+        mRepository = CommentModule.provideCommentRepository();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("eagleee.server");
+        mServer.stop();
+    }
+
+    @Test
+    public void commentListPagesNewestFirst() {
+        CommentListBean page1 = mRepository.getCommentList("10001", 1).blockingFirst();
+        assertEquals(10, page1.commentReplyInfos.size());
+        assertEquals("1013", page1.commentReplyInfos.get(0).commentId);
+        assertEquals("1700008200000", page1.commentReplyInfos.get(0).ctime);
+
+        CommentListBean page2 = mRepository.getCommentList("10001", 2).blockingFirst();
+        assertEquals(3, page2.commentReplyInfos.size());
+        CommentReplyInfo oldest = page2.commentReplyInfos.get(2);
+        assertEquals("Finally, this was long overdue.", oldest.commentContentBean.content);
+        assertEquals("Amara Okafor: ", oldest.commentReplyTopName);
+        assertEquals("It was promised in 2019.", oldest.commentReplyContent);
+    }
+
+    @Test
+    public void repliesUnderRootComment() {
+        CommentListBean replies = mRepository.getCommentReplyList("10001", 1001, 1).blockingFirst();
+        assertEquals("1001", replies.commentRootInfo.commentId);
+        assertEquals(3, replies.commentReplyInfos.size());
+        assertEquals("1016", replies.commentReplyInfos.get(0).commentId);
+        assertEquals("Bilal Hussain", replies.commentReplyInfos.get(2).commentUserBean.userName);
+    }
+
+    @Test
+    public void likingCommentCountsOnce() {
+        EagleeeResponse<Object> liked = mRepository.likeNewsComment("1002", -1, 1, "10001", null, null).blockingFirst();
+        assertTrue(liked.isSuccessful());
+        assertEquals(8, ((JSONObject) liked.getData()).getIntValue("likeCount"));
+        liked = mRepository.likeNewsComment("1002", -1, 1, "10001", null, null).blockingFirst();
+        assertEquals(8, ((JSONObject) liked.getData()).getIntValue("likeCount"));
+    }
+
+    @Test
+    public void postedCommentIsListed() {
+        EagleeeResponse<UserComment> posted = mRepository.uploadWebComment(10002L, 1, "Stay dry out there.", 0,
+                null, null, null, UUID.randomUUID().toString()).blockingFirst();
+        assertTrue(posted.isSuccessful());
+
+        CommentListBean list = mRepository.getCommentList("10002", 1).blockingFirst();
+        assertEquals(3, list.commentReplyInfos.size());
+        assertEquals("Stay dry out there.", list.commentReplyInfos.get(0).commentContentBean.content);
+    }
+
+    @Test
+    public void userComments() {
+        CommentListBean mine = mRepository.requestUserCommentData("u1002", 1, null, null, 1).blockingFirst().getData();
+        assertEquals(6, mine.commentReplyInfos.size());
+        assertEquals("The roads flood every year.", mine.commentReplyInfos.get(0).commentContentBean.content);
+        for (CommentReplyInfo info : mine.commentReplyInfos) {
+            assertEquals("u1002", info.commentUserBean.sid);
+        }
+    }
+
+    @Test
+    public void serverErrorCodeReachesCaller() {
+        TestObserver<CommentListBean> observer = mRepository.getCommentReplyList("10001", 999, 1).test();
+        observer.awaitTerminalEvent();
+        observer.assertError(ResponseException.class);
+        assertEquals(8001, ((ResponseException) observer.errors().get(0)).mResponse.getCode());
+    }
+}

@@ -1,0 +1,84 @@
+package com.velvirio.kernel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.velvirio.kernel.link.LinkBuilder;
+import com.velvirio.kernel.network.response.EagleeeResponse;
+import com.velvirio.kernel.network.response.InvalidTokenException;
+import com.velvirio.kernel.network.response.ResponseDataProcessor;
+import com.velvirio.kernel.network.response.ResponseException;
+import com.velvirio.kernel.network.response.ResponseProcessor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class KernelTest {
+
+    @Test
+    public void serverRepliesBecomeDataOrTheRightException() throws Exception {
+        EagleeeResponse<String> ok = new EagleeeResponse<>(1000, "ok", "data");
+        assertSame(ok, new ResponseProcessor<String>().apply(ok));
+        assertEquals("data", new ResponseDataProcessor<String>().apply(ok));
+
+        EagleeeResponse<List<String>> noData = new EagleeeResponse<>(2701, "none");
+        assertSame(noData, new ResponseProcessor<List<String>>().apply(noData));
+        assertEquals(0, ResponseDataProcessor.<List<String>>create(ArrayList::new).apply(noData).size());
+        assertCode(2701, () -> new ResponseProcessor<List<String>>(false).apply(noData));
+        assertCode(2701, () -> new ResponseDataProcessor<List<String>>().apply(noData));
+        assertCode(2701, () -> new ResponseDataProcessor<List<String>>(true, null).apply(noData));
+
+        assertToken(InvalidTokenException.Type.ACCESS_TOKEN, new EagleeeResponse<>(5002, "a"));
+        assertToken(InvalidTokenException.Type.ACCESS_TOKEN, new EagleeeResponse<>(5658, "a"));
+        assertToken(InvalidTokenException.Type.REFRESH_TOKEN, new EagleeeResponse<>(5657, "r"));
+        assertToken(InvalidTokenException.Type.REFRESH_TOKEN, new EagleeeResponse<>(5659, "r"));
+        assertCode(2000, () -> new ResponseDataProcessor<String>().apply(new EagleeeResponse<>(2000, "e")));
+        assertNull(new ResponseDataProcessor<String>().apply(new EagleeeResponse<>(1000, "ok")));
+    }
+
+    @Test
+    public void linkBuilderMakesThePocketnewsLinkAndItsIntent() {
+        Uri uri = LinkBuilder.builder().path("hashtag")
+                .appendQueryParameter("tag_id", "7")
+                .appendQueryParameter("tag_name", "sports news")
+                .build();
+        assertEquals("pocketnews://com.pocketnews.lite/hashtag?tag_id=7&tag_name=sports%20news", uri.toString());
+        Intent intent = LinkBuilder.buildIntent(uri);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(uri, intent.getData());
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    private static ResponseException assertCode(int code, Call call) {
+        try {
+            call.run();
+        } catch (ResponseException e) {
+            assertEquals(code, e.mResponse.getCode());
+            return e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("no exception for code " + code);
+        return null;
+    }
+
+    private static void assertToken(InvalidTokenException.Type type, EagleeeResponse<String> response) {
+        ResponseException e = assertCode(response.getCode(), () -> new ResponseProcessor<String>().apply(response));
+        assertTrue(e instanceof InvalidTokenException);
+        assertEquals(type, ((InvalidTokenException) e).mType);
+    }
+}

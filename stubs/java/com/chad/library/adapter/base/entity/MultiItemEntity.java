@@ -1,0 +1,6 @@
+// Stands in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library), written from its callers.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

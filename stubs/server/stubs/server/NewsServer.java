@@ -1,0 +1,388 @@
+package stubs.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stands in for the app's news servers (api.news-service.example and the other hosts): answers by
+ * path only, in EagleeeResponse envelopes, with state kept while it runs, starting from data.json.
+ */
+public class NewsServer {
+
+    private final HttpServer mServer;
+    private final JSONArray mUsers;
+    private final JSONArray mNews;
+    private final List<JSONObject> mComments = new ArrayList<>();
+    private final Map<Long, Set<String>> mCommentLikes = new HashMap<>();
+    private final JSONArray mReports = new JSONArray();
+    private long mNextId = 1;
+
+    public static NewsServer start(int port) throws IOException {
+        NewsServer server = new NewsServer(port);
+        server.mServer.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("News server stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8088).baseUrl());
+    }
+
+    private NewsServer(int port) throws IOException {
+        InputStream in = NewsServer.class.getResourceAsStream("/data.json");
+        JSONObject data = JSON.parseObject(in != null ? new String(readAll(in), StandardCharsets.UTF_8)
+                : new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        mUsers = data.getJSONArray("users");
+        mNews = data.getJSONArray("news");
+        for (Object o : data.getJSONArray("comments")) {
+            mComments.add((JSONObject) o);
+            mNextId = Math.max(mNextId, ((JSONObject) o).getLongValue("commentId") + 1);
+        }
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer.createContext("/", this::handle);
+    }
+
+    public int port() {
+        return mServer.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        JSONObject result;
+        try {
+            result = route(ex.getRequestURI().getPath(), params(ex), user(ex.getRequestHeaders().getFirst("Authorization")));
+        } catch (RuntimeException e) {
+            result = error(2000, String.valueOf(e));
+        }
+        if (result == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            byte[] out = JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        ex.close();
+    }
+
+    private JSONObject route(String path, JSONObject p, JSONObject user) {
+        switch (path) {
+            case "/app/item/reply":
+                return commentList(p);
+            case "/app/item/sub-reply":
+                return replyList(p);
+            case "/s/reply/v2/action":
+                return likeComment(p, user);
+            case "/s/reply/v5/add":
+                return addComment(p, user);
+            case "/s/reply/v5/user-reply":
+                return listBean(sorted(p.getString("sid") != null ? p.getString("sid") : user.getString("sid"), "sid", 0), p);
+            case "/s/reply/v2/report":
+                mReports.add(p);
+                return ok(null);
+            case "/s/internal/reply/del":
+                long id = p.getLongValue("rpid");
+                return mComments.removeIf(c -> c.getLongValue("commentId") == id || c.getLongValue("root") == id) ? ok(null) : error(8001, "no such comment");
+            case "/s/internal/reply/ban-user":
+            case "/s/view/page":
+                return ok(null);
+            case "/s/view/v3/like/add":
+            case "/s/view/v3/like/cancel":
+                return newsAction(p.getString("newsId"), "isNewsLike", "newsLikeNum", path.endsWith("add"));
+            case "/s/view/v3/news/fav":
+                return newsAction(p.getString("newsId"), "isNewsCollect", null, !p.containsKey("action") || p.getIntValue("action") == 1);
+            case "/app/feeds-v3/article-shared":
+                JSONObject shared = news(p.getString("newsId"));
+                if (shared == null) {
+                    return error(8001, "no such news");
+                }
+                shared.put("newsShareNum", shared.getIntValue("newsShareNum") + 1);
+                return ok(newsInfo(shared));
+            case "/s/view/v4/data":
+                JSONObject news = news(p.getString("oid"));
+                return news == null ? error(8001, "no such news") : ok(newsInfo(news));
+            case "/feeds/newsportal/v5.3.2/relate":
+                return newsList(p, null, p.containsKey("pageNum") ? p.getIntValue("pageNum") : p.getIntValue("page"), p.getIntValue("pageSize"));
+            case "/s/pgc/v1/news":
+                return newsList(p, p.getString("authorId"), 1, p.getIntValue("size"));
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject commentList(JSONObject p) {
+        String oid = p.getString("oid");
+        List<JSONObject> all = sorted(oid, "oid", p.getIntValue("sort"));
+        int acount = all.size();
+        all.removeIf(c -> c.getLongValue("root") != 0);
+        JSONObject bean = listBean(all, p);
+        bean.getJSONObject("resultMap").getJSONObject("page").put("acount", acount);
+        JSONObject news = news(oid);
+        if (news != null && news.getJSONObject("authorInfo") != null) {
+            JSONObject upper = new JSONObject();
+            upper.put("mid", news.getJSONObject("authorInfo").getString("authorId"));
+            bean.getJSONObject("resultMap").put("upper", upper);
+        }
+        return bean;
+    }
+
+    private JSONObject replyList(JSONObject p) {
+        JSONObject root = comment(p.getLongValue("root"));
+        if (root == null) {
+            return error(8001, "no such comment");
+        }
+        JSONObject bean = listBean(sorted(root.getString("commentId"), "root", 0), p);
+        bean.getJSONObject("resultMap").put("root", info(root));
+        return bean;
+    }
+
+    private JSONObject likeComment(JSONObject p, JSONObject user) {
+        JSONObject c = comment(p.getLongValue("rpid"));
+        if (c == null) {
+            return error(8001, "no such comment");
+        }
+        boolean like = "1".equals(p.getString("likeType"));
+        Set<String> likes = mCommentLikes.computeIfAbsent(c.getLongValue("commentId"), k -> new HashSet<>());
+        if (like ? likes.add(user.getString("sid")) : likes.remove(user.getString("sid"))) {
+            c.put("likeCount", c.getIntValue("likeCount") + (like ? 1 : -1));
+        }
+        return ok(info(c));
+    }
+
+    private JSONObject addComment(JSONObject p, JSONObject user) {
+        long root = p.getLongValue("root");
+        if (p.getString("oid") == null || p.getString("message") == null || p.getString("message").trim().isEmpty()
+                || (root != 0 && comment(root) == null)) {
+            return error(8001, "args error");
+        }
+        JSONObject c = new JSONObject();
+        c.put("commentId", mNextId++);
+        c.put("oid", p.getString("oid"));
+        c.put("type", p.getIntValue("type"));
+        c.put("root", root);
+        c.put("parent", p.getLongValue("parent") != 0 ? p.getLongValue("parent") : root);
+        c.put("ctime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.put("isAnonymous", p.getIntValue("isAnonymous"));
+        c.put("likeCount", 0);
+        c.put("sid", user.getString("sid"));
+        c.put("message", p.getString("message"));
+        mComments.add(c);
+        return ok(info(c));
+    }
+
+    /** Comments whose key equals value; sort 1 puts the most liked first, else newest first. */
+    private List<JSONObject> sorted(String value, String key, int sort) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : mComments) {
+            if (c.getString(key) != null && c.getString(key).equals(value)) {
+                list.add(c);
+            }
+        }
+        Comparator<JSONObject> newest = Comparator.<JSONObject>comparingLong(c -> c.getLongValue("ctime"))
+                .thenComparingLong(c -> c.getLongValue("commentId")).reversed();
+        list.sort(sort == 1 ? Comparator.<JSONObject>comparingInt(c -> -c.getIntValue("likeCount")).thenComparing(newest) : newest);
+        return list;
+    }
+
+    private JSONObject listBean(List<JSONObject> all, JSONObject p) {
+        for (JSONObject c : all) {
+            if (c.getString("commentId").equals(p.getString("topId"))) {
+                all.remove(c);
+                all.add(0, c);
+                break;
+            }
+        }
+        int size = p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : 10;
+        int num = Math.max(1, p.getIntValue("pageNum"));
+        JSONArray replies = new JSONArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
+            replies.add(info(all.get(i)));
+        }
+        JSONObject page = new JSONObject();
+        page.put("pageNum", num);
+        page.put("pageSize", size);
+        page.put("count", all.size());
+        page.put("acount", all.size());
+        JSONObject bean = new JSONObject();
+        bean.put("page", page);
+        bean.put("replies", replies);
+        return ok(bean);
+    }
+
+    private JSONObject info(JSONObject c) {
+        JSONObject info = new JSONObject();
+        for (String key : new String[]{"oid", "type", "root", "parent", "ctime", "isAnonymous", "likeCount"}) {
+            info.put(key, c.get(key));
+        }
+        info.put("commentId", c.getString("commentId"));
+        List<JSONObject> replies = sorted(c.getString("commentId"), "root", 0);
+        info.put("rcount", replies.size());
+        JSONObject content = new JSONObject();
+        content.put("message", c.getString("message"));
+        info.put("commentContentBean", content);
+        info.put("commentUserBean", userBean(c.getString("sid")));
+        if (c.getLongValue("root") == 0) {
+            JSONArray preview = new JSONArray();
+            for (JSONObject r : replies.subList(0, Math.min(3, replies.size()))) {
+                preview.add(info(r));
+            }
+            info.put("replyInfos", preview);
+        }
+        return info;
+    }
+
+    private JSONObject userBean(String sid) {
+        for (Object o : mUsers) {
+            if (((JSONObject) o).getString("sid").equals(sid)) {
+                JSONObject user = new JSONObject(new HashMap<>((JSONObject) o));
+                user.remove("token");
+                return user;
+            }
+        }
+        JSONObject user = new JSONObject();
+        user.put("sid", sid);
+        return user;
+    }
+
+    private JSONObject user(String authorization) {
+        for (Object o : mUsers) {
+            String token = ((JSONObject) o).getString("token");
+            if (authorization != null && token != null && authorization.contains(token)) {
+                return (JSONObject) o;
+            }
+        }
+        return mUsers.getJSONObject(0);
+    }
+
+    private JSONObject comment(long id) {
+        for (JSONObject c : mComments) {
+            if (c.getLongValue("commentId") == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject news(String newsId) {
+        for (Object o : mNews) {
+            if (((JSONObject) o).getString("newsId").equals(newsId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject newsInfo(JSONObject news) {
+        JSONObject info = new JSONObject(new HashMap<>(news));
+        info.put("newsCommentNum", sorted(news.getString("newsId"), "oid", 0).size());
+        return info;
+    }
+
+    private JSONObject newsAction(String newsId, String flag, String count, boolean on) {
+        JSONObject news = news(newsId);
+        if (news == null) {
+            return error(8001, "no such news");
+        }
+        if (news.getBooleanValue(flag) != on) {
+            news.put(flag, on);
+            if (count != null) {
+                news.put(count, news.getIntValue(count) + (on ? 1 : -1));
+            }
+        }
+        return ok(newsInfo(news));
+    }
+
+    private JSONObject newsList(JSONObject p, String authorId, int pageNum, int pageSize) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : mNews) {
+            JSONObject n = (JSONObject) o;
+            String before = p.getString("publishTime");
+            if (!n.getString("newsId").equals(p.getString("newsId"))
+                    && (authorId == null || authorId.equals(n.getJSONObject("authorInfo").getString("authorId")))
+                    && (before == null || before.isEmpty() || n.getLongValue("publishTime") < Long.parseLong(before))) {
+                list.add(newsInfo(n));
+            }
+        }
+        list.sort(Comparator.<JSONObject>comparingLong(n -> -n.getLongValue("publishTime")));
+        int size = pageSize > 0 ? pageSize : 10;
+        int from = Math.min(list.size(), (Math.max(1, pageNum) - 1) * size);
+        JSONObject bean = new JSONObject();
+        bean.put("lists", new JSONArray(new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)))));
+        return ok(bean);
+    }
+
+    private static JSONObject ok(Object data) {
+        JSONObject body = error(1000, "success");
+        body.put("resultMap", data);
+        return body;
+    }
+
+    private static JSONObject error(int code, String message) {
+        JSONObject body = new JSONObject();
+        body.put("code", code);
+        body.put("message", message);
+        body.put("desc", message);
+        return body;
+    }
+
+    private static JSONObject params(HttpExchange ex) throws IOException {
+        JSONObject p = new JSONObject();
+        form(ex.getRequestURI().getRawQuery(), p);
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            p.putAll(JSON.parseObject(body));
+        } else {
+            form(body, p);
+        }
+        return p;
+    }
+
+    private static void form(String text, JSONObject p) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            p.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}
