@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.bisns.helper;
+
+public class DataHub {
+}
