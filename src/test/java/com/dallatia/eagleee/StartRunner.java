@@ -1,0 +1,117 @@
+package com.dallatia.eagleee;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dallatia.eagleee.bisns.post.MediaInfoEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.NewsServer;
+
+/**
+ * Starts one screen as Android would and prints what it shows (README). Not run by a plain
+ * `mvn test`; run it with -Dtest=StartRunner -Dactivity=<class> [-Dlink=pocketnews://...]
+ * [-Dextras=key=value,...] [-Dmedia=<file>: a MediaInfoEntity under key_extra_preview_media].
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRunner {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("activity");
+        if (name == null) {
+            throw new IllegalArgumentException("-Dactivity=<fully qualified activity class> is needed");
+        }
+        NewsServer server = NewsServer.start(0);
+        System.setProperty("eagleee.server", server.baseUrl());
+        try {
+            Intent intent = new Intent();
+            String link = System.getProperty("link");
+            if (link != null) {
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(link));
+            }
+            String extras = System.getProperty("extras");
+            if (extras != null && !extras.isEmpty()) {
+                for (String pair : extras.split(",")) {
+                    String[] kv = pair.split("=", 2);
+                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+            }
+            String media = System.getProperty("media");
+            if (media != null) {
+                MediaInfoEntity entity = new MediaInfoEntity();
+                entity.filePath = media;
+                intent.putExtra("key_extra_preview_media", entity);
+            }
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+                    .setup().get();
+            settle();
+            System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
+            System.out.print(describe(activity.getWindow().getDecorView()));
+        } finally {
+            System.clearProperty("eagleee.server");
+            server.stop();
+        }
+    }
+
+    /** Runs posted main-thread work, giving background work (Rx, Glide) time to post back. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** One line per view: class, id, text, visibility (when not visible), an ImageView's drawable. */
+    public static String describe(View root) {
+        StringBuilder out = new StringBuilder();
+        describe(root, "", out);
+        return out.toString();
+    }
+
+    private static void describe(View view, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                out.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getContentDescription() != null) {
+            out.append(" desc=\"").append(view.getContentDescription()).append('"');
+        }
+        if (view instanceof ImageView) {
+            Object drawable = ((ImageView) view).getDrawable();
+            out.append(drawable == null ? " no-drawable" : " drawable=" + drawable.getClass().getSimpleName());
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            out.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
