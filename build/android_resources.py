@@ -6,7 +6,7 @@ resources for Debian's aapt (v1), runs aapt over src/main/res with them to make 
 resource APK that Robolectric loads (target/resources.ap_), and copies R into each library package
 whose bytecode reads its own R. Writes target/classpath.txt (jars and classes) for the start runner.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 target, gen = sys.argv[1], sys.argv[2]
 base = os.path.dirname(target)
@@ -28,11 +28,57 @@ def write(path, text):
         f.write(text)
 
 
-def unzip_classes(jar):
+# SmartRefreshLayout's AARs (io.github.scwang90) are built against the old support library: their
+# class files get the AndroidX names in the constant pool, as Jetifier would do.
+SUPPORT_TO_ANDROIDX = [
+    (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    (b'android/support/v4/app/', b'androidx/fragment/app/'),
+    (b'android/support/v4/content/', b'androidx/core/content/'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/view/', b'androidx/core/view/'),
+    (b'android/support/v4/widget/', b'androidx/core/widget/'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+]
+CP_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    if b'android/support/' not in data:
+        return data
+    out, pos = [data[:10]], 10
+    count, i = struct.unpack('>H', data[8:10])[0], 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out.append(b'\x01' + struct.pack('>H', len(text)) + text)
+            pos += 3 + length
+        else:
+            out.append(data[pos:pos + 1 + CP_SIZES[tag]])
+            pos += 1 + CP_SIZES[tag]
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    out.append(data[pos:])
+    return b''.join(out)
+
+
+def unzip_classes(jar, support_library=False):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
             if name.endswith('.class') and not name.startswith('META-INF/'):
-                z.extract(name, classes)
+                data = z.read(name)
+                write_bytes(os.path.join(classes, name), jetify(data) if support_library else data)
+
+
+def write_bytes(path, data):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'wb') as f:
+        f.write(data)
 
 
 def fix_values(text):
@@ -67,7 +113,7 @@ for aar in aars:
         open(stamp, 'w').close()
     for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
         if os.path.exists(jar):
-            unzip_classes(jar)
+            unzip_classes(jar, 'scwang90' in aar)
     if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
         res_dirs.append(os.path.join(out, 'res'))
     manifest = os.path.join(out, 'AndroidManifest.xml')
