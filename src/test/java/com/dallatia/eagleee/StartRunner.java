@@ -24,7 +24,7 @@ import stubs.server.NewsServer;
 /**
  * Starts one screen as Android would and prints what it shows (README). Not run by a plain
  * `mvn test`; run it with -Dtest=StartRunner -Dactivity=<class> [-Dlink=pocketnews://...]
- * [-Dextras=key=value,...] [-Dmedia=<file>: a MediaInfoEntity under key_extra_preview_media].
+ * [-Dextras=key=value,key=int:1,key=long:1,key=bool:true,...] [-Dmedia=<file>: a MediaInfoEntity under key_extra_preview_media].
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -48,7 +48,16 @@ public class StartRunner {
             if (extras != null && !extras.isEmpty()) {
                 for (String pair : extras.split(",")) {
                     String[] kv = pair.split("=", 2);
-                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                    String value = kv.length > 1 ? kv[1] : "";
+                    if (value.startsWith("int:")) {
+                        intent.putExtra(kv[0], Integer.parseInt(value.substring(4)));
+                    } else if (value.startsWith("long:")) {
+                        intent.putExtra(kv[0], Long.parseLong(value.substring(5)));
+                    } else if (value.startsWith("bool:")) {
+                        intent.putExtra(kv[0], Boolean.parseBoolean(value.substring(5)));
+                    } else {
+                        intent.putExtra(kv[0], value);
+                    }
                 }
             }
             String media = System.getProperty("media");

@@ -25,6 +25,9 @@ public class CommentReplyInfo {
     @JSONField(name = "isAnonymous")
     public int isAnonymous;
 
+    @JSONField(name = "likeCount")
+    public int likeCount;
+
     @JSONField(name = "commentUserBean")
     public CommentUserBean commentUserBean;
 

@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.business.ad.data.bean;
+
+public interface IAdBean {
+}

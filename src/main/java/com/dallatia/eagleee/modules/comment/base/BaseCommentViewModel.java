@@ -1,0 +1,202 @@
+package com.dallatia.eagleee.modules.comment.base;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dallatia.eagleee.base.source.SourceBean;
+import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
+import com.dallatia.eagleee.modules.comment.bean.CommentInfo;
+import com.dallatia.eagleee.modules.detail.bean.serverbean.CommentReplyInfo;
+import com.dallatia.eagleee.modules.detail.comment.CommentModule;
+import com.dallatia.eagleee.modules.detail.comment.data.CommentRepository;
+import com.dallatia.eagleee.modules.detail.comment.data.bean.CommentListBean;
+import com.dallatia.eagleee.modules.newsfeed.bean.NewsFeedChange;
+import com.velvirio.kernel.network.response.ResponseProcessor;
+import com.velvirio.rx.schedulers.VelvirioSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Pages of one news item's comments, the comment count, and comments sent from this screen.
+ */
+public class BaseCommentViewModel extends ViewModel {
+
+    public static final int STATUS_SENT = 0;
+    public static final int STATUS_FAILED = 2;
+    public static final int STATUS_SENDING = 3;
+
+    private final CommentRepository mRepository = CommentModule.provideCommentRepository();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private final List<CommentFeedBean> mCommentReplyList = new ArrayList<>();
+    private final MutableLiveData<NewsFeedChange> mListChange = new MutableLiveData<>();
+    private SourceBean mSourceBean;
+    private String mNewsId;
+    private String mTopId;
+    private int mCommentCount;
+    private int mPage;
+    private boolean mHasMore = true;
+
+    public void init(Bundle args, SourceBean sourceBean) {
+        mSourceBean = sourceBean;
+        if (mNewsId != null || args == null) {
+            return;
+        }
+        mNewsId = args.getString("newsId");
+        mTopId = args.getString("commentId");
+        mCommentCount = args.getInt("newsCommentNum", args.getInt("news_feed_comment_number", 0));
+    }
+
+    public String getTopId() {
+        return mTopId;
+    }
+
+    public int getCommentCount() {
+        return mCommentCount;
+    }
+
+    public List<CommentFeedBean> getCommentReplyList() {
+        return mCommentReplyList;
+    }
+
+    public MutableLiveData<NewsFeedChange> getListChange() {
+        return mListChange;
+    }
+
+    public boolean hasMore() {
+        return mHasMore;
+    }
+
+    public void loadCommentList(boolean reset) {
+        int page = reset ? 1 : mPage + 1;
+        mDisposables.add(mRepository.getCommentList(mNewsId, page)
+                .observeOn(VelvirioSchedulers.mainThread())
+                .subscribe(bean -> onPageLoaded(bean, page), e -> {
+                    if (mCommentReplyList.size() == 1 && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.LOADING_ITEM) {
+                        mCommentReplyList.set(0, row(CommentFeedBean.ItemType.EMPTY_ITEM));
+                    }
+                    mListChange.setValue(new NewsFeedChange(0));
+                }));
+    }
+
+    private void onPageLoaded(CommentListBean bean, int page) {
+        List<CommentReplyInfo> infos = bean.commentReplyInfos != null ? bean.commentReplyInfos : new ArrayList<>();
+        Set<String> shownIds = new HashSet<>();
+        if (page == 1) {
+            mCommentReplyList.clear();
+        } else {
+            for (CommentFeedBean b : mCommentReplyList) {
+                if (b.baseCommentInfo instanceof CommentInfo) {
+                    shownIds.add(((CommentInfo) b.baseCommentInfo).commentId);
+                }
+            }
+        }
+        for (CommentReplyInfo info : infos) {
+            // Comments sent since the first page push older ones onto the next page again.
+            if (shownIds.contains(info.commentId)) {
+                continue;
+            }
+            CommentFeedBean feedBean = new CommentFeedBean(toCommentInfo(info));
+            feedBean.itemType = CommentFeedBean.ItemType.COMMENT_ITEM;
+            mCommentReplyList.add(feedBean);
+        }
+        if (mCommentReplyList.isEmpty()) {
+            mCommentReplyList.add(row(CommentFeedBean.ItemType.EMPTY_ITEM));
+        }
+        mPage = page;
+        mHasMore = infos.size() >= CommentRepository.COMMENT_LIST_PAGE_SIZE;
+        mListChange.setValue(new NewsFeedChange(page == 1 ? 1 : 2));
+    }
+
+    private CommentInfo toCommentInfo(CommentReplyInfo info) {
+        CommentInfo commentInfo = new CommentInfo();
+        commentInfo.commentId = info.commentId;
+        commentInfo.newsId = mNewsId;
+        commentInfo.commentContent = info.commentContentBean != null ? info.commentContentBean.content : null;
+        commentInfo.isAnonymous = info.isAnonymous;
+        commentInfo.userName = info.commentUserBean != null ? info.commentUserBean.userName : null;
+        commentInfo.likeCount = info.likeCount;
+        return commentInfo;
+    }
+
+    private static CommentFeedBean row(int itemType) {
+        CommentFeedBean bean = new CommentFeedBean();
+        bean.itemType = itemType;
+        return bean;
+    }
+
+    /**
+     * Puts a new comment at the top of the list (below the count row) and sends it.
+     */
+    public void uploadCommentInsert(CommentReplyInfo replyInfo, String content, String isAnonymous,
+                                    int commentPosition, String authorId, Long root) {
+        CommentReplyInfo info = mRepository.getCommentReplyInfoWithLocalData(replyInfo, content, null, null,
+                isAnonymous, authorId == null ? "" : authorId);
+        CommentFeedBean bean = new CommentFeedBean(toCommentInfo(info));
+        bean.itemType = CommentFeedBean.ItemType.COMMENT_ITEM;
+        mCommentReplyList.removeIf(b -> b.itemType == CommentFeedBean.ItemType.EMPTY_ITEM
+                || b.itemType == CommentFeedBean.ItemType.LOADING_ITEM);
+        boolean hasCountRow = !mCommentReplyList.isEmpty()
+                && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM;
+        mCommentReplyList.add(hasCountRow ? 1 : 0, bean);
+        upload(bean, root);
+    }
+
+    /**
+     * Sends a comment again, e.g. one whose first upload failed, with its current text.
+     */
+    public void uploadComment(CommentFeedBean bean) {
+        if (!mCommentReplyList.contains(bean)) {
+            boolean hasCountRow = !mCommentReplyList.isEmpty()
+                    && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM;
+            mCommentReplyList.add(hasCountRow ? 1 : 0, bean);
+        }
+        upload(bean, null);
+    }
+
+    private void upload(CommentFeedBean bean, Long root) {
+        bean.commentStatus = STATUS_SENDING;
+        bean.uploadRequestId = UUID.randomUUID().toString();
+        mListChange.setValue(new NewsFeedChange(3));
+        mDisposables.add(mRepository.uploadWebComment(Long.valueOf(mNewsId), 1, bean.baseCommentInfo.commentContent,
+                        bean.baseCommentInfo.isAnonymous, root, root, mSourceBean, bean.uploadRequestId)
+                .subscribeOn(VelvirioSchedulers.normPriorityThread())
+                .map(new ResponseProcessor<>())
+                .observeOn(VelvirioSchedulers.mainThread())
+                .subscribe(response -> {
+                    bean.commentStatus = STATUS_SENT;
+                    mCommentCount++;
+                    if (mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM) {
+                        mCommentReplyList.get(0).extra = mCommentCount;
+                    }
+                    mListChange.setValue(new NewsFeedChange(3));
+                }, e -> {
+                    bean.commentStatus = STATUS_FAILED;
+                    mListChange.setValue(new NewsFeedChange(3));
+                }));
+    }
+
+    /**
+     * True while the first page has not arrived yet; puts a loading row in the empty list.
+     */
+    public boolean startFirstLoad() {
+        if (!mCommentReplyList.isEmpty() || TextUtils.isEmpty(mNewsId)) {
+            return false;
+        }
+        mCommentReplyList.add(row(CommentFeedBean.ItemType.LOADING_ITEM));
+        return true;
+    }
+
+    @Override
+    protected void onCleared() {
+        mDisposables.clear();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dallatia.eagleee.modules.comment.bean;
+
+import com.velvirio.kernel.model.BaseCommentInfo;
+
+/**
+ * A listed comment: the server's id and like count with its author's name; commentId is null
+ * until the server has one.
+ */
+public class CommentInfo extends BaseCommentInfo {
+
+    public String commentId;
+
+    public String newsId;
+
+    public String userName;
+
+    public int likeCount;
+
+    public boolean isLiked;
+}

@@ -1,0 +1,116 @@
+package com.dallatia.eagleee.modules.comment.input;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.source.SourceBean;
+import com.dallatia.eagleee.base.support.BaseDialogFragment;
+import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
+import com.dallatia.eagleee.modules.global.clicklistener.NoDoubleClickListener;
+
+/**
+ * Bottom input box for a new comment: text, an anonymous switch and a send button. A blank text is
+ * not sent; sending shows a spinner until the host calls hideProgressDialog.
+ */
+public class CommentDialog extends BaseDialogFragment {
+
+    public interface SendCommentListener {
+        void sendComment(String content, String newsId, String parentId, String isAnonymous, int commentPosition, CommentFeedBean commentFeedBean);
+    }
+
+    private SendCommentListener mSendCommentListener;
+    private boolean mShowKeyBoard;
+    private View mProgressView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.comment_dialog, container, false);
+        EditText editText = view.findViewById(R.id.comment_dialog_edit);
+        CompoundButton anonymous = view.findViewById(R.id.comment_dialog_anonymous);
+        mProgressView = view.findViewById(R.id.comment_dialog_progress);
+        view.findViewById(R.id.comment_dialog_send).setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                String content = editText.getText().toString().trim();
+                if (TextUtils.isEmpty(content) || mSendCommentListener == null) {
+                    return;
+                }
+                mProgressView.setVisibility(View.VISIBLE);
+                mSendCommentListener.sendComment(content, null, null, anonymous.isChecked() ? "1" : "0", 0, null);
+            }
+        });
+        if (mShowKeyBoard) {
+            editText.requestFocus();
+        }
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() != null ? getDialog().getWindow() : null;
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (mShowKeyBoard) {
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            }
+        }
+    }
+
+    public void hideProgressDialog() {
+        if (mProgressView != null) {
+            mProgressView.setVisibility(View.GONE);
+        }
+    }
+
+    public static class Builder {
+        private boolean mIsDialog = true;
+        private boolean mShowKeyBoard;
+        private SendCommentListener mSendCommentListener;
+
+        /**
+         * The login prompt that these serve is not part of this build; the server takes comments
+         * without a login.
+         */
+        public Builder loginTitle(String loginTitle) {
+            return this;
+        }
+
+        public Builder sourceBean(SourceBean sourceBean) {
+            return this;
+        }
+
+        public Builder setDialog(boolean isDialog) {
+            mIsDialog = isDialog;
+            return this;
+        }
+
+        public Builder showKeyBoard(boolean showKeyBoard) {
+            mShowKeyBoard = showKeyBoard;
+            return this;
+        }
+
+        public Builder sendCommentListener(SendCommentListener listener) {
+            mSendCommentListener = listener;
+            return this;
+        }
+
+        public CommentDialog build() {
+            CommentDialog dialog = new CommentDialog();
+            dialog.setShowsDialog(mIsDialog);
+            dialog.mShowKeyBoard = mShowKeyBoard;
+            dialog.mSendCommentListener = mSendCommentListener;
+            return dialog;
+        }
+    }
+}
