@@ -36,7 +36,13 @@ public class NewsServer {
     private final List<JSONObject> mComments = new ArrayList<>();
     private final Map<Long, Set<String>> mCommentLikes = new HashMap<>();
     private final JSONArray mReports = new JSONArray();
+    private final List<Routes> mRoutes = new ArrayList<>();
     private long mNextId = 1;
+
+    /** The paths of one more part of the app's servers; null for a path it doesn't answer. */
+    public interface Routes {
+        JSONObject route(String path, JSONObject params, JSONObject user);
+    }
 
     public static NewsServer start(int port) throws IOException {
         NewsServer server = new NewsServer(port);
@@ -49,9 +55,7 @@ public class NewsServer {
     }
 
     private NewsServer(int port) throws IOException {
-        InputStream in = NewsServer.class.getResourceAsStream("/data.json");
-        JSONObject data = JSON.parseObject(in != null ? new String(readAll(in), StandardCharsets.UTF_8)
-                : new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        JSONObject data = load("data.json");
         mUsers = data.getJSONArray("users");
         mNews = data.getJSONArray("news");
         for (Object o : data.getJSONArray("comments")) {
@@ -60,6 +64,14 @@ public class NewsServer {
         }
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
+        // Each part's Routes are added here.
+    }
+
+    /** A data file beside this class: from the classpath, else from stubs/server. */
+    public static JSONObject load(String name) throws IOException {
+        InputStream in = NewsServer.class.getResourceAsStream("/" + name);
+        return JSON.parseObject(in != null ? new String(readAll(in), StandardCharsets.UTF_8)
+                : new String(Files.readAllBytes(Paths.get("stubs/server", name)), StandardCharsets.UTF_8));
     }
 
     public int port() {
@@ -135,6 +147,12 @@ public class NewsServer {
             case "/s/pgc/v1/news":
                 return newsList(p, p.getString("authorId"), 1, p.getIntValue("size"));
             default:
+                for (Routes routes : mRoutes) {
+                    JSONObject result = routes.route(path, p, user);
+                    if (result != null) {
+                        return result;
+                    }
+                }
                 return null;
         }
     }
@@ -340,13 +358,13 @@ public class NewsServer {
         return ok(bean);
     }
 
-    private static JSONObject ok(Object data) {
+    public static JSONObject ok(Object data) {
         JSONObject body = error(1000, "success");
         body.put("resultMap", data);
         return body;
     }
 
-    private static JSONObject error(int code, String message) {
+    public static JSONObject error(int code, String message) {
         JSONObject body = new JSONObject();
         body.put("code", code);
         body.put("message", message);
