@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.velvirio.kernel.link.LinkBuilder;
@@ -15,11 +19,18 @@ import com.velvirio.kernel.network.response.InvalidTokenException;
 import com.velvirio.kernel.network.response.ResponseDataProcessor;
 import com.velvirio.kernel.network.response.ResponseException;
 import com.velvirio.kernel.network.response.ResponseProcessor;
+import com.velvirio.kernel.ui.processor.CropImageProcessor;
+import com.yalantis.ucrop.UCropActivity;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +68,33 @@ public class KernelTest {
         Intent intent = LinkBuilder.buildIntent(uri);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(uri, intent.getData());
+    }
+
+    @Test
+    public void cropImageReturnsTheCroppedPicture() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File source = new File(activity.getCacheDir(), "source.png");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri[] result = new Uri[1];
+        new CropImageProcessor().cropImage(activity, Uri.fromFile(source), 1f, 1f, false, false, false, false,
+                new CropImageProcessor.CropImageListener() {
+                    @Override
+                    public void onCropImage(Uri uri) {
+                        result[0] = uri;
+                    }
+
+                    @Override
+                    public void onCropError() {
+                    }
+                });
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity cropActivity = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropActivity).getResultCode(), shadowOf(cropActivity).getResultIntent());
+        Bitmap cropped = BitmapFactory.decodeFile(result[0].getPath());
+        assertEquals(20, cropped.getWidth());
+        assertEquals(20, cropped.getHeight());
     }
 
     private interface Call {
