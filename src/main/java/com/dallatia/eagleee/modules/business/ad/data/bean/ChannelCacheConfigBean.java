@@ -1,0 +1,10 @@
+package com.dallatia.eagleee.modules.business.ad.data.bean;
+
+public class ChannelCacheConfigBean {
+
+    public String channel;
+
+    public int size;
+
+    public String slotId;
+}

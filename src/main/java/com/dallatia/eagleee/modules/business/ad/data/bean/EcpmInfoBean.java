@@ -1,0 +1,8 @@
+package com.dallatia.eagleee.modules.business.ad.data.bean;
+
+public class EcpmInfoBean {
+
+    public String channel;
+
+    public double ecpm;
+}
