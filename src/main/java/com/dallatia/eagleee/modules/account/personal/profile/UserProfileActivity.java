@@ -312,10 +312,6 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        binding.close.setOnClickListener(this);
-        binding.editProfileInterestCl.setOnClickListener(this);
-        binding.editProfileBirthdayCl.setOnClickListener(this);
-        binding.editProfileGenderCl.setOnClickListener(this);
         // Dispatch by view id. Any other id is ignored.
         if (view.getId() == R.id.close) {
             onBackPressed();
@@ -331,7 +327,11 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = EditProfileDialogLayoutBinding.inflate(getLayoutInflater());
+        binding = EditProfileDialogLayoutBinding.bind(findViewById(R.id.edit_profile_root));
+        binding.close.setOnClickListener(this);
+        binding.editProfileInterestCl.setOnClickListener(this);
+        binding.editProfileBirthdayCl.setOnClickListener(this);
+        binding.editProfileGenderCl.setOnClickListener(this);
         initWindow();
         // The view model must exist before initView and observeData, which both dereference it.
         initViewModel();

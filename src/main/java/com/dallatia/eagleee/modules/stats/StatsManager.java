@@ -1,0 +1,59 @@
+package com.dallatia.eagleee.modules.stats;
+
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Sends named stats events with their parameters; here they go to the log.
+ */
+public class StatsManager {
+
+    private static final String TAG = "StatsManager";
+    private static final StatsManager INSTANCE = new StatsManager();
+
+    public static StatsManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void onEvent(EventBean eventBean) {
+        Log.d(TAG, eventBean.mEvent + " " + eventBean.mParams);
+    }
+
+    public static class EventBean {
+
+        private final String mEvent;
+        private final Bundle mParams;
+
+        private EventBean(String event, Bundle params) {
+            mEvent = event;
+            mParams = params;
+        }
+
+        public static class Builder {
+
+            private String mEvent;
+            private final Bundle mParams = new Bundle();
+
+            public Builder setEvent(String event) {
+                mEvent = event;
+                return this;
+            }
+
+            public Builder addParams(String key, Object value) {
+                mParams.putString(key, String.valueOf(value));
+                return this;
+            }
+
+            public Builder addAll(Bundle bundle) {
+                if (bundle != null) {
+                    mParams.putAll(bundle);
+                }
+                return this;
+            }
+
+            public EventBean build() {
+                return new EventBean(mEvent, mParams);
+            }
+        }
+    }
+}
