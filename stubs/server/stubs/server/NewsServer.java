@@ -65,6 +65,7 @@ public class NewsServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         // Each part's Routes are added here.
+        mRoutes.add(new FeedRoutes());
         mRoutes.add(new AccountRoutes());
         mRoutes.add(new AdsRoutes());
     }

@@ -46,5 +46,7 @@ public class BaseNewsInfo {
     }
 
     public static class SharePlatform {
+        public int whatsapp;
+        public int facebook;
     }
 }

@@ -1,0 +1,80 @@
+package com.dallatia.eagleee.base.network;
+
+import com.dallatia.eagleee.base.network.params.BaseFeedRequestParams;
+import com.dallatia.eagleee.bisns.sensitive.SensitiveListSummary;
+import com.dallatia.eagleee.entity.feed.FeedSummary;
+import com.dallatia.eagleee.entity.news.AuthorEntity;
+import com.velvirio.kernel.network.response.EagleeeResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The feed servers' calls, one Retrofit service shared by all callers.
+ */
+public class AppApiHelper {
+
+    private static volatile AppApiHelper sInstance;
+
+    private final AppApi mApi;
+
+    private AppApiHelper() {
+        mApi = RequestManager.getInstance().createApi(AppApi.class);
+    }
+
+    public static AppApiHelper instance() {
+        if (sInstance == null) {
+            synchronized (AppApiHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new AppApiHelper();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public Observable<EagleeeResponse<FeedSummary>> getForuFeedList(BaseFeedRequestParams params, int action) {
+        return mApi.getForuFeedList(params, action);
+    }
+
+    public Observable<EagleeeResponse<List<AuthorEntity>>> getForuFloatAuthor() {
+        return mApi.getForuFloatAuthor();
+    }
+
+    public Observable<EagleeeResponse<SensitiveListSummary>> getSensitiveFeedList(BaseFeedRequestParams params, int action) {
+        return mApi.getSensitiveFeedList(params, action);
+    }
+
+    public Observable<EagleeeResponse<FeedSummary>> getTopicFeedList(BaseFeedRequestParams params, int pageCapacity, String topicId, String collectionId, String cursor, String category) {
+        return mApi.getTopicFeedList(params, pageCapacity, topicId, collectionId, cursor, category);
+    }
+
+    public interface AppApi {
+
+        /**
+         * action: 1 refresh, 2 load more.
+         */
+        @POST("https://api.newsfeed.example/feeds/foryou/v1/list")
+        Observable<EagleeeResponse<FeedSummary>> getForuFeedList(@Body BaseFeedRequestParams params, @Query("action") int action);
+
+        @GET("https://api.newsfeed.example/feeds/foryou/v1/float-author")
+        Observable<EagleeeResponse<List<AuthorEntity>>> getForuFloatAuthor();
+
+        @POST("https://api.newsfeed.example/feeds/sensitive/v1/list")
+        Observable<EagleeeResponse<SensitiveListSummary>> getSensitiveFeedList(@Body BaseFeedRequestParams params, @Query("action") int action);
+
+        @POST("https://api.newsfeed.example/feeds/topic/v1/list")
+        Observable<EagleeeResponse<FeedSummary>> getTopicFeedList(@Body BaseFeedRequestParams params,
+                                                                  @Query("pageCapacity") int pageCapacity,
+                                                                  @Query("topicId") String topicId,
+                                                                  @Query("collectionId") String collectionId,
+                                                                  @Query("cursor") String cursor,
+                                                                  @Query("category") String category);
+    }
+}

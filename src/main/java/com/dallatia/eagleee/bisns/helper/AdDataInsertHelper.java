@@ -1,0 +1,41 @@
+package com.dallatia.eagleee.bisns.helper;
+
+import com.dallatia.eagleee.entity.feed.FeedEntity;
+import com.dallatia.eagleee.modules.business.ad.core.AdManager;
+import com.dallatia.eagleee.modules.business.ad.data.bean.IAdBean;
+import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
+import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
+
+import java.util.List;
+
+/**
+ * Puts cached native ads into feed pages.
+ */
+public class AdDataInsertHelper {
+
+    /**
+     * Where a page's ad goes: after this many of its items.
+     */
+    public static final int FORU_AD_POSITION = 3;
+
+    /**
+     * Inserts one ready ad of the module into the new page, after its third item (or at its end),
+     * and returns the page. Without a ready ad the page is unchanged.
+     */
+    public static List<FeedEntity> insertForuAd(ADModule adModule, List<FeedEntity> currentList, List<FeedEntity> newList) {
+        if (newList == null || newList.isEmpty()) {
+            return newList;
+        }
+        IAdBean adBean = AdManager.getInstance().obtainAdBeanSync(adModule, true);
+        if (adBean == null || adBean.isEmpty()) {
+            return newList;
+        }
+        FeedEntity adSlot = new FeedEntity();
+        adSlot.iAdBean = adBean;
+        adSlot.slotType = "ad";
+        adSlot.itemType = adBean.getAdChannel() == AdChannel.ADMOB ? 30101
+                : adBean.getAdChannel() == AdChannel.HISAVANA ? 30401 : 30001;
+        newList.add(Math.min(FORU_AD_POSITION, newList.size()), adSlot);
+        return newList;
+    }
+}

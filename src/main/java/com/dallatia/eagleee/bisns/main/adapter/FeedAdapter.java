@@ -1,0 +1,63 @@
+package com.dallatia.eagleee.bisns.main.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.dallatia.eagleee.bisns.main.providers.base.BaseFeedItemProvider;
+import com.dallatia.eagleee.bisns.main.providers.news.NewsItemProvider;
+import com.dallatia.eagleee.entity.feed.FeedEntity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The feed list: each slot is shown by the item provider registered for its itemType.
+ */
+public class FeedAdapter extends BaseProviderMultiAdapter<FeedEntity> {
+
+    public static final int ITEM_TYPE_NEWS = 10101;
+    public static final int ITEM_TYPE_VIDEO = 10102;
+
+    protected final CompositeDisposable mCompositeDisposable;
+    private final List<BaseFeedItemProvider> mFeedProviders = new ArrayList<>();
+    private CustomFeedListener mFeedListener;
+
+    public FeedAdapter(List<FeedEntity> data, CompositeDisposable compositeDisposable) {
+        super(data);
+        mCompositeDisposable = compositeDisposable;
+        addItemProvider(new NewsItemProvider(ITEM_TYPE_NEWS));
+        addItemProvider(new NewsItemProvider(ITEM_TYPE_VIDEO));
+    }
+
+    @Override
+    public void addItemProvider(BaseItemProvider<FeedEntity> provider) {
+        super.addItemProvider(provider);
+        if (provider instanceof BaseFeedItemProvider) {
+            ((BaseFeedItemProvider) provider).mFeedListener = mFeedListener;
+            mFeedProviders.add((BaseFeedItemProvider) provider);
+        }
+    }
+
+    public void setFeedListener(CustomFeedListener feedListener) {
+        mFeedListener = feedListener;
+        for (BaseFeedItemProvider provider : mFeedProviders) {
+            provider.mFeedListener = feedListener;
+        }
+    }
+
+    @Override
+    public int getItemType(List<? extends FeedEntity> data, int position) {
+        return data.get(position).itemType;
+    }
+
+    /**
+     * What a feed page does for clicks inside its rows.
+     */
+    public interface CustomFeedListener {
+
+        void onClickShare(View v, FeedEntity feedEntity);
+    }
+}

@@ -1,0 +1,103 @@
+package com.dallatia.eagleee.bisns.main.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallatia.eagleee.base.support.BaseFragment;
+import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
+import com.dallatia.eagleee.entity.feed.FeedEntity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * A feed page with pull-to-refresh and load-more. Subclasses give the views and the view model
+ * and load a page in requestData.
+ */
+public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implements FeedAdapter.CustomFeedListener {
+
+    protected VB mBinding;
+    protected VM mViewModel;
+    protected FeedAdapter mAdapter;
+    protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    protected boolean isRefresh;
+
+    public abstract RecyclerView getRecyclerView();
+
+    public abstract RefreshFooter getRefreshFooter();
+
+    public abstract RefreshHeader getRefreshHeader();
+
+    public abstract SmartRefreshLayout getRefreshLayout();
+
+    public abstract void initViewModel();
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewModel();
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshHeader(getRefreshHeader());
+            refreshLayout.setRefreshFooter(getRefreshFooter());
+            refreshLayout.setOnRefreshListener(layout -> requestData(true));
+            refreshLayout.setOnLoadMoreListener(layout -> requestData(false));
+        }
+    }
+
+    /**
+     * true for a pull-to-refresh, false for load-more.
+     */
+    public void requestData(boolean isRefresh) {
+        this.isRefresh = isRefresh;
+    }
+
+    public void requestOnCompleted() {
+        finishRequest(true);
+    }
+
+    public void requestOnError() {
+        finishRequest(false);
+    }
+
+    private void finishRequest(boolean success) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            if (isRefresh) {
+                refreshLayout.finishRefresh(success);
+            } else {
+                refreshLayout.finishLoadMore(success);
+            }
+        }
+    }
+
+    /**
+     * Called once a page is shown (1); pages that track what is on screen do it here.
+     */
+    public void doActionsOnTheRightTime(int action) {
+    }
+
+    /**
+     * The item's adapter position, counting header views; -1 when it is no longer listed.
+     */
+    public int getAdapterPos(FeedEntity feedEntity) {
+        int index = mAdapter.getData().indexOf(feedEntity);
+        return index < 0 ? -1 : index + mAdapter.getHeaderLayoutCount();
+    }
+
+    @Override
+    public void onClickShare(View v, FeedEntity feedEntity) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.dispose();
+    }
+}

@@ -1,0 +1,6 @@
+package com.dallatia.eagleee.entity.feed;
+
+public class FeedGroup {
+
+    public String title;
+}

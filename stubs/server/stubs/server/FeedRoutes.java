@@ -1,0 +1,62 @@
+package stubs.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * Paths of the feed part (AppApiHelper): the sensitive list, For-you, topic and dark-video feeds
+ * and the floating authors, paged from feed.json.
+ */
+public class FeedRoutes implements NewsServer.Routes {
+
+    private final JSONObject mData;
+
+    public FeedRoutes() {
+        try {
+            mData = NewsServer.load("feed.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public JSONObject route(String path, JSONObject params, JSONObject user) {
+        switch (path) {
+            case "/feeds/sensitive/v1/list":
+                JSONObject lists = new JSONObject();
+                lists.put("lists", page(mData.getJSONArray("sensitive"), params));
+                return NewsServer.ok(lists);
+            case "/feeds/foryou/v1/list":
+            case "/feeds/topic/v1/list":
+                JSONArray slots = new JSONArray();
+                for (Object news : page(mData.getJSONArray(path.contains("topic") ? "sensitive" : "foryou"), params)) {
+                    JSONObject slot = new JSONObject();
+                    slot.put("itemType", 10101);
+                    slot.put("slotType", "content");
+                    slot.put("data", new JSONArray().fluentAdd(news));
+                    slots.add(slot);
+                }
+                JSONObject summary = new JSONObject();
+                summary.put("slots", slots);
+                return NewsServer.ok(summary);
+            case "/feeds/foryou/v1/float-author":
+                return NewsServer.ok(mData.getJSONArray("authors"));
+            default:
+                return null;
+        }
+    }
+
+    /** The params' page (from 1) of pageSize items (default 10); past the end, an empty page. */
+    private static JSONArray page(JSONArray all, JSONObject params) {
+        int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 10;
+        int from = (Math.max(1, params.getIntValue("page")) - 1) * size;
+        JSONArray page = new JSONArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+}
