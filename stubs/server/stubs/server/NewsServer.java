@@ -66,8 +66,9 @@ public class NewsServer {
         mServer.createContext("/", this::handle);
         // Each part's Routes are added here.
         mRoutes.add(new FeedRoutes());
-        mRoutes.add(new AccountRoutes());
         mRoutes.add(new AdsRoutes());
+        mRoutes.add(new AccountRoutes());
+        mRoutes.add(new ConfigRoutes());
     }
 
     /** A data file beside this class: from the classpath, else from stubs/server. */

@@ -129,7 +129,7 @@ public class MoviePlayActivity extends BaseActivity {
             public void onProgress(long buffered, long duration, long position) {
                 // update progress state
                 if (isInsideMode())
-                    MovieCenterDbHelper.updateMoviePlayProcess(movieTagId, buffered, duration);
+                    MovieCenterDbHelper.updateMoviePlayProcess(movieTagId, position, duration);
                 // playedDuration is the last reported position, not accumulated watch time.
                 // Seeking back lowers it.
                 playedDuration = position;

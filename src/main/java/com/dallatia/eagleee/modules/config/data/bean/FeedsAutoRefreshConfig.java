@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.config.data.bean;
+
+public class FeedsAutoRefreshConfig {
+}

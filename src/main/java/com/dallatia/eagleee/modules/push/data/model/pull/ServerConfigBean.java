@@ -1,0 +1,4 @@
+package com.dallatia.eagleee.modules.push.data.model.pull;
+
+public class ServerConfigBean {
+}
