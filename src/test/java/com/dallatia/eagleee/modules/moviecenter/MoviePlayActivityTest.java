@@ -59,7 +59,7 @@ public class MoviePlayActivityTest {
         MoviePlayActivity activity = Robolectric.buildActivity(MoviePlayActivity.class, intent).setup().get();
         for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         assertEquals("Trailer", ((TextView) activity.findViewById(R.id.tv_movie_title)).getText().toString());
         assertTrue(activity.isFinishing());
