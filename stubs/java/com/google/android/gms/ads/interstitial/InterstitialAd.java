@@ -2,6 +2,7 @@
 // a "no fill" error on the main thread.
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
@@ -12,4 +13,6 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
         NoFill.post(callback);
     }
+
+    public abstract void show(Activity activity);
 }
