@@ -36,9 +36,86 @@ public class AccountRoutes implements NewsServer.Routes {
                 return NewsServer.ok(account(user));
             case "/s/user/v1/interest/list":
                 return NewsServer.ok(mData.getJSONArray("interests"));
+            case "/s/pgc/v1/category/list":
+                JSONArray categories = new JSONArray();
+                for (Object o : mData.getJSONArray("authorCategories")) {
+                    JSONObject category = (JSONObject) ((JSONObject) o).clone();
+                    category.remove("authorIds");
+                    categories.add(category);
+                }
+                return NewsServer.ok(categories);
+            case "/s/pgc/v1/category/authors":
+                for (Object o : mData.getJSONArray("authorCategories")) {
+                    if (((JSONObject) o).getString("categoryId").equals(p.getString("categoryId"))) {
+                        return authorPage(((JSONObject) o).getJSONArray("authorIds"), p, user);
+                    }
+                }
+                return NewsServer.error(8001, "no such category");
+            case "/s/pgc/v1/follow/list":
+                return authorPage(follows(user), p, user);
+            case "/s/pgc/v1/follow":
+                JSONArray changed = new JSONArray();
+                boolean follow = p.getIntValue("action") == 1;
+                for (String authorId : p.getString("authorIds").split(",")) {
+                    JSONObject author = author(authorId);
+                    if (author == null) {
+                        return NewsServer.error(8001, "no such author");
+                    }
+                    if (follows(user).contains(authorId) != follow) {
+                        if (follow) {
+                            follows(user).add(authorId);
+                        } else {
+                            follows(user).remove(authorId);
+                        }
+                        author.put("followerNum", author.getIntValue("followerNum") + (follow ? 1 : -1));
+                    }
+                    changed.add(authorView(author, user));
+                }
+                JSONObject result = new JSONObject();
+                result.put("authorList", changed);
+                return NewsServer.ok(result);
             default:
                 return null;
         }
+    }
+
+    private JSONArray follows(JSONObject user) {
+        JSONObject follows = mData.getJSONObject("follows");
+        if (!follows.containsKey(user.getString("sid"))) {
+            follows.put(user.getString("sid"), new JSONArray());
+        }
+        return follows.getJSONArray(user.getString("sid"));
+    }
+
+    private JSONObject author(String authorId) {
+        for (Object o : mData.getJSONArray("authors")) {
+            if (((JSONObject) o).getString("authorId").equals(authorId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject authorView(JSONObject author, JSONObject user) {
+        JSONObject view = (JSONObject) author.clone();
+        view.put("isFollowed", follows(user).contains(author.getString("authorId")) ? 1 : 0);
+        return view;
+    }
+
+    /** One page (page from 1, size) of the authors with these ids. */
+    private JSONObject authorPage(JSONArray authorIds, JSONObject p, JSONObject user) {
+        int size = p.containsKey("size") ? p.getIntValue("size") : 20;
+        int from = (Math.max(p.getIntValue("page"), 1) - 1) * size;
+        JSONArray list = new JSONArray();
+        for (int i = from; i < Math.min(from + size, authorIds.size()); i++) {
+            JSONObject author = author(authorIds.getString(i));
+            if (author != null) {
+                list.add(authorView(author, user));
+            }
+        }
+        JSONObject result = new JSONObject();
+        result.put("authorList", list);
+        return NewsServer.ok(result);
     }
 
     private JSONObject profile(JSONObject user) {

@@ -42,6 +42,23 @@ public class FeedRoutes implements NewsServer.Routes {
                 JSONObject summary = new JSONObject();
                 summary.put("slots", slots);
                 return NewsServer.ok(summary);
+            case "/feeds/video-dark/v1/list":
+                // The videos; on page 1 with isWithCurNews the current one (newsId) comes first.
+                JSONArray videos = new JSONArray();
+                for (Object news : mData.getJSONArray("sensitive")) {
+                    if (((JSONObject) news).getJSONObject("content").containsKey("video")) {
+                        boolean current = ((JSONObject) news).getString("newsId").equals(params.getString("newsId"));
+                        if (current && params.getBooleanValue("isWithCurNews")) {
+                            videos.add(0, news);
+                        } else if (!current) {
+                            videos.add(news);
+                        }
+                    }
+                }
+                JSONObject dark = new JSONObject();
+                dark.put("lists", page(videos, params));
+                dark.put("bubble", mData.getJSONObject("bubble"));
+                return NewsServer.ok(dark);
             case "/feeds/foryou/v1/float-author":
                 return NewsServer.ok(mData.getJSONArray("authors"));
             default:

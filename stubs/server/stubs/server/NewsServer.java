@@ -65,6 +65,8 @@ public class NewsServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         // Each part's Routes are added here.
+        mRoutes.add(new DownloadRoutes());
+        mRoutes.add(new DetailRoutes());
         mRoutes.add(new FeedRoutes());
         mRoutes.add(new AdsRoutes());
         mRoutes.add(new AccountRoutes());
@@ -91,6 +93,10 @@ public class NewsServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/files/")) {
+            serveFile(ex);
+            return;
+        }
         JSONObject result;
         try {
             result = route(ex.getRequestURI().getPath(), params(ex), user(ex.getRequestHeaders().getFirst("Authorization")));
@@ -105,6 +111,37 @@ public class NewsServer {
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
+            }
+        }
+        ex.close();
+    }
+
+    /** A file of stubs/server/files: whole, or the "Range: bytes=a-b" part (206); HEAD gives the length only. */
+    private static void serveFile(HttpExchange ex) throws IOException {
+        java.io.File file = new java.io.File("stubs/server", ex.getRequestURI().getPath());
+        if (!file.isFile()) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] all = Files.readAllBytes(file.toPath());
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        int to = all.length - 1;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", -1);
+            from = Integer.parseInt(ends[0]);
+            to = ends[1].isEmpty() ? to : Math.min(to, Integer.parseInt(ends[1]));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + all.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(to - from + 1));
+            ex.sendResponseHeaders(200, -1);
+        } else {
+            ex.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(all, from, to - from + 1);
             }
         }
         ex.close();

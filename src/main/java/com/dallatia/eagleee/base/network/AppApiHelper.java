@@ -2,6 +2,10 @@ package com.dallatia.eagleee.base.network;
 
 import com.dallatia.eagleee.base.network.params.BaseFeedRequestParams;
 import com.dallatia.eagleee.bisns.sensitive.SensitiveListSummary;
+import com.dallatia.eagleee.modules.downloadcenter.album.entity.RespAlbums;
+import com.dallatia.eagleee.modules.downloadcenter.album.params.VideoAlbumRequestParams;
+import com.dallatia.eagleee.bisns.videodark.VideoDarkFeedRequestParams;
+import com.dallatia.eagleee.entity.NewsListWrapper;
 import com.dallatia.eagleee.entity.feed.FeedSummary;
 import com.dallatia.eagleee.entity.news.AuthorEntity;
 import com.velvirio.kernel.network.response.EagleeeResponse;
@@ -55,7 +59,28 @@ public class AppApiHelper {
         return mApi.getTopicFeedList(params, pageCapacity, topicId, collectionId, cursor, category);
     }
 
+    public Observable<EagleeeResponse<FeedSummary>> getHashTagFeedList(BaseFeedRequestParams params, int action, String tagId) {
+        return mApi.getHashTagFeedList(params, action, tagId);
+    }
+
+    public Observable<EagleeeResponse<NewsListWrapper>> getVideoDarkList(VideoDarkFeedRequestParams params) {
+        return mApi.getVideoDarkList(params);
+    }
+
+    public Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(VideoAlbumRequestParams params) {
+        return mApi.getVideoAlbums(params);
+    }
+
     public interface AppApi {
+
+        @POST("https://api.newsfeed.example/feeds/album/v1/list")
+        Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(@Body VideoAlbumRequestParams params);
+
+        @POST("https://api.newsfeed.example/feeds/video-dark/v1/list")
+        Observable<EagleeeResponse<NewsListWrapper>> getVideoDarkList(@Body VideoDarkFeedRequestParams params);
+
+        @POST("https://api.newsfeed.example/feeds/hashtag/v1/list")
+        Observable<EagleeeResponse<FeedSummary>> getHashTagFeedList(@Body BaseFeedRequestParams params, @Query("action") int action, @Query("tagId") String tagId);
 
         /**
          * action: 1 refresh, 2 load more.

@@ -1,5 +1,6 @@
 package com.dallatia.eagleee.base.widget;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +12,16 @@ import androidx.fragment.app.FragmentManager;
 import com.dallatia.eagleee.base.support.BaseDialogFragment;
 
 /**
- * Dialog showing the view its Builder was given.
+ * Dialog set up by its Builder: this class shows the Builder's view; subclasses draw the title,
+ * message and buttons in initViews.
  */
 public class CustomDialogFragment extends BaseDialogFragment {
 
     protected Builder mDialogBuilder;
+
+    public void setBuilder(Builder builder) {
+        mDialogBuilder = builder;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,18 +44,62 @@ public class CustomDialogFragment extends BaseDialogFragment {
         return mDialogBuilder.mView;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        initDialogAttributes();
+    }
+
+    public void initDialogAttributes() {
+    }
+
+    public void initViews(View view) {
+    }
+
     public static class Builder {
-        private View mView;
+        public View mView;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mNegative;
+        public CharSequence mPositive;
+        public DialogInterface.OnClickListener mNegativeListener;
+        public DialogInterface.OnClickListener mPositiveListener;
 
         public Builder view(View view) {
             mView = view;
             return this;
         }
 
+        public Builder title(CharSequence title) {
+            mTitle = title;
+            return this;
+        }
+
+        public Builder message(CharSequence message) {
+            mMessage = message;
+            return this;
+        }
+
+        public Builder negative(CharSequence text, DialogInterface.OnClickListener listener) {
+            mNegative = text;
+            mNegativeListener = listener;
+            return this;
+        }
+
+        public Builder positive(CharSequence text, DialogInterface.OnClickListener listener) {
+            mPositive = text;
+            mPositiveListener = listener;
+            return this;
+        }
+
         public CustomDialogFragment show(FragmentManager fm) {
+            return show(fm, "CustomDialogFragment");
+        }
+
+        public CustomDialogFragment show(FragmentManager fm, String tag) {
             CustomDialogFragment dialog = new CustomDialogFragment();
-            dialog.mDialogBuilder = this;
-            dialog.show(fm, "CustomDialogFragment");
+            dialog.setBuilder(this);
+            dialog.show(fm, tag);
             return dialog;
         }
     }

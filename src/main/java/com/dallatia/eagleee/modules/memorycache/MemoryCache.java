@@ -1,10 +1,28 @@
 package com.dallatia.eagleee.modules.memorycache;
 
+import com.dallatia.eagleee.entity.config.ConfigBean;
+
 /**
  * Values shared in memory while the app runs.
  */
 public class MemoryCache {
 
+    /** The news-detail CDN base URL, or null for the default. */
+    public static String gCdnHeader;
+
     /** True while a tip popup is showing. */
     public static boolean gTipShowing;
+
+    private static ConfigBean sConfigBean;
+
+    /** The reading thresholds last sent by the server, or null before any. */
+    public static ConfigBean getConfigBean() {
+        return sConfigBean;
+    }
+
+    public static void setConfigBeanByBubbleEntity(ConfigBean bubble) {
+        if (bubble != null) {
+            sConfigBean = bubble;
+        }
+    }
 }

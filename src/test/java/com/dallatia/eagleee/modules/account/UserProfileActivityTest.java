@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.dallatia.eagleee.R;
@@ -56,7 +54,7 @@ public class UserProfileActivityTest {
 
         activity.findViewById(R.id.edit_profile_gender_cl).performClick();
         shadowOf(getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
         shadowOf(getMainLooper()).idle();
         Dialog genderDialog = ShadowDialog.getLatestDialog();
         genderDialog.findViewById(R.id.female).performClick();

@@ -1,80 +1,70 @@
 package com.dallatia.eagleee.base.widget.customDialog;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import com.dallatia.eagleee.base.support.BaseDialogFragment;
+import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.widget.CustomDialogFragment;
 
 /**
  * Two-button confirmation dialog (title, message, negative and positive) set up by its Builder.
+ * A button runs its listener, then closes the dialog.
  */
-public class CustomDialogV2 extends BaseDialogFragment {
-
-    private Builder mBuilder;
+public class CustomDialogV2 extends CustomDialogFragment {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (mBuilder == null) {
-            // Re-created without its builder (the listeners are gone): nothing to show.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.custom_dialog_v2, container, false);
+        if (mDialogBuilder != null) {
+            initViews(v);
+        }
+        return v;
+    }
+
+    @Override
+    public void initViews(View view) {
+        setText(view.findViewById(R.id.custom_dialog_title), mDialogBuilder.mTitle);
+        setText(view.findViewById(R.id.custom_dialog_message), mDialogBuilder.mMessage);
+        setButton(view.findViewById(R.id.custom_dialog_negative), mDialogBuilder.mNegative,
+                mDialogBuilder.mNegativeListener, DialogInterface.BUTTON_NEGATIVE);
+        setButton(view.findViewById(R.id.custom_dialog_positive), mDialogBuilder.mPositive,
+                mDialogBuilder.mPositiveListener, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private void setText(TextView view, CharSequence text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    private void setButton(TextView button, CharSequence text, DialogInterface.OnClickListener listener, int which) {
+        setText(button, text);
+        button.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(getDialog(), which);
+            }
             dismissAllowingStateLoss();
-        }
+        });
     }
 
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        if (mBuilder == null) {
-            return super.onCreateDialog(savedInstanceState);
-        }
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(mBuilder.mTitle)
-                .setMessage(mBuilder.mMessage)
-                .setNegativeButton(mBuilder.mNegative, mBuilder.mNegativeListener)
-                .setPositiveButton(mBuilder.mPositive, mBuilder.mPositiveListener)
-                .create();
-    }
+    public static class Builder extends CustomDialogFragment.Builder {
 
-    public static class Builder {
-        private String mTitle;
-        private String mMessage;
-        private String mNegative;
-        private String mPositive;
-        private DialogInterface.OnClickListener mNegativeListener;
-        private DialogInterface.OnClickListener mPositiveListener;
-
-        public Builder title(String title) {
-            mTitle = title;
-            return this;
+        @Override
+        public CustomDialogFragment show(FragmentManager fm) {
+            return show(fm, "CustomDialogV2");
         }
 
-        public Builder message(String message) {
-            mMessage = message;
-            return this;
-        }
-
-        public Builder negative(String text, DialogInterface.OnClickListener listener) {
-            mNegative = text;
-            mNegativeListener = listener;
-            return this;
-        }
-
-        public Builder positive(String text, DialogInterface.OnClickListener listener) {
-            mPositive = text;
-            mPositiveListener = listener;
-            return this;
-        }
-
-        public CustomDialogV2 show(FragmentManager fm) {
+        @Override
+        public CustomDialogFragment show(FragmentManager fm, String tag) {
             CustomDialogV2 dialog = new CustomDialogV2();
-            dialog.mBuilder = this;
-            dialog.show(fm, "CustomDialogV2");
+            dialog.setBuilder(this);
+            dialog.show(fm, tag);
             return dialog;
         }
     }

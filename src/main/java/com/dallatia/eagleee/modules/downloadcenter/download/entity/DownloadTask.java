@@ -2,13 +2,21 @@ package com.dallatia.eagleee.modules.downloadcenter.download.entity;
 
 import android.content.Context;
 
+import com.dallatia.eagleee.modules.downloadcenter.download.DownloadTaskActuator;
+import com.dallatia.eagleee.modules.downloadcenter.download.callback.DownloadStateCallback;
+import com.dallatia.eagleee.modules.downloadcenter.download.callback.ProcessCallback;
 import com.velvirio.core.app.AppModule;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One file of the download center: where it comes from, where it goes, and its state.
- * Category 1 is a movie.
+ * Category 1 is a movie. States: 2 downloading, 3 paused, 4 failed, 5 done, 6 cancelled,
+ * 7 processing (watermark). Types: 0 single, 1 split parent, 2 split child.
  */
 public class DownloadTask {
     public String tagId;
@@ -19,6 +27,17 @@ public class DownloadTask {
     public int category;
     public int taskState;
     public long totalContentLength;
+    public String hashId;
+    public String linkId;
+
+    private DownloadTaskActuator mActuator;
+    private boolean mSplitMode;
+    private int mSplitCount;
+    private int mTaskType;
+    private RangeEntity mRangeEntity;
+    private ProcessEntity mProcessEntity;
+    private final List<WeakReference<DownloadStateCallback>> mDownloadStateCallbackRefList = new CopyOnWriteArrayList<>();
+    private final List<WeakReference<ProcessCallback>> mProcessCallbackRefList = new CopyOnWriteArrayList<>();
 
     /**
      * The folder of a category's downloads, under the app's external (else internal) files.
@@ -62,5 +81,98 @@ public class DownloadTask {
 
     public long getTotalContentLength() {
         return totalContentLength;
+    }
+
+    public String getHashId() {
+        return hashId;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public void setTotalContentLength(long totalContentLength) {
+        this.totalContentLength = totalContentLength;
+    }
+
+    public void setActuator(DownloadTaskActuator actuator) {
+        mActuator = actuator;
+    }
+
+    public List<WeakReference<DownloadStateCallback>> getDownloadStateCallbackRefList() {
+        return mDownloadStateCallbackRefList;
+    }
+
+    public List<WeakReference<ProcessCallback>> getProcessCallbackRefList() {
+        return mProcessCallbackRefList;
+    }
+
+    public boolean isOpenSplitMode() {
+        return mSplitMode;
+    }
+
+    public void setSplitMode(boolean splitMode, int splitCount) {
+        mSplitMode = splitMode;
+        mSplitCount = splitCount;
+    }
+
+    public int getTaskType() {
+        return mTaskType;
+    }
+
+    public void setTaskType(int taskType) {
+        mTaskType = taskType;
+    }
+
+    public RangeEntity getRangeEntity() {
+        return mRangeEntity;
+    }
+
+    public void setRangeEntity(RangeEntity rangeEntity) {
+        mRangeEntity = rangeEntity;
+    }
+
+    public ProcessEntity getProcessEntity() {
+        return mProcessEntity;
+    }
+
+    /**
+     * Makes the progress record of this task's file (created once) follow the total length.
+     */
+    public void updateProcessInfo() {
+        if (mProcessEntity == null) {
+            mProcessEntity = new ProcessEntity(tagId, new File(getMainDirByCategory(category) + File.separator + subfileDirPath, fileName));
+        }
+        mProcessEntity.setTotalSize(totalContentLength);
+    }
+
+    /**
+     * The children of a split task: type 2, each downloading its own part of the byte range into
+     * its own file "name.partN", sharing the parent's listeners.
+     */
+    public static List<DownloadTask> handleSplitTask(DownloadTask task) {
+        List<DownloadTask> children = new ArrayList<>();
+        int count = Math.max(1, task.mSplitCount);
+        long part = task.totalContentLength / count;
+        for (int i = 0; i < count; i++) {
+            DownloadTask child = new DownloadTask();
+            child.tagId = task.tagId + "_" + i;
+            child.jsTagId = task.jsTagId;
+            child.downUrl = task.downUrl;
+            child.fileName = task.fileName + ".part" + i;
+            child.subfileDirPath = task.subfileDirPath;
+            child.category = task.category;
+            child.mSplitMode = true;
+            child.mTaskType = 2;
+            long end = i == count - 1 ? task.totalContentLength - 1 : (i + 1) * part - 1;
+            child.mRangeEntity = new RangeEntity(i * part, end);
+            child.totalContentLength = end - i * part + 1;
+            child.mActuator = task.mActuator;
+            child.mDownloadStateCallbackRefList.addAll(task.mDownloadStateCallbackRefList);
+            child.mProcessCallbackRefList.addAll(task.mProcessCallbackRefList);
+            child.updateProcessInfo();
+            children.add(child);
+        }
+        return children;
     }
 }

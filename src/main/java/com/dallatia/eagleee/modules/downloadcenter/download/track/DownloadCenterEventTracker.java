@@ -10,4 +10,12 @@ public class DownloadCenterEventTracker {
                 .setEvent("download_center_notify_click_play")
                 .build());
     }
+
+    public static void reportTaskPause(String jsTagId, String downUrl) {
+        StatsManager.getInstance().onEvent(new EventBean.Builder()
+                .setEvent("download_center_task_pause")
+                .addParams("id", jsTagId)
+                .addParams("url", downUrl)
+                .build());
+    }
 }

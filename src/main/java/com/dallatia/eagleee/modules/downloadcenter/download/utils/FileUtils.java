@@ -22,4 +22,17 @@ public class FileUtils {
         }
         return uri.getLastPathSegment();
     }
+
+    /**
+     * The suffix with its dot, e.g. ".mp4"; empty when the name has none.
+     */
+    public static String getFileSuffix(String fileName) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot);
+    }
+
+    public static String getFileNameWithoutSuffix(String fileName) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(0, dot);
+    }
 }

@@ -4,7 +4,6 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.dallatia.eagleee.modules.detail.news.db.ReadNewsDatabase;
 import com.velvirio.core.app.AppModule;
 
 @Database(
@@ -23,7 +22,7 @@ public abstract class NewsProgressRecordDatabase extends RoomDatabase {
     // threads from each building one.
     public static NewsProgressRecordDatabase getDatabase() {
         if (instance == null) {
-            synchronized (ReadNewsDatabase.class) {
+            synchronized (NewsProgressRecordDatabase.class) {
                 if (instance == null) {
                     // Main-thread queries are allowed. A schema version change drops the table and
                     // all its records instead of migrating.

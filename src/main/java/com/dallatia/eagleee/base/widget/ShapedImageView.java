@@ -1,0 +1,27 @@
+package com.dallatia.eagleee.base.widget;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * An image with rounded corners (6dp).
+ */
+public class ShapedImageView extends AppCompatImageView {
+
+    public ShapedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final float radius = 6 * context.getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}

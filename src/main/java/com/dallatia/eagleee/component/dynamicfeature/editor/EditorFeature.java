@@ -1,0 +1,12 @@
+package com.dallatia.eagleee.component.dynamicfeature.editor;
+
+import com.dallatia.eagleee.component.dynamicfeature.editor.watermark.Watermark;
+
+public class EditorFeature {
+
+    private final Watermark mWatermark = new Watermark();
+
+    public Watermark getWatermark() {
+        return mWatermark;
+    }
+}

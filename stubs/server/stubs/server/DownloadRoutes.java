@@ -1,0 +1,44 @@
+package stubs.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * Paths of the download center: the video album list and a movie's fresh download link. Data from
+ * download.json; the files themselves are served from stubs/server/files.
+ */
+public class DownloadRoutes implements NewsServer.Routes {
+
+    private final JSONObject mData;
+
+    public DownloadRoutes() {
+        try {
+            mData = NewsServer.load("download.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public JSONObject route(String path, JSONObject params, JSONObject user) {
+        switch (path) {
+            case "/feeds/album/v1/list":
+                JSONObject albums = new JSONObject();
+                albums.put("list", mData.getJSONArray("albums"));
+                albums.put("deeplink", "pocketnews://com.pocketnews.lite/albums");
+                return NewsServer.ok(albums);
+            case "/s/movie/download/link":
+                String url = mData.getJSONObject("movieLinks").getString(params.getString("tagId"));
+                if (url == null) {
+                    return NewsServer.error(8001, "no such movie");
+                }
+                JSONObject link = new JSONObject();
+                link.put("downloadUrl", url);
+                return NewsServer.ok(link);
+            default:
+                return null;
+        }
+    }
+}
