@@ -7,8 +7,8 @@ import java.io.UncheckedIOException;
 
 /**
  * Paths of the config part: Firebase Remote Config's fetch, the push/ad server config, the
- * switches set by the news bar and movie bar settings, and the push messages of pull mode. Data
- * from config.json.
+ * switches set by the news bar and movie bar settings, the push messages of pull mode and the
+ * movie bar's content. Data from config.json.
  */
 public class ConfigRoutes implements NewsServer.Routes {
 
@@ -42,6 +42,8 @@ public class ConfigRoutes implements NewsServer.Routes {
                 return NewsServer.ok(config);
             case "/s/push/pull":
                 return NewsServer.ok(mData.getJSONArray("pullMessages"));
+            case "/s/movie/bar":
+                return NewsServer.ok(mData.getJSONObject("movieBar"));
             case "/s/config/common":
                 return NewsServer.ok(mData.getJSONObject("adServerConfig"));
             default:

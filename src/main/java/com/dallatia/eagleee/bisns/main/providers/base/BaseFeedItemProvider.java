@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.bisns.main.providers.base;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
 
@@ -10,4 +11,12 @@ import com.dallatia.eagleee.entity.feed.FeedEntity;
 public abstract class BaseFeedItemProvider extends BaseItemProvider<FeedEntity> {
 
     public FeedAdapter.CustomFeedListener mFeedListener;
+
+    @Override
+    public void convert(BaseViewHolder helper, FeedEntity item) {
+    }
+
+    public boolean supportShowTrackInfo() {
+        return true;
+    }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dallatia.eagleee.base.network.RequestManager;
 import com.dallatia.eagleee.modules.account.AccountModule;
+import com.dallatia.eagleee.modules.follow.FollowUtils;
 import com.dallatia.eagleee.modules.follow.data.model.Author;
 import com.dallatia.eagleee.modules.follow.data.model.AuthorCategoryBean;
+import com.dallatia.eagleee.modules.follow.data.model.FollowRecyclerData;
 import com.dallatia.eagleee.modules.follow.data.model.ServerAuthorList;
 import com.dallatia.eagleee.modules.follow.data.model.db.FollowModel;
 import com.velvirio.kernel.network.response.EagleeeResponse;
@@ -14,11 +16,14 @@ import com.velvirio.kernel.network.response.ResponseProcessor;
 import com.velvirio.rx.schedulers.VelvirioSchedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Authors and follows from the server, plus each author's follow state as LiveData, kept while
@@ -27,6 +32,8 @@ import io.reactivex.Observable;
 public class FollowRepository {
 
     private final Map<String, MutableLiveData<FollowModel>> mFollowStates = new ConcurrentHashMap<>();
+
+    private final Map<String, Author> mAuthors = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private FollowRemoteDataSource mRemoteDataSource;
 
@@ -77,6 +84,22 @@ public class FollowRepository {
         return state(authorId);
     }
 
+    /** The authors this device has seen followed, as author rows (-2347). */
+    public Single<List<FollowRecyclerData>> getLocalFollowListSingle() {
+        return Single.fromCallable(() -> {
+            List<Author> followed = new ArrayList<>();
+            synchronized (mAuthors) {
+                for (Author author : mAuthors.values()) {
+                    FollowModel model = state(author.authorId).getValue();
+                    if (model != null ? model.isFollowed : author.isFollowed == 1) {
+                        followed.add(author);
+                    }
+                }
+            }
+            return FollowUtils.convertAuthorToRecyclerData(followed, -2347);
+        });
+    }
+
     private MutableLiveData<FollowModel> state(String authorId) {
         MutableLiveData<FollowModel> state = mFollowStates.get(authorId);
         if (state == null) {
@@ -95,6 +118,7 @@ public class FollowRepository {
                         list.authorList = new ArrayList<>();
                     }
                     for (Author author : list.authorList) {
+                        mAuthors.put(author.authorId, author);
                         state(author.authorId).postValue(new FollowModel(0, author.isFollowed == 1));
                     }
                     return list;

@@ -1,0 +1,54 @@
+package com.dallatia.eagleee.modules.browser.open.setting;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.support.BaseDialogFragment;
+
+/**
+ * Asks the user to turn a permission on in the system settings; both buttons close it.
+ */
+public class OpenBrowserSettingDialog extends BaseDialogFragment {
+    private final OpenBrowserSettingDialogListener mListener;
+    private String mTitle;
+    private String mDesc;
+
+    public OpenBrowserSettingDialog(OpenBrowserSettingDialogListener listener) {
+        mListener = listener;
+    }
+
+    public void initData(String title, String desc) {
+        mTitle = title;
+        mDesc = desc;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.MyDialog);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.open_browser_setting_dialog, container, false);
+        ((TextView) root.findViewById(R.id.tv_title)).setText(mTitle);
+        ((TextView) root.findViewById(R.id.tv_desc)).setText(mDesc);
+        root.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            dismiss();
+            mListener.cancel();
+        });
+        root.findViewById(R.id.tv_submit).setOnClickListener(v -> {
+            dismiss();
+            mListener.submit();
+        });
+        return root;
+    }
+}

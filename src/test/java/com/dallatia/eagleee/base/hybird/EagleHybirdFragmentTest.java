@@ -1,0 +1,34 @@
+package com.dallatia.eagleee.base.hybird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.modules.browser.customtabs.CustomTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EagleHybirdFragmentTest {
+
+    @Test
+    public void customTabLoadsPageAndOpensOtherHostsInNewTab() {
+        String url = "https://www.newsapp.example/page.html";
+        CustomTabActivity activity = Robolectric.buildActivity(CustomTabActivity.class, CustomTabActivity.generateIntent(url)).setup().get();
+        EagleHybirdFragment fragment = (EagleHybirdFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_custom_tab_container);
+        WebView webView = fragment.mWebView;
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        assertTrue(fragment.webViewClient.shouldOverrideUrlLoading(webView, "https://other.example/a"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://other.example/a", next.getDataString());
+    }
+}

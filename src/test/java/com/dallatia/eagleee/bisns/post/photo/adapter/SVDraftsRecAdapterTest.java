@@ -1,0 +1,81 @@
+package com.dallatia.eagleee.bisns.post.photo.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.bisns.post.photo.db.SVDraftsDatabase;
+import com.dallatia.eagleee.bisns.post.photo.db.SVDraftsEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SVDraftsRecAdapterTest {
+
+    @Test
+    public void bindsDraftsFromDbAndTapOpensSubmit() {
+        SVDraftsDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), SVDraftsDatabase.class)
+                .allowMainThreadQueries().build();
+        SVDraftsEntity video = new SVDraftsEntity();
+        video.setSid("u1");
+        video.setDraftId(1);
+        video.setContent("trip #sea");
+        video.setMediaType(SVDraftsEntity.MEDIA_TYPE_VIDEO);
+        db.draftsDao().insertDraftsEntity(video);
+        SVDraftsEntity photo = new SVDraftsEntity();
+        photo.setSid("u1");
+        photo.setDraftId(2);
+        db.draftsDao().insertDraftsEntity(photo);
+        List<SVDraftsEntity> drafts = db.draftsDao().queryAllDraftsBySid("u1");
+
+        SVDraftsRecAdapter adapter = new SVDraftsRecAdapter(drafts);
+        SVDraftsEntity[] opened = new SVDraftsEntity[1];
+        adapter.setDraftsClickListener(new SVDraftsRecAdapter.DraftsClickListener() {
+            public void clickItem(SVDraftsEntity draftsEntity) {
+            }
+
+            public void skipPostSubmit(SVDraftsEntity draftsEntity) {
+                opened[0] = draftsEntity;
+            }
+        });
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        rv.setAdapter(adapter);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(rv, 1080, 1920);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1080, 1920);
+
+        View row0 = rv.getChildAt(0);
+        View row1 = rv.getChildAt(1);
+        assertEquals("trip #sea", ((TextView) row0.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("Videos", ((TextView) row0.findViewById(R.id.tv_file_des)).getText().toString());
+        assertEquals("Post", ((TextView) row1.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("Photos", ((TextView) row1.findViewById(R.id.tv_file_des)).getText().toString());
+        assertEquals(View.INVISIBLE, row1.findViewById(R.id.bottom_line).getVisibility());
+
+        row1.performClick();
+        assertSame(drafts.get(1), opened[0]);
+
+        adapter.setIsOption(true);
+        parent.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).performClick();
+        assertTrue(drafts.get(0).isChecked);
+        db.close();
+    }
+}
