@@ -1,13 +1,11 @@
 package helper;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -15,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.NotificationTarget;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.moviecenter.moviebar.data.bean.MovieBarCenterBean;
+import com.dallatia.eagleee.modules.pushnew.core.utils.NotificationUtil;
 import com.velvirio.core.app.AppModule;
 
 /**
@@ -33,14 +32,7 @@ public class MovieBarNotificationHelper {
     }
 
     public static String getChannelId(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager.getNotificationChannel(CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                        context.getString(R.string.notification_static_movie_bar_title), NotificationManager.IMPORTANCE_LOW));
-            }
-        }
-        return CHANNEL_ID;
+        return NotificationUtil.createChannel(context, CHANNEL_ID, R.string.notification_static_movie_bar_title, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static PendingIntent createDefaultContentIntent(Context context) {

@@ -28,18 +28,6 @@ public class DetailRoutes implements NewsServer.Routes {
             return null;
         }
         JSONArray all = mData.getJSONObject("hashtags").getJSONArray(params.getString("tagId"));
-        JSONArray slots = new JSONArray();
-        int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 10;
-        int from = (Math.max(1, params.getIntValue("page")) - 1) * size;
-        for (int i = from; all != null && i < Math.min(all.size(), from + size); i++) {
-            JSONObject slot = new JSONObject();
-            slot.put("itemType", 10101);
-            slot.put("slotType", "content");
-            slot.put("data", new JSONArray().fluentAdd(all.get(i)));
-            slots.add(slot);
-        }
-        JSONObject summary = new JSONObject();
-        summary.put("slots", slots);
-        return NewsServer.ok(summary);
+        return FeedRoutes.slots(all != null ? all : new JSONArray(), params);
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Paths of the feed part (AppApiHelper): the sensitive list, For-you, topic and dark-video feeds
+ * Paths of the feed part (AppApiHelper): the sensitive list, For-you and dark-video feeds
  * and the floating authors, paged from feed.json.
  */
 public class FeedRoutes implements NewsServer.Routes {
@@ -30,18 +30,7 @@ public class FeedRoutes implements NewsServer.Routes {
                 lists.put("lists", page(mData.getJSONArray("sensitive"), params));
                 return NewsServer.ok(lists);
             case "/feeds/foryou/v1/list":
-            case "/feeds/topic/v1/list":
-                JSONArray slots = new JSONArray();
-                for (Object news : page(mData.getJSONArray(path.contains("topic") ? "sensitive" : "foryou"), params)) {
-                    JSONObject slot = new JSONObject();
-                    slot.put("itemType", 10101);
-                    slot.put("slotType", "content");
-                    slot.put("data", new JSONArray().fluentAdd(news));
-                    slots.add(slot);
-                }
-                JSONObject summary = new JSONObject();
-                summary.put("slots", slots);
-                return NewsServer.ok(summary);
+                return slots(mData.getJSONArray("foryou"), params);
             case "/feeds/video-dark/v1/list":
                 // The videos; on page 1 with isWithCurNews the current one (newsId) comes first.
                 JSONArray videos = new JSONArray();
@@ -64,6 +53,21 @@ public class FeedRoutes implements NewsServer.Routes {
             default:
                 return null;
         }
+    }
+
+    /** The params' page of the news, one content slot each, in a FeedSummary. */
+    static JSONObject slots(JSONArray all, JSONObject params) {
+        JSONArray slots = new JSONArray();
+        for (Object news : page(all, params)) {
+            JSONObject slot = new JSONObject();
+            slot.put("itemType", 10101);
+            slot.put("slotType", "content");
+            slot.put("data", new JSONArray().fluentAdd(news));
+            slots.add(slot);
+        }
+        JSONObject summary = new JSONObject();
+        summary.put("slots", slots);
+        return NewsServer.ok(summary);
     }
 
     /** The params' page (from 1) of pageSize items (default 10); past the end, an empty page. */

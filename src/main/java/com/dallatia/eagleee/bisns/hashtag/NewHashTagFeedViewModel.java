@@ -3,7 +3,7 @@ package com.dallatia.eagleee.bisns.hashtag;
 import com.dallatia.eagleee.base.network.AppApiHelper;
 import com.dallatia.eagleee.base.network.params.BaseFeedRequestParams;
 import com.dallatia.eagleee.base.source.SourceBean;
-import com.dallatia.eagleee.bisns.foru.ForuViewModel;
+import com.dallatia.eagleee.bisns.sensitive.SensitiveListViewModel;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
 import com.velvirio.core.util.Check;
 
@@ -15,18 +15,13 @@ import java.util.List;
 /**
  * Pages the news of one hashtag from the server; nothing is cached locally.
  */
-public class NewHashTagFeedViewModel extends ForuViewModel {
+public class NewHashTagFeedViewModel extends SensitiveListViewModel {
 
     private final String mTagId;
 
     public NewHashTagFeedViewModel(SourceBean sourceBean, String tagId) {
         super(sourceBean);
         mTagId = tagId;
-    }
-
-    @Override
-    public Observable<List<FeedEntity>> getFeedListFromLocal() {
-        return Observable.just(new ArrayList<>());
     }
 
     @Override

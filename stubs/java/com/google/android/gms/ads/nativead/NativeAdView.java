@@ -56,24 +56,12 @@ public class NativeAdView extends FrameLayout {
         mIconView = view;
     }
 
-    public View getIconView() {
-        return mIconView;
-    }
-
     public void setPriceView(View view) {
         mPriceView = view;
     }
 
-    public View getPriceView() {
-        return mPriceView;
-    }
-
     public void setStarRatingView(View view) {
         mStarRatingView = view;
-    }
-
-    public View getStarRatingView() {
-        return mStarRatingView;
     }
 
     public void setStoreView(View view) {

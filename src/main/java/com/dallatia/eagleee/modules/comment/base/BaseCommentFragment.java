@@ -27,7 +27,6 @@ public abstract class BaseCommentFragment extends BaseFragment {
     public CommentAdapter mAdapter;
     public boolean isShowCommentHeader;
     private CommentListener mCommentListener;
-    private Class<?> mReplyClass;
     private int mShownCount;
 
     public abstract RecyclerView getRecyclerView();
@@ -39,7 +38,6 @@ public abstract class BaseCommentFragment extends BaseFragment {
     }
 
     public void setReplyClass(Class<?> cls) {
-        mReplyClass = cls;
     }
 
     @Override

@@ -53,13 +53,6 @@ public class AccountRepository {
         mPgcAccountInfo = null;
     }
 
-    public Observable<Boolean> logout() {
-        return Observable.fromCallable(() -> {
-            clearAccount();
-            return true;
-        });
-    }
-
     private AccountRemoteDataSource remote() {
         if (mRemoteDataSource == null) {
             mRemoteDataSource = RequestManager.getInstance().createApi(AccountRemoteDataSource.class);

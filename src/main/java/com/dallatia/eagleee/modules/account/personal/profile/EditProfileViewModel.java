@@ -122,7 +122,7 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
     public void setGenderType(int gender) {
         if (gender != n()) {
             mGender.setValue(gender);
-            }
+        }
     }
 
     public void publishEvent(String event) {

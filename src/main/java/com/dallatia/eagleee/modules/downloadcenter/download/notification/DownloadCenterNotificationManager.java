@@ -1,11 +1,9 @@
 package com.dallatia.eagleee.modules.downloadcenter.download.notification;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -14,6 +12,7 @@ import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.downloadcenter.download.entity.DownloadTask;
 import com.dallatia.eagleee.modules.downloadcenter.download.entity.ProcessEntity;
 import com.dallatia.eagleee.modules.moviecenter.view.activity.MoviePlayActivity;
+import com.dallatia.eagleee.modules.pushnew.core.utils.NotificationUtil;
 
 /**
  * The download state notifications, one per task, tagged with the task's uid (its tag id).
@@ -35,11 +34,7 @@ public class DownloadCenterNotificationManager {
      * the player.
      */
     public void showDownloadStateNotification(Context context, DownloadTask task) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.download_center_channel_name), NotificationManager.IMPORTANCE_LOW));
-        }
+        NotificationUtil.createChannel(context, CHANNEL_ID, R.string.download_center_channel_name, NotificationManager.IMPORTANCE_LOW);
         int state = task.getTaskState();
         ProcessEntity process = task.getProcessEntity();
         int percent = process == null ? 0 : (int) (process.getProcessValue() * 100);

@@ -101,12 +101,7 @@ public class FollowRepository {
     }
 
     private MutableLiveData<FollowModel> state(String authorId) {
-        MutableLiveData<FollowModel> state = mFollowStates.get(authorId);
-        if (state == null) {
-            state = new MutableLiveData<>();
-            mFollowStates.put(authorId, state);
-        }
-        return state;
+        return mFollowStates.computeIfAbsent(authorId, id -> new MutableLiveData<>());
     }
 
     private Observable<ServerAuthorList> authors(Observable<EagleeeResponse<ServerAuthorList>> request) {

@@ -1,12 +1,10 @@
 package com.dallatia.eagleee.modules.push.pull.processor;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -14,6 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.push.data.model.pull.PullMessage;
 import com.dallatia.eagleee.modules.push.utils.PushUtils;
+import com.dallatia.eagleee.modules.pushnew.core.utils.NotificationUtil;
 
 /**
  * Shows a pulled message as a notification that opens its deeplink.
@@ -25,11 +24,7 @@ public class NotificationPullMessageProcessor implements IPullMessageProcessor {
 
     @Override
     public void process(Context context, PullMessage message) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_HIGH));
-        }
+        NotificationUtil.createChannel(context, CHANNEL_ID, R.string.push_channel_name, NotificationManager.IMPORTANCE_HIGH);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.deeplink != null ? message.deeplink : "pocketnews://com.pocketnews.lite/home"));
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

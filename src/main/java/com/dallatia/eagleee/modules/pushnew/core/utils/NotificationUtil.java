@@ -15,13 +15,17 @@ public class NotificationUtil {
      * The low-importance channel of the app's foreground services; returns its id.
      */
     public static String createServiceChannel(Context context) {
+        return createChannel(context, SERVICE_CHANNEL_ID, R.string.notification_service_channel_name, NotificationManager.IMPORTANCE_LOW);
+    }
+
+    /**
+     * Makes the channel where the system has notification channels; returns its id.
+     */
+    public static String createChannel(Context context, String id, int nameRes, int importance) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager != null && manager.getNotificationChannel(SERVICE_CHANNEL_ID) == null) {
-                manager.createNotificationChannel(new NotificationChannel(SERVICE_CHANNEL_ID,
-                        context.getString(R.string.notification_service_channel_name), NotificationManager.IMPORTANCE_LOW));
-            }
+            manager.createNotificationChannel(new NotificationChannel(id, context.getString(nameRes), importance));
         }
-        return SERVICE_CHANNEL_ID;
+        return id;
     }
 }

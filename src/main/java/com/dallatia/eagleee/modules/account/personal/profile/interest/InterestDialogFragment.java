@@ -95,7 +95,6 @@ public class InterestDialogFragment extends BaseDialogFragment {
         private List<String> mUserInterest = new ArrayList<>();
         private boolean mCanceledOnTouchOutside = true;
         private InterestListener mListener;
-        private String mSourceType;
         private int mGenderType;
 
         public Builder userInterest(List<String> interests) {
@@ -114,7 +113,6 @@ public class InterestDialogFragment extends BaseDialogFragment {
         }
 
         public Builder sourceType(String sourceType) {
-            mSourceType = sourceType;
             return this;
         }
 

@@ -12,7 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velvirio.core.app.AppModule;
 
 /**
- * Loads AdMob interstitials for one module, with the module's AdMob slot id from the config.
+ * Loads AdMob interstitials for one module, with the module's AdMob slot id from the config;
+ * {@link #request} is the one step that depends on the kind of full-screen ad.
  */
 public class InsertAdMobWrapper extends AdMobWrapper {
 
@@ -37,22 +38,7 @@ public class InsertAdMobWrapper extends AdMobWrapper {
         if (mOnAdLoadListener != null) {
             mOnAdLoadListener.onAdLoadPrepared(mAdModule);
         }
-        InterstitialAd.load(AppModule.provideAppContext(), mAdUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
-            @Override
-            public void onAdLoaded(InterstitialAd ad) {
-                if (mOnAdLoadListener != null) {
-                    mOnAdLoadListener.onAdLoaded(mAdModule, new AdBean(mAdModule, AdChannel.ADMOB, ad));
-                    mOnAdLoadListener.onAdLoadComplete(mAdModule);
-                }
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                if (mOnAdLoadListener != null) {
-                    mOnAdLoadListener.onAdLoadFailed(mAdModule);
-                }
-            }
-        });
+        request(new AdRequest.Builder().build());
         return true;
     }
 
@@ -62,5 +48,34 @@ public class InsertAdMobWrapper extends AdMobWrapper {
     @Override
     public boolean loadAds(int count, AdReqScene reqScene) {
         return loadAd(reqScene);
+    }
+
+    protected void request(AdRequest adRequest) {
+        InterstitialAd.load(AppModule.provideAppContext(), mAdUnitId, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                onLoaded(ad);
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                onLoaded(null);
+            }
+        });
+    }
+
+    /**
+     * Hands the loaded ad, or a failure when it is null, to the listener.
+     */
+    protected void onLoaded(Object ad) {
+        if (mOnAdLoadListener == null) {
+            return;
+        }
+        if (ad == null) {
+            mOnAdLoadListener.onAdLoadFailed(mAdModule);
+        } else {
+            mOnAdLoadListener.onAdLoaded(mAdModule, new AdBean(mAdModule, AdChannel.ADMOB, ad));
+            mOnAdLoadListener.onAdLoadComplete(mAdModule);
+        }
     }
 }

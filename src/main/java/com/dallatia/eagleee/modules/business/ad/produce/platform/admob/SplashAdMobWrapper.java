@@ -1,10 +1,6 @@
 package com.dallatia.eagleee.modules.business.ad.produce.platform.admob;
 
-import com.dallatia.eagleee.modules.business.ad.config.AdConfigManager;
-import com.dallatia.eagleee.modules.business.ad.data.bean.AdBean;
 import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
-import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
-import com.dallatia.eagleee.modules.business.ad.data.constants.AdReqScene;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -13,53 +9,24 @@ import com.velvirio.core.app.AppModule;
 /**
  * Loads the AdMob app-open ad shown at start, with the module's AdMob slot id from the config.
  */
-public class SplashAdMobWrapper extends AdMobWrapper {
+public class SplashAdMobWrapper extends InsertAdMobWrapper {
 
     public SplashAdMobWrapper(ADModule adModule) {
         super(adModule);
     }
 
     @Override
-    public void initAdLoader() {
-        mAdUnitId = AdConfigManager.getInstance().obtainSlotId(mAdModule, AdChannel.ADMOB);
-    }
-
-    @Override
-    public boolean loadAd(AdReqScene reqScene) {
-        initAdLoader();
-        if (mAdUnitId == null) {
-            if (mOnAdLoadListener != null) {
-                mOnAdLoadListener.onAdLoadFailed(mAdModule);
-            }
-            return false;
-        }
-        if (mOnAdLoadListener != null) {
-            mOnAdLoadListener.onAdLoadPrepared(mAdModule);
-        }
-        AppOpenAd.load(AppModule.provideAppContext(), mAdUnitId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+    protected void request(AdRequest adRequest) {
+        AppOpenAd.load(AppModule.provideAppContext(), mAdUnitId, adRequest, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                if (mOnAdLoadListener != null) {
-                    mOnAdLoadListener.onAdLoaded(mAdModule, new AdBean(mAdModule, AdChannel.ADMOB, ad));
-                    mOnAdLoadListener.onAdLoadComplete(mAdModule);
-                }
+                onLoaded(ad);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                if (mOnAdLoadListener != null) {
-                    mOnAdLoadListener.onAdLoadFailed(mAdModule);
-                }
+                onLoaded(null);
             }
         });
-        return true;
-    }
-
-    /**
-     * One full-screen ad is loaded at a time.
-     */
-    @Override
-    public boolean loadAds(int count, AdReqScene reqScene) {
-        return loadAd(reqScene);
     }
 }
