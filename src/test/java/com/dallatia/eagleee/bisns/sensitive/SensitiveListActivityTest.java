@@ -1,13 +1,19 @@
 package com.dallatia.eagleee.bisns.sensitive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallatia.eagleee.R;
@@ -19,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.NewsServer;
@@ -65,10 +73,42 @@ public class SensitiveListActivityTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(10, rv.getAdapter().getItemCount());
 
+        // A closed share dialog reports nothing; a picked platform starts its app and counts.
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(chooser);
-        assertEquals(4, SyncMetric.getInstance().getGMetric("30002").share);
+        shadowOf(Looper.getMainLooper()).idle();
+        shareDialog(activity).requireView().findViewById(R.id.share_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shareDialog(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        int shares = SyncMetric.getInstance().getGMetric("30002").share;
+
+        installApp(activity, "com.whatsapp");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shareDialog(activity).requireView().findViewById(R.id.share_whatsapp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(shares + 1, SyncMetric.getInstance().getGMetric("30002").share);
+    }
+
+    static DialogFragment shareDialog(FragmentActivity activity) {
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (DialogFragment) list.getChildFragmentManager().findFragmentByTag("NewsDetailShareDialogFragment");
+    }
+
+    /** Makes a share app that takes text and pictures known to the package manager. */
+    public static void installApp(Activity activity, String packageName) throws Exception {
+        ComponentName component = new ComponentName(packageName, packageName + ".Share");
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        pm.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(component, filter);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,37 +1,58 @@
 package com.dallatia.eagleee.modules.home.home.global;
 
-import android.content.Intent;
-import android.text.TextUtils;
+import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.dallatia.eagleee.base.source.SourceBean;
+import com.dallatia.eagleee.modules.share.dialog.NewsDetailShareDialogFragment;
 import com.dallatia.eagleee.modules.share.dialog.ShareListener;
 import com.dallatia.eagleee.modules.stats.model.NewsExtra;
+import com.velvirio.core.storage.sp.SPManager;
 import com.velvirio.kernel.model.BaseNewsInfo;
 
 public class NewsListUtils {
 
     /**
-     * Shares a news item's title and link through the system share sheet and reports the share to
-     * the listener. A closed or missing activity shares nothing.
+     * Opens the news share dialog. The listener hears of success only when a platform was picked
+     * and its share started; a closed dialog reports nothing. A closed or missing activity shows
+     * nothing.
      */
     public static void showNewsShareDialog(FragmentActivity activity, FragmentManager fragmentManager, SourceBean sourceBean,
                                            String shareUrl, String title, String newsId, String shareTo,
                                            BaseNewsInfo.SharePlatform sharePlatform, boolean showCount,
                                            NewsExtra newsExtra, ShareListener listener) {
-        if (activity == null || activity.isFinishing()) {
-            return;
+        show(activity, fragmentManager, new NewsDetailShareDialogFragment(activity, sourceBean, shareUrl, title, newsId,
+                shareTo, sharePlatform, showCount, false, newsExtra, listener));
+    }
+
+    /**
+     * The article page's share dialog: the same dialog, with the platforms' share counts and the
+     * offline save.
+     */
+    public static NewsDetailShareDialogFragment showNewsDetailShareDialog(Activity activity, FragmentManager fragmentManager,
+                                                                          SourceBean sourceBean, String shareUrl, String title,
+                                                                          String newsId, String shareTo,
+                                                                          BaseNewsInfo.SharePlatform sharePlatform,
+                                                                          NewsExtra newsExtra, ShareListener listener) {
+        return show(activity, fragmentManager, new NewsDetailShareDialogFragment(activity, sourceBean, shareUrl, title,
+                newsId, shareTo, sharePlatform, true, true, newsExtra, listener));
+    }
+
+    private static NewsDetailShareDialogFragment show(Activity activity, FragmentManager fragmentManager,
+                                                      NewsDetailShareDialogFragment dialog) {
+        if (activity == null || activity.isFinishing() || fragmentManager == null) {
+            return null;
         }
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(shareUrl) ? title : title + "\n" + shareUrl);
-        activity.startActivity(Intent.createChooser(send, title));
-        if (listener != null) {
-            listener.shareSuccess();
-            listener.shareComplete();
-        }
+        dialog.show(fragmentManager, "NewsDetailShareDialogFragment");
+        return dialog;
+    }
+
+    /**
+     * Marks the like animation reminder as seen.
+     */
+    public static void saveLikeAnimReminder() {
+        SPManager.setBooleanValue("eagle_SharedPreferences_file", "like_anim_reminder", true);
     }
 }

@@ -1,0 +1,164 @@
+package com.dallatia.eagleee.modules.share;
+
+import static com.dallatia.eagleee.bisns.sensitive.SensitiveListActivityTest.installApp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.source.SourceBean;
+import com.dallatia.eagleee.modules.home.home.global.NewsListUtils;
+import com.dallatia.eagleee.modules.share.dialog.NewsDetailShareDialogFragment;
+import com.dallatia.eagleee.modules.share.dialog.ShareImageDialogFragment;
+import com.dallatia.eagleee.modules.share.dialog.ShareListener;
+import com.dallatia.eagleee.modules.share.dialog.ShareMoreDialogFragment;
+import com.dallatia.eagleee.modules.stats.model.NewsExtra;
+import com.velvirio.kernel.model.BaseNewsInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.NewsServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailShareDialogTest {
+
+    private NewsServer mServer;
+    private FragmentActivity mActivity;
+    private final AtomicInteger mShares = new AtomicInteger();
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = NewsServer.start(0);
+        System.setProperty("eagleee.server", mServer.baseUrl());
+        mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("eagleee.server");
+        mServer.stop();
+    }
+
+    @Test
+    public void detailDialogSharesToInstalledAppsOnlyAndSavesOffline() throws Exception {
+        NewsDetailShareDialogFragment dialog = show();
+        assertEquals("3", text(dialog, R.id.share_facebook_count));
+        dialog.requireView().findViewById(R.id.share_facebook).performClick();
+        idle();
+        assertEquals(mActivity.getString(R.string.no_app_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+        assertEquals(0, mShares.get());
+
+        installApp(mActivity, "com.facebook.katana");
+        show().requireView().findViewById(R.id.share_facebook).performClick();
+        idle();
+        Intent send = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals("com.facebook.katana", send.getPackage());
+        assertEquals("Bus routes\nhttps://cdn.newsapp.example/news/10001.html", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(1, mShares.get());
+        for (int i = 0; i < 100 && shareNum("10001") != 6; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(6, shareNum("10001"));
+
+        // The offline save asks the page to preload and shows the page's answer.
+        AtomicInteger asked = new AtomicInteger();
+        mActivity.getSupportFragmentManager().setFragmentResultListener(NewsDetailShareDialogFragment.PRELOAD_REQUEST,
+                mActivity, (key, result) -> asked.incrementAndGet());
+        NewsDetailShareDialogFragment offline = show();
+        offline.requireView().findViewById(R.id.share_offline).performClick();
+        idle();
+        assertEquals(1, asked.get());
+        offline.onWebNewsPreloadResult(true);
+        assertEquals(mActivity.getString(R.string.share_offline_saved), text(offline, R.id.share_offline));
+    }
+
+    @Test
+    public void moreDialogScreenshotSharesThePicture() throws Exception {
+        AtomicInteger screenshots = new AtomicInteger();
+        BaseNewsInfo news = new BaseNewsInfo();
+        news.newsId = "10001";
+        ShareMoreDialogFragment more = new ShareMoreDialogFragment(mActivity, "https://cdn.newsapp.example/news/10001.html",
+                "Bus routes", news, "share_click_to", new NewsExtra(), new SourceBean(), size -> { }, null);
+        more.setScreenShotListener(screenshots::incrementAndGet);
+        more.show(mActivity.getSupportFragmentManager(), "MoreDialogFragment");
+        idle();
+        more.requireView().findViewById(R.id.share_more_screenshot).performClick();
+        assertEquals(1, screenshots.get());
+
+        File picture = new File(mActivity.getCacheDir(), "capture.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        installApp(mActivity, "com.whatsapp");
+        ShareImageDialogFragment image = new ShareImageDialogFragment(mActivity, null, "Bus routes", picture.getPath(),
+                "10001", "share_click_to", new NewsExtra(), new SourceBean());
+        image.show(mActivity.getSupportFragmentManager(), "ShareImageDialogFragment");
+        idle();
+        image.requireView().findViewById(R.id.share_whatsapp).performClick();
+        Intent send = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.pocketnews.lite.share/cache/capture.png", stream.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    private NewsDetailShareDialogFragment show() {
+        BaseNewsInfo.SharePlatform platform = new BaseNewsInfo.SharePlatform();
+        platform.facebook = 3;
+        NewsDetailShareDialogFragment dialog = NewsListUtils.showNewsDetailShareDialog(mActivity,
+                mActivity.getSupportFragmentManager(), new SourceBean(), "https://cdn.newsapp.example/news/10001.html",
+                "Bus routes", "10001", "share_click_to", platform, new NewsExtra(), new ShareListener() {
+                    @Override
+                    public void shareSuccess() {
+                        mShares.incrementAndGet();
+                    }
+                });
+        idle();
+        return dialog;
+    }
+
+    private int shareNum(String newsId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(mServer.baseUrl() + "/s/view/v4/data").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("oid=" + newsId).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONObject("resultMap").getIntValue("newsShareNum");
+        }
+    }
+
+    private static String text(NewsDetailShareDialogFragment dialog, int id) {
+        return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
