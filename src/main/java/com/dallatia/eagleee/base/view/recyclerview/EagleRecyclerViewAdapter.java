@@ -43,7 +43,7 @@ public class EagleRecyclerViewAdapter<T extends EagleRecyclerViewAdapter.IRecycl
             super(itemView);
         }
 
-        public View findViewById(int id) {
+        public <V extends View> V findViewById(int id) {
             return itemView.findViewById(id);
         }
     }

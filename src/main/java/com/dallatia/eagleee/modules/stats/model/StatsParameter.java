@@ -1,0 +1,79 @@
+package com.dallatia.eagleee.modules.stats.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The stats details of one news item as they travel with it (between pages, in a Bundle).
+ */
+public class StatsParameter implements Parcelable {
+
+    public String newsId;
+    public JSONObject track;
+    public int from;
+    public String channelId;
+    public int feedfrom;
+    public int feedstyle;
+    public int page;
+    public int direction;
+
+    public StatsParameter() {
+    }
+
+    protected StatsParameter(Parcel in) {
+        newsId = in.readString();
+        String trackJson = in.readString();
+        track = trackJson != null ? JSON.parseObject(trackJson) : null;
+        from = in.readInt();
+        channelId = in.readString();
+        feedfrom = in.readInt();
+        feedstyle = in.readInt();
+        page = in.readInt();
+        direction = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(newsId);
+        dest.writeString(track != null ? track.toJSONString() : null);
+        dest.writeInt(from);
+        dest.writeString(channelId);
+        dest.writeInt(feedfrom);
+        dest.writeInt(feedstyle);
+        dest.writeInt(page);
+        dest.writeInt(direction);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<StatsParameter> CREATOR = new Creator<StatsParameter>() {
+        @Override
+        public StatsParameter createFromParcel(Parcel in) {
+            return new StatsParameter(in);
+        }
+
+        @Override
+        public StatsParameter[] newArray(int size) {
+            return new StatsParameter[size];
+        }
+    };
+
+    public NewsExtra toNewsExtra() {
+        NewsExtra newsExtra = new NewsExtra();
+        newsExtra.newsID = newsId;
+        newsExtra.track = track;
+        newsExtra.from = from;
+        newsExtra.channelId = channelId;
+        newsExtra.feedfrom = feedfrom;
+        newsExtra.feedstyle = feedstyle;
+        newsExtra.page = page;
+        newsExtra.direction = direction;
+        return newsExtra;
+    }
+}
