@@ -4,6 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dallatia.eagleee.modules.business.ad.data.bean.IAdBean;
+import com.dallatia.eagleee.modules.detail.news.bean.NewsHashTag;
+
+import java.util.List;
 
 /**
  * One news item as the feed servers send it.
@@ -26,6 +29,8 @@ public class NewsEntity implements MultiItemEntity {
     public String shareUrl;
     @JSONField(name = "content")
     public NewsContent content;
+    @JSONField(name = "hashTagList")
+    public List<NewsHashTag> hashTagList;
     @JSONField(name = "author")
     public AuthorEntity author;
     @JSONField(name = "publishTime")

@@ -59,5 +59,10 @@ public class FeedAdapter extends BaseProviderMultiAdapter<FeedEntity> {
     public interface CustomFeedListener {
 
         void onClickShare(View v, FeedEntity feedEntity);
+
+        /**
+         * The page's name in stats reports.
+         */
+        String getPageName();
     }
 }

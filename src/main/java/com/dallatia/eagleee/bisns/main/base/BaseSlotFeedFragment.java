@@ -96,6 +96,11 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     }
 
     @Override
+    public String getPageName() {
+        return getCurrentPageSource();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mCompositeDisposable.dispose();

@@ -2,6 +2,7 @@ package com.dallatia.eagleee.modules.home.home.global;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -33,5 +34,12 @@ public class NewsListUtils {
             listener.shareSuccess();
             listener.shareComplete();
         }
+    }
+
+    /**
+     * When a followed author last published, relative to now ("5 minutes ago", "2 days ago").
+     */
+    public static CharSequence obtainFollowShowTime(long publishTime) {
+        return DateUtils.getRelativeTimeSpanString(publishTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
     }
 }
