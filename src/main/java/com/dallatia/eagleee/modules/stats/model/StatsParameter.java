@@ -7,37 +7,44 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stats details that travel with an opened news item: its server track, the list it was opened
- * from and that list's feed source and style.
+ * The stats details of one news item as they travel with it (between pages, in a Bundle).
  */
 public class StatsParameter implements Parcelable {
 
+    public String newsId;
     public JSONObject track;
     public int from;
+    public String channelId;
     public int feedfrom;
     public int feedstyle;
+    public int page;
+    public int direction;
 
     public StatsParameter() {
     }
 
     protected StatsParameter(Parcel in) {
-        String json = in.readString();
-        track = json != null ? JSON.parseObject(json) : null;
+        newsId = in.readString();
+        String trackJson = in.readString();
+        track = trackJson != null ? JSON.parseObject(trackJson) : null;
         from = in.readInt();
+        channelId = in.readString();
         feedfrom = in.readInt();
         feedstyle = in.readInt();
-    }
-
-    public NewsExtra toNewsExtra() {
-        return NewsExtra.of(track, from, null, feedfrom, feedstyle);
+        page = in.readInt();
+        direction = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(newsId);
         dest.writeString(track != null ? track.toJSONString() : null);
         dest.writeInt(from);
+        dest.writeString(channelId);
         dest.writeInt(feedfrom);
         dest.writeInt(feedstyle);
+        dest.writeInt(page);
+        dest.writeInt(direction);
     }
 
     @Override
@@ -56,4 +63,17 @@ public class StatsParameter implements Parcelable {
             return new StatsParameter[size];
         }
     };
+
+    public NewsExtra toNewsExtra() {
+        NewsExtra newsExtra = new NewsExtra();
+        newsExtra.newsID = newsId;
+        newsExtra.track = track;
+        newsExtra.from = from;
+        newsExtra.channelId = channelId;
+        newsExtra.feedfrom = feedfrom;
+        newsExtra.feedstyle = feedstyle;
+        newsExtra.page = page;
+        newsExtra.direction = direction;
+        return newsExtra;
+    }
 }

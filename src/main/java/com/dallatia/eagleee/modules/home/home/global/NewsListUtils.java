@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.home.home.global;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -54,5 +55,12 @@ public class NewsListUtils {
      */
     public static void saveLikeAnimReminder() {
         SPManager.setBooleanValue("eagle_SharedPreferences_file", "like_anim_reminder", true);
+    }
+
+    /**
+     * When a followed author last published, relative to now ("5 minutes ago", "2 days ago").
+     */
+    public static CharSequence obtainFollowShowTime(long publishTime) {
+        return DateUtils.getRelativeTimeSpanString(publishTime, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
     }
 }
