@@ -27,6 +27,15 @@ public class BaseNewsInfo {
 
     public int newsShareNum;
 
+    public int newsCommentNum;
+
+    /**
+     * 1 with content type 2: a page that can also be read in its original (instant) form.
+     */
+    public int newsContentStyle;
+
+    public int newsContentType;
+
     public boolean isNewsCollect;
 
     public boolean isNewsLike;

@@ -1,5 +1,7 @@
 package com.dallatia.eagleee.base.network;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * One load state posted to a LiveData. Result codes: 0 loading, 1 loaded, 2 failed, 3 network
  * error.
@@ -10,6 +12,7 @@ public class LoadResultCallback<T> {
     private final T mData;
     private final String mMessage;
     private String mRequestId;
+    private JSONObject mExtras;
 
     public LoadResultCallback(int resultCode) {
         this(resultCode, null, null);
@@ -35,6 +38,15 @@ public class LoadResultCallback<T> {
 
     public String getMessage() {
         return mMessage;
+    }
+
+    /** What the list's server sent beside the items (e.g. "title", "show_num"), or null. */
+    public JSONObject getExtras() {
+        return mExtras;
+    }
+
+    public void setExtras(JSONObject extras) {
+        mExtras = extras;
     }
 
     public void setRequestId(String requestId) {

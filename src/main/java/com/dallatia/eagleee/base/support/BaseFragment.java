@@ -1,5 +1,6 @@
 package com.dallatia.eagleee.base.support;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +39,15 @@ public class BaseFragment extends Fragment {
         return false;
     }
 
+    /**
+     * The page trace is made on attach, before Fragment hands the attach on to onAttach(Activity).
+     */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mFragmentSourceBean = new SourceBean(getCurrentPageSource(), getCurrentRouteSource());
+    public void onAttach(@NonNull Context context) {
+        if (mFragmentSourceBean == null) {
+            mFragmentSourceBean = new SourceBean(getCurrentPageSource(), getCurrentRouteSource());
+        }
+        super.onAttach(context);
     }
 
     @Nullable

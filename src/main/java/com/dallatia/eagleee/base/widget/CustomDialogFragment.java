@@ -56,6 +56,10 @@ public class CustomDialogFragment extends BaseDialogFragment {
     public void initViews(View view) {
     }
 
+    /**
+     * The setters return the builder as the subclass the caller expects, so a subclass's builder
+     * keeps its type through a chain.
+     */
     public static class Builder {
         public View mView;
         public CharSequence mTitle;
@@ -70,26 +74,30 @@ public class CustomDialogFragment extends BaseDialogFragment {
             return this;
         }
 
-        public Builder title(CharSequence title) {
+        @SuppressWarnings("unchecked")
+        public <B extends Builder> B title(CharSequence title) {
             mTitle = title;
-            return this;
+            return (B) this;
         }
 
-        public Builder message(CharSequence message) {
+        @SuppressWarnings("unchecked")
+        public <B extends Builder> B message(CharSequence message) {
             mMessage = message;
-            return this;
+            return (B) this;
         }
 
-        public Builder negative(CharSequence text, DialogInterface.OnClickListener listener) {
+        @SuppressWarnings("unchecked")
+        public <B extends Builder> B negative(CharSequence text, DialogInterface.OnClickListener listener) {
             mNegative = text;
             mNegativeListener = listener;
-            return this;
+            return (B) this;
         }
 
-        public Builder positive(CharSequence text, DialogInterface.OnClickListener listener) {
+        @SuppressWarnings("unchecked")
+        public <B extends Builder> B positive(CharSequence text, DialogInterface.OnClickListener listener) {
             mPositive = text;
             mPositiveListener = listener;
-            return this;
+            return (B) this;
         }
 
         public CustomDialogFragment show(FragmentManager fm) {

@@ -19,6 +19,24 @@ public class AdDataInsertHelper {
     public static final int FORU_AD_POSITION = 3;
 
     /**
+     * Appends one ready ad of the module to the detail page's list and returns the list; without a
+     * ready ad the list is unchanged.
+     */
+    public static List<FeedEntity> insertDetailNativeAd(ADModule adModule, List<FeedEntity> currentList, List<FeedEntity> newList) {
+        IAdBean adBean = AdManager.getInstance().obtainAdBeanSync(adModule, true);
+        if (newList == null || adBean == null || adBean.isEmpty()) {
+            return newList;
+        }
+        FeedEntity adSlot = new FeedEntity();
+        adSlot.iAdBean = adBean;
+        adSlot.slotType = "ad";
+        adSlot.itemType = adBean.getAdChannel() == AdChannel.ADMOB ? 30101
+                : adBean.getAdChannel() == AdChannel.HISAVANA ? 30401 : 30001;
+        newList.add(adSlot);
+        return newList;
+    }
+
+    /**
      * Inserts one ready ad of the module into the new page, after its third item (or at its end),
      * and returns the page. Without a ready ad the page is unchanged.
      */

@@ -2,6 +2,9 @@ package com.dallatia.eagleee.modules.memorycache;
 
 import com.dallatia.eagleee.entity.config.ConfigBean;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Values shared in memory while the app runs.
  */
@@ -14,6 +17,15 @@ public class MemoryCache {
     public static boolean gTipShowing;
 
     private static ConfigBean sConfigBean;
+
+    /** The user's like of each news item liked or unliked while the app runs. */
+    private static final Map<String, Boolean> LIKE_CACHE = new ConcurrentHashMap<>();
+
+    public static void likeCache(String newsId, boolean isLike) {
+        if (newsId != null) {
+            LIKE_CACHE.put(newsId, isLike);
+        }
+    }
 
     /** The reading thresholds last sent by the server, or null before any. */
     public static ConfigBean getConfigBean() {

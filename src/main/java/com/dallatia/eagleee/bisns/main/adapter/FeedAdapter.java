@@ -48,6 +48,16 @@ public class FeedAdapter extends BaseProviderMultiAdapter<FeedEntity> {
         }
     }
 
+    /** The row provider registered for the item type, or null. */
+    public BaseFeedItemProvider getFeedProvider(int itemType) {
+        for (BaseFeedItemProvider provider : mFeedProviders) {
+            if (provider.getItemViewType() == itemType) {
+                return provider;
+            }
+        }
+        return null;
+    }
+
     @Override
     public int getItemType(List<? extends FeedEntity> data, int position) {
         return data.get(position).itemType;

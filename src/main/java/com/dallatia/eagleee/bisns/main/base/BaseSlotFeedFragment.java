@@ -1,6 +1,8 @@
 package com.dallatia.eagleee.bisns.main.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,11 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.base.support.BaseFragment;
 import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dallatia.eagleee.bisns.main.providers.base.BaseFeedItemProvider;
+import com.dallatia.eagleee.bisns.stats.impvalid.SlotImpValidEvent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * A feed page with pull-to-refresh and load-more. Subclasses give the views and the view model
@@ -27,21 +35,57 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     protected FeedAdapter mAdapter;
     protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     protected boolean isRefresh;
+    /** The page last asked for, from 1. */
+    protected int page;
+    private boolean resumed;
 
     public abstract RecyclerView getRecyclerView();
 
-    public abstract RefreshFooter getRefreshFooter();
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** Counts the seconds the page is on screen, when isNeedPageTiming. */
+    protected PageTimer mTimer;
+    /** The feed's paging token from the server, sent back with the page's requests. */
+    protected String tps;
 
-    public abstract RefreshHeader getRefreshHeader();
+    /** The list's load-more footer; none by default. */
+    public RefreshFooter getRefreshFooter() {
+        return null;
+    }
+
+    /** The list's pull-to-refresh header; none by default. */
+    public RefreshHeader getRefreshHeader() {
+        return null;
+    }
 
     public abstract SmartRefreshLayout getRefreshLayout();
 
     public abstract void initViewModel();
 
+    public int getPageSize() {
+        return 10;
+    }
+
+    /** The page's own network-error view; none by default. */
+    public View getNetworkErrorView() {
+        return null;
+    }
+
+    /** The page's own empty view; none by default. */
+    public View getEmptyView() {
+        return null;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        resumed = false;
         initViewModel();
+        initTimer();
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // The page subscribes to no events.
+        }
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
             refreshLayout.setRefreshHeader(getRefreshHeader());
@@ -52,10 +96,11 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     }
 
     /**
-     * true for a pull-to-refresh, false for load-more.
+     * true for a pull-to-refresh (page 1), false for load-more (the next page).
      */
     public void requestData(boolean isRefresh) {
         this.isRefresh = isRefresh;
+        page = isRefresh ? 1 : page + 1;
     }
 
     public void requestOnCompleted() {
@@ -68,6 +113,10 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
 
     private void finishRequest(boolean success) {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (!success && !isRefresh) {
+            // The page that failed is asked for again on the next load-more.
+            page--;
+        }
         if (refreshLayout != null) {
             if (isRefresh) {
                 refreshLayout.finishRefresh(success);
@@ -98,6 +147,94 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     @Override
     public String getPageName() {
         return getCurrentPageSource();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onFragmentResume(!resumed, false);
+            resumed = true;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) {
+            onFragmentPause();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onFragmentPause();
+        } else if (isResumed()) {
+            onFragmentResume(!resumed, true);
+            resumed = true;
+        }
+    }
+
+    /**
+     * The page came into view: firstVisible the first time since its view was made, fromUserVisible
+     * when it was shown again rather than resumed.
+     */
+    public void onFragmentResume(boolean firstVisible, boolean fromUserVisible) {
+        if (isNeedPageTiming() && mTimer != null) {
+            mTimer.start();
+        }
+    }
+
+    /** The page went out of view. */
+    public void onFragmentPause() {
+        if (mTimer != null) {
+            mTimer.pause();
+        }
+    }
+
+    public VM getViewModel() {
+        return mViewModel;
+    }
+
+    public boolean isNeedPageTiming() {
+        return false;
+    }
+
+    public void initTimer() {
+        mTimer = new PageTimer();
+    }
+
+    /**
+     * The rows now on screen have been seen: each visible row's provider reports its slot as a
+     * valid impression.
+     */
+    public void toNotifySlotImpValid() {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView == null || mAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            int position = holder.getAdapterPosition() - mAdapter.getHeaderLayoutCount();
+            if (holder instanceof BaseViewHolder && position >= 0 && position < mAdapter.getData().size()) {
+                FeedEntity feedEntity = mAdapter.getData().get(position);
+                BaseFeedItemProvider provider = mAdapter.getFeedProvider(feedEntity.itemType);
+                if (provider != null) {
+                    provider.onSlotImpValid((BaseViewHolder) holder, feedEntity, new SlotImpValidEvent());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.pause();
+        }
+        super.onDestroyView();
     }
 
     @Override

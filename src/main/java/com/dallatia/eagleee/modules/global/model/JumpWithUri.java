@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.global.model;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dallatia.eagleee.base.source.SourceBean;
 import com.dallatia.eagleee.modules.browser.customtabs.CustomTabActivity;
@@ -10,6 +11,20 @@ public class JumpWithUri {
 
     public static void jumpToHome(Activity activity) {
         activity.startActivity(LinkBuilder.buildIntent(LinkBuilder.builder().path("home").build()));
+    }
+
+    /**
+     * The link that opens a chat with an author: its id, name, portrait, the message to start
+     * with and the author's source type.
+     */
+    public static Intent buildChatDetailIntent(String authorId, String name, String headPortrait, String message, int sourceType) {
+        return LinkBuilder.buildIntent(LinkBuilder.builder().path("chat_detail")
+                .appendQueryParameter("authorId", authorId)
+                .appendQueryParameter("name", name)
+                .appendQueryParameter("headPortrait", headPortrait)
+                .appendQueryParameter("message", message)
+                .appendQueryParameter("sourceType", String.valueOf(sourceType))
+                .build());
     }
 
     /** Opens an article's original page in the in-app browser. */

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dallatia.eagleee.base.source.SourceBean;
 
 /**
  * The stats details of one news item as they travel with it (between pages, in a Bundle).
@@ -63,6 +64,23 @@ public class StatsParameter implements Parcelable {
             return new StatsParameter[size];
         }
     };
+
+    /**
+     * The track with the entry and the page trace added, as the page's scripts hand it to the
+     * recommendation server.
+     */
+    public JSONObject buildRecTrackJson(SourceBean sourceBean) {
+        JSONObject json = track != null ? (JSONObject) track.clone() : new JSONObject();
+        json.put("from", from);
+        json.put("feedFrom", feedfrom);
+        json.put("feedStyle", feedstyle);
+        if (sourceBean != null) {
+            json.put("appSource", sourceBean.getAppSource());
+            json.put("pageSource", sourceBean.getPageSource());
+            json.put("routeSource", sourceBean.getRouteSourceArray());
+        }
+        return json;
+    }
 
     public NewsExtra toNewsExtra() {
         NewsExtra newsExtra = new NewsExtra();

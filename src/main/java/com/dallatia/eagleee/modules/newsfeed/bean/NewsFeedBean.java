@@ -1,0 +1,45 @@
+package com.dallatia.eagleee.modules.newsfeed.bean;
+
+import com.dallatia.eagleee.entity.news.NewsContent;
+import com.dallatia.eagleee.entity.news.NewsEntity;
+import com.dallatia.eagleee.modules.country.model.ChannelBean;
+import com.velvirio.kernel.model.BaseNewsInfo;
+
+/**
+ * A news item as a page opens it: the news, the channel it was listed in (or none) and the feed
+ * page and direction of that list.
+ */
+public class NewsFeedBean {
+
+    private final BaseNewsInfo mNews;
+    private final ChannelBean mChannel;
+    public int mPage;
+    public int mDirection;
+
+    public NewsFeedBean(BaseNewsInfo news, ChannelBean channel) {
+        mNews = news;
+        mChannel = channel;
+    }
+
+    public BaseNewsInfo news() {
+        return mNews;
+    }
+
+    public ChannelBean channel() {
+        return mChannel;
+    }
+
+    /**
+     * The news as the feed entity that sharing and stats take; its content has no images yet.
+     */
+    public NewsEntity toNewsEntity() {
+        NewsEntity entity = new NewsEntity();
+        entity.newsId = mNews.newsId;
+        entity.title = mNews.newsTitle;
+        entity.deeplink = mNews.deepLink;
+        entity.shareUrl = mNews.newsUrl;
+        entity.track = mNews.track;
+        entity.content = new NewsContent();
+        return entity;
+    }
+}
