@@ -131,6 +131,9 @@ public class WebViewCacheManager {
                 if (request.isForMainFrame()) {
                     wrapper.setErrorCode(error.getErrorCode());
                     report(wrapper.getLoadUrl(), LoadStatus.LOAD_ERROR);
+                    // A failed page is not the wrapper's page: asking for it again loads it again.
+                    loadStatuses.remove(wrapper.getLoadUrl());
+                    wrapper.clearLoadUrl();
                 }
             }
 

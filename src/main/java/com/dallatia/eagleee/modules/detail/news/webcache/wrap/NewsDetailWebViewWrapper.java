@@ -76,6 +76,10 @@ public class NewsDetailWebViewWrapper {
         return loadUrl;
     }
 
+    public void clearLoadUrl() {
+        loadUrl = null;
+    }
+
     public int getLoadMode() {
         return loadMode;
     }
