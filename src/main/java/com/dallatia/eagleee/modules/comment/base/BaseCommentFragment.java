@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.comment.base;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.support.BaseFragment;
 import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
+import com.dallatia.eagleee.modules.comment.bean.CommentInfo;
 import com.dallatia.eagleee.modules.comment.cmt.CommentAdapter;
 import com.dallatia.eagleee.modules.comment.cmt.CommentListener;
 import com.dallatia.eagleee.modules.newsfeed.bean.NewsFeedChange;
@@ -19,7 +21,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shared comment list: loads pages of the news item's comments into a CommentAdapter, refreshes
- * and loads more through the subclass's RefreshLayout, and tells the host the comment count.
+ * and loads more through the subclass's RefreshLayout, and tells the host through CommentListener
+ * of the comment count, posts, deletions, input requests and the replies it opens or closes.
  */
 public abstract class BaseCommentFragment extends BaseFragment {
 
@@ -27,6 +30,7 @@ public abstract class BaseCommentFragment extends BaseFragment {
     public CommentAdapter mAdapter;
     public boolean isShowCommentHeader;
     private CommentListener mCommentListener;
+    private Class<?> mReplyClass;
     private int mShownCount;
 
     public abstract RecyclerView getRecyclerView();
@@ -37,7 +41,11 @@ public abstract class BaseCommentFragment extends BaseFragment {
         mCommentListener = listener;
     }
 
+    /**
+     * The BaseCommentReplyFragment class that a comment's replies open in; null opens none.
+     */
     public void setReplyClass(Class<?> cls) {
+        mReplyClass = cls;
     }
 
     @Override
@@ -59,8 +67,15 @@ public abstract class BaseCommentFragment extends BaseFragment {
         mAdapter = new CommentAdapter(mViewModel.getCommentReplyList());
         mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             CommentFeedBean bean = mAdapter.getItem(position);
-            if (v.getId() == R.id.tv_comment_status && bean.commentStatus == BaseCommentViewModel.STATUS_FAILED) {
+            int id = v.getId();
+            if (id == R.id.tv_comment_status && bean.commentStatus == BaseCommentViewModel.STATUS_FAILED) {
                 mViewModel.uploadComment(bean);
+            } else if (id == R.id.tv_content && mCommentListener != null) {
+                mCommentListener.showCommentInput(bean);
+            } else if (id == R.id.tv_comment_delete) {
+                mViewModel.deleteComment(bean);
+            } else if (id == R.id.tv_comment_reply || id == R.id.tv_comment_reply_more || id == R.id.cl_comment_reply) {
+                openReplies(bean);
             }
         });
         getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
@@ -81,11 +96,51 @@ public abstract class BaseCommentFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Opens the comment's replies in a fragment of the reply class and hands it to the host;
+     * closing it tells the host to remove it.
+     */
+    private void openReplies(CommentFeedBean bean) {
+        if (mReplyClass == null || mCommentListener == null || !(bean.baseCommentInfo instanceof CommentInfo)
+                || TextUtils.isEmpty(((CommentInfo) bean.baseCommentInfo).commentId)) {
+            return;
+        }
+        CommentInfo info = (CommentInfo) bean.baseCommentInfo;
+        BaseCommentReplyFragment fragment;
+        try {
+            fragment = (BaseCommentReplyFragment) mReplyClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Reply class cannot be made: " + mReplyClass, e);
+        }
+        Bundle args = new Bundle();
+        args.putString("newsId", info.newsId);
+        args.putLong("root", Long.parseLong(info.commentId));
+        args.putInt("newsCommentNum", info.replyCount);
+        args.putString("track", getArguments() != null ? getArguments().getString("track") : null);
+        args.putString("root_user", info.isAnonymous == 1 || TextUtils.isEmpty(info.userName)
+                ? getString(R.string.default_nickname) : info.userName);
+        args.putString("root_content", info.commentContent);
+        fragment.setArguments(args);
+        fragment.setOnReplyCloseListener(() -> {
+            if (mCommentListener != null) {
+                mCommentListener.removeReply();
+            }
+        });
+        mCommentListener.addReply(fragment);
+    }
+
     private void onListChange(NewsFeedChange change) {
         onListLoad(change);
         mAdapter.notifyDataSetChanged();
         RefreshLayout refreshLayout = getRefreshLayout();
-        if (change.mOperate != 3) {
+        if (mCommentListener != null && change.mOperate >= 4) {
+            if (change.mOperate <= 5) {
+                mCommentListener.commentPost(change.mOperate == 4);
+            } else {
+                mCommentListener.commentDelete(change.mOperate == 6);
+            }
+        }
+        if (change.mOperate <= 2) {
             refreshLayout.finishRefresh(change.mOperate != 0);
             refreshLayout.finishLoadMore(change.mOperate != 0);
             refreshLayout.setEnableLoadMore(mViewModel.hasMore());

@@ -1,9 +1,20 @@
 package com.dallatia.eagleee.modules.comment.base;
 
-import com.dallatia.eagleee.base.support.BaseFragment;
-
 /**
- * Replies under one comment, handed to the host through CommentListener.addReply.
+ * Replies under one comment (arguments "newsId" and "root", the comment's id), handed to the host
+ * through CommentListener.addReply; close() tells the comment list that opened it.
  */
-public abstract class BaseCommentReplyFragment extends BaseFragment {
+public abstract class BaseCommentReplyFragment extends BaseCommentFragment {
+
+    private Runnable onReplyCloseListener;
+
+    public void setOnReplyCloseListener(Runnable listener) {
+        onReplyCloseListener = listener;
+    }
+
+    public void close() {
+        if (onReplyCloseListener != null) {
+            onReplyCloseListener.run();
+        }
+    }
 }

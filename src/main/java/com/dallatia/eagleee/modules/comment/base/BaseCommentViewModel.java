@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dallatia.eagleee.base.source.SourceBean;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
 import com.dallatia.eagleee.modules.comment.bean.CommentInfo;
 import com.dallatia.eagleee.modules.detail.bean.serverbean.CommentReplyInfo;
@@ -24,6 +26,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import io.reactivex.disposables.CompositeDisposable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Pages of one news item's comments, the comment count, and comments sent from this screen.
@@ -41,6 +45,7 @@ public class BaseCommentViewModel extends ViewModel {
     private SourceBean mSourceBean;
     private String mNewsId;
     private String mTopId;
+    private long mRoot;
     private int mCommentCount;
     private int mPage;
     private boolean mHasMore = true;
@@ -52,6 +57,7 @@ public class BaseCommentViewModel extends ViewModel {
         }
         mNewsId = args.getString("newsId");
         mTopId = args.getString("commentId");
+        mRoot = args.getLong("root", 0);
         mCommentCount = args.getInt("newsCommentNum", args.getInt("news_feed_comment_number", 0));
     }
 
@@ -77,7 +83,8 @@ public class BaseCommentViewModel extends ViewModel {
 
     public void loadCommentList(boolean reset) {
         int page = reset ? 1 : mPage + 1;
-        mDisposables.add(mRepository.getCommentList(mNewsId, page)
+        mDisposables.add((mRoot != 0 ? mRepository.getCommentReplyList(mNewsId, mRoot, page)
+                : mRepository.getCommentList(mNewsId, page))
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(bean -> onPageLoaded(bean, page), e -> {
                     if (mCommentReplyList.size() == 1 && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.LOADING_ITEM) {
@@ -124,6 +131,11 @@ public class BaseCommentViewModel extends ViewModel {
         commentInfo.isAnonymous = info.isAnonymous;
         commentInfo.userName = info.commentUserBean != null ? info.commentUserBean.userName : null;
         commentInfo.likeCount = info.likeCount;
+        commentInfo.replyCount = info.rcount;
+        commentInfo.isReply = mRoot != 0;
+        String userId = AccountModule.provideAccountRepository().getUserIdOrPgcId();
+        commentInfo.isMine = info.commentUserBean != null && !TextUtils.isEmpty(userId)
+                && userId.equals(info.commentUserBean.sid);
         return commentInfo;
     }
 
@@ -140,7 +152,9 @@ public class BaseCommentViewModel extends ViewModel {
                                     int commentPosition, String authorId, Long root) {
         CommentReplyInfo info = mRepository.getCommentReplyInfoWithLocalData(replyInfo, content, null, null,
                 isAnonymous, authorId == null ? "" : authorId);
-        CommentFeedBean bean = new CommentFeedBean(toCommentInfo(info));
+        CommentInfo commentInfo = toCommentInfo(info);
+        commentInfo.isMine = true;
+        CommentFeedBean bean = new CommentFeedBean(commentInfo);
         bean.itemType = CommentFeedBean.ItemType.COMMENT_ITEM;
         mCommentReplyList.removeIf(b -> b.itemType == CommentFeedBean.ItemType.EMPTY_ITEM
                 || b.itemType == CommentFeedBean.ItemType.LOADING_ITEM);
@@ -167,21 +181,60 @@ public class BaseCommentViewModel extends ViewModel {
         bean.uploadRequestId = UUID.randomUUID().toString();
         mListChange.setValue(new NewsFeedChange(3));
         mDisposables.add(mRepository.uploadWebComment(Long.valueOf(mNewsId), 1, bean.baseCommentInfo.commentContent,
-                        bean.baseCommentInfo.isAnonymous, root, root, mSourceBean, bean.uploadRequestId)
+                        bean.baseCommentInfo.isAnonymous, root != null ? root : replyRoot(),
+                        root != null ? root : replyRoot(), mSourceBean, bean.uploadRequestId)
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .map(new ResponseProcessor<>())
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(response -> {
                     bean.commentStatus = STATUS_SENT;
-                    mCommentCount++;
-                    if (mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM) {
-                        mCommentReplyList.get(0).extra = mCommentCount;
+                    if (response.getData() != null && bean.baseCommentInfo instanceof CommentInfo) {
+                        ((CommentInfo) bean.baseCommentInfo).commentId = response.getData().commentId;
                     }
-                    mListChange.setValue(new NewsFeedChange(3));
+                    setCommentCount(mCommentCount + 1);
+                    mListChange.setValue(new NewsFeedChange(4));
                 }, e -> {
                     bean.commentStatus = STATUS_FAILED;
-                    mListChange.setValue(new NewsFeedChange(3));
+                    mListChange.setValue(new NewsFeedChange(5));
                 }));
+    }
+
+    private Long replyRoot() {
+        return mRoot != 0 ? mRoot : null;
+    }
+
+    private void setCommentCount(int count) {
+        mCommentCount = count;
+        if (!mCommentReplyList.isEmpty() && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM) {
+            mCommentReplyList.get(0).extra = mCommentCount;
+        }
+    }
+
+    /**
+     * Deletes one of the user's comments on the server, then from the list; its replies go with
+     * it.
+     */
+    public void deleteComment(CommentFeedBean bean) {
+        CommentInfo info = (CommentInfo) bean.baseCommentInfo;
+        JSONObject params = new JSONObject();
+        params.put("rpid", info.commentId);
+        params.put("oid", mNewsId);
+        params.put("type", 1);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toJSONString());
+        mDisposables.add(CommentModule.provideNewsRemoteDataSource()
+                .reportDeleteComment(UUID.randomUUID().toString(), AccountModule.provideAccountRepository().getAuthorization(), body)
+                .subscribeOn(VelvirioSchedulers.normPriorityThread())
+                .map(new ResponseProcessor<>())
+                .observeOn(VelvirioSchedulers.mainThread())
+                .subscribe(response -> {
+                    mCommentReplyList.remove(bean);
+                    setCommentCount(Math.max(0, mCommentCount - 1 - info.replyCount));
+                    if (mCommentReplyList.isEmpty() || (mCommentReplyList.size() == 1
+                            && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM)) {
+                        mCommentReplyList.add(row(CommentFeedBean.ItemType.EMPTY_ITEM));
+                    }
+                    mListChange.setValue(new NewsFeedChange(6));
+                }, e -> mListChange.setValue(new NewsFeedChange(7))));
     }
 
     /**

@@ -17,4 +17,12 @@ public class CommentInfo extends BaseCommentInfo {
     public int likeCount;
 
     public boolean isLiked;
+
+    /** Sent by this user: it may be deleted. */
+    public boolean isMine;
+
+    /** A reply under another comment; replies get no replies of their own. */
+    public boolean isReply;
+
+    public int replyCount;
 }

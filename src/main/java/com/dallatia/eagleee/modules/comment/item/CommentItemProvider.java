@@ -20,7 +20,8 @@ import com.velvirio.rx.schedulers.VelvirioSchedulers;
 
 /**
  * A comment: its author, text, send status and like count, with a like button that likes or
- * unlikes it on the server.
+ * unlikes it on the server, its reply count and reply button, and a delete button on the user's
+ * own comments.
  */
 public class CommentItemProvider extends BaseItemProvider<CommentFeedBean> {
 
@@ -55,6 +56,13 @@ public class CommentItemProvider extends BaseItemProvider<CommentFeedBean> {
         boolean canLike = info != null && !TextUtils.isEmpty(info.commentId);
         like.setVisibility(canLike ? View.VISIBLE : View.GONE);
         likeCount.setVisibility(canLike ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.tv_comment_reply).setVisibility(!canLike || info.isReply ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.cl_comment_reply).setVisibility(!canLike || info.isReply || info.replyCount == 0 ? View.GONE : View.VISIBLE);
+        if (canLike && info.replyCount > 0) {
+            helper.setText(R.id.tv_comment_reply_more, context.getResources()
+                    .getQuantityString(R.plurals.comment_reply_count, info.replyCount, info.replyCount));
+        }
+        helper.getView(R.id.tv_comment_delete).setVisibility(!canLike || !info.isMine ? View.GONE : View.VISIBLE);
         if (!canLike) {
             return;
         }
