@@ -7,13 +7,17 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * The account, profile, follow and author paths, with data from account.json.
+ * Stands in for the account server's paths (api.news-service.example /s/user and /s/pgc): the
+ * account, profile, interests, author categories, follows and follow list. Profiles, interests and
+ * categories come from account.json; authors and follows from the shared NewsTable.
  */
 public class AccountRoutes implements NewsServer.Routes {
 
     private final JSONObject mData;
+    private final NewsTable table;
 
-    public AccountRoutes() {
+    public AccountRoutes(NewsTable table) {
+        this.table = table;
         try {
             mData = NewsServer.load("account.json");
         } catch (IOException e) {
@@ -52,24 +56,17 @@ public class AccountRoutes implements NewsServer.Routes {
                 }
                 return NewsServer.error(8001, "no such category");
             case "/s/pgc/v1/follow/list":
-                return authorPage(follows(user), p, user);
+                return authorPage(table.follows(user), p, user);
             case "/s/pgc/v1/follow":
                 JSONArray changed = new JSONArray();
                 boolean follow = p.getIntValue("action") == 1;
                 for (String authorId : p.getString("authorIds").split(",")) {
-                    JSONObject author = author(authorId);
+                    JSONObject author = table.author(authorId);
                     if (author == null) {
                         return NewsServer.error(8001, "no such author");
                     }
-                    if (follows(user).contains(authorId) != follow) {
-                        if (follow) {
-                            follows(user).add(authorId);
-                        } else {
-                            follows(user).remove(authorId);
-                        }
-                        author.put("followerNum", author.getIntValue("followerNum") + (follow ? 1 : -1));
-                    }
-                    changed.add(authorView(author, user));
+                    table.follow(author, user, follow);
+                    changed.add(table.authorView(author, user));
                 }
                 JSONObject result = new JSONObject();
                 result.put("authorList", changed);
@@ -79,38 +76,15 @@ public class AccountRoutes implements NewsServer.Routes {
         }
     }
 
-    private JSONArray follows(JSONObject user) {
-        JSONObject follows = mData.getJSONObject("follows");
-        if (!follows.containsKey(user.getString("sid"))) {
-            follows.put(user.getString("sid"), new JSONArray());
-        }
-        return follows.getJSONArray(user.getString("sid"));
-    }
-
-    private JSONObject author(String authorId) {
-        for (Object o : mData.getJSONArray("authors")) {
-            if (((JSONObject) o).getString("authorId").equals(authorId)) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
-    private JSONObject authorView(JSONObject author, JSONObject user) {
-        JSONObject view = (JSONObject) author.clone();
-        view.put("isFollowed", follows(user).contains(author.getString("authorId")) ? 1 : 0);
-        return view;
-    }
-
     /** One page (page from 1, size) of the authors with these ids. */
     private JSONObject authorPage(JSONArray authorIds, JSONObject p, JSONObject user) {
         int size = p.containsKey("size") ? p.getIntValue("size") : 20;
         int from = (Math.max(p.getIntValue("page"), 1) - 1) * size;
         JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(from + size, authorIds.size()); i++) {
-            JSONObject author = author(authorIds.getString(i));
+            JSONObject author = table.author(authorIds.getString(i));
             if (author != null) {
-                list.add(authorView(author, user));
+                list.add(table.authorView(author, user));
             }
         }
         JSONObject result = new JSONObject();

@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Paths of the ad part: the remote ad config and the per-module ecpm list. Data from ads.json.
+ * Stands in for the ad server's paths (api.newsapp.example /s/ad/config, /s/ad/ecpm): the remote
+ * ad config and the per-module ecpm list. Data from ads.json.
  */
 public class AdsRoutes implements NewsServer.Routes {
 

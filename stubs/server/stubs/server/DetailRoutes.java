@@ -7,14 +7,17 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Paths of the detail part: the hashtag feed (news listed under each tag id in detail.json),
- * paged by page and pageSize.
+ * Stands in for the hashtag feed path of the feed server (api.newsfeed.example): the news ids
+ * listed under each tag id in detail.json, from the shared NewsTable, paged by page and pageSize;
+ * an unknown tag id gets the server's error.
  */
 public class DetailRoutes implements NewsServer.Routes {
 
     private final JSONObject mData;
+    private final NewsTable table;
 
-    public DetailRoutes() {
+    public DetailRoutes(NewsTable table) {
+        this.table = table;
         try {
             mData = NewsServer.load("detail.json");
         } catch (IOException e) {
@@ -27,7 +30,10 @@ public class DetailRoutes implements NewsServer.Routes {
         if (!"/feeds/hashtag/v1/list".equals(path)) {
             return null;
         }
-        JSONArray all = mData.getJSONObject("hashtags").getJSONArray(params.getString("tagId"));
-        return FeedRoutes.slots(all != null ? all : new JSONArray(), params);
+        JSONArray newsIds = mData.getJSONObject("hashtags").getJSONArray(params.getString("tagId"));
+        if (newsIds == null) {
+            return NewsServer.error(8001, "no such hashtag");
+        }
+        return FeedRoutes.slots(table.feedItems(newsIds, user), params);
     }
 }

@@ -6,7 +6,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Paths of the download center: the video album list and a movie's fresh download link. Data from
+ * Stands in for the download center's server paths (api.newsfeed.example album list, movie
+ * download link): the video album list and a movie's fresh download link. Data from
  * download.json; the files themselves are served from stubs/server/files.
  */
 public class DownloadRoutes implements NewsServer.Routes {

@@ -7,14 +7,17 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Paths of the feed part (AppApiHelper): the sensitive list, For-you and dark-video feeds
- * and the floating authors, paged from feed.json.
+ * Stands in for the feed server's paths (AppApiHelper on api.newsfeed.example): the sensitive list,
+ * For-you and dark-video feeds and the floating authors. feed.json lists each feed's news ids and
+ * author ids; the items themselves come from the shared NewsTable.
  */
 public class FeedRoutes implements NewsServer.Routes {
 
     private final JSONObject mData;
+    private final NewsTable table;
 
-    public FeedRoutes() {
+    public FeedRoutes(NewsTable table) {
+        this.table = table;
         try {
             mData = NewsServer.load("feed.json");
         } catch (IOException e) {
@@ -27,14 +30,14 @@ public class FeedRoutes implements NewsServer.Routes {
         switch (path) {
             case "/feeds/sensitive/v1/list":
                 JSONObject lists = new JSONObject();
-                lists.put("lists", page(mData.getJSONArray("sensitive"), params));
+                lists.put("lists", page(table.feedItems(mData.getJSONArray("sensitive"), user), params));
                 return NewsServer.ok(lists);
             case "/feeds/foryou/v1/list":
-                return slots(mData.getJSONArray("foryou"), params);
+                return slots(table.feedItems(mData.getJSONArray("foryou"), user), params);
             case "/feeds/video-dark/v1/list":
                 // The videos; on page 1 with isWithCurNews the current one (newsId) comes first.
                 JSONArray videos = new JSONArray();
-                for (Object news : mData.getJSONArray("sensitive")) {
+                for (Object news : table.feedItems(mData.getJSONArray("sensitive"), user)) {
                     if (((JSONObject) news).getJSONObject("content").containsKey("video")) {
                         boolean current = ((JSONObject) news).getString("newsId").equals(params.getString("newsId"));
                         if (current && params.getBooleanValue("isWithCurNews")) {
@@ -49,7 +52,11 @@ public class FeedRoutes implements NewsServer.Routes {
                 dark.put("bubble", mData.getJSONObject("bubble"));
                 return NewsServer.ok(dark);
             case "/feeds/foryou/v1/float-author":
-                return NewsServer.ok(mData.getJSONArray("authors"));
+                JSONArray authors = new JSONArray();
+                for (Object authorId : mData.getJSONArray("authors")) {
+                    authors.add(table.feedAuthor(table.author((String) authorId)));
+                }
+                return NewsServer.ok(authors);
             default:
                 return null;
         }

@@ -25,14 +25,20 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stands in for the app's news servers (api.news-service.example and the other hosts): answers by
- * path only, in EagleeeResponse envelopes, with state kept while it runs, starting from data.json.
+ * Stands in for the app's servers (api.news-service.example, api.newsapp.example,
+ * api.newsfeed.example and cdn.newsapp.example's /files/): answers by path, in EagleeeResponse
+ * envelopes, with state kept while it runs, starting from data.json. This class answers the
+ * comment, news action, detail, related and author-news paths; each other part of the servers is
+ * one Routes class. All parts share one NewsTable of news items and authors.
  */
 public class NewsServer {
 
+    /** The error code of a favourite that the user already has. */
+    public static final int FAVORITE_REPEAT = 8002;
+
     private final HttpServer mServer;
     private final JSONArray mUsers;
-    private final JSONArray mNews;
+    private final NewsTable table;
     private final List<JSONObject> mComments = new ArrayList<>();
     private final Map<Long, Set<String>> mCommentLikes = new HashMap<>();
     private final JSONArray mReports = new JSONArray();
@@ -57,7 +63,7 @@ public class NewsServer {
     private NewsServer(int port) throws IOException {
         JSONObject data = load("data.json");
         mUsers = data.getJSONArray("users");
-        mNews = data.getJSONArray("news");
+        table = new NewsTable(data);
         for (Object o : data.getJSONArray("comments")) {
             mComments.add((JSONObject) o);
             mNextId = Math.max(mNextId, ((JSONObject) o).getLongValue("commentId") + 1);
@@ -66,10 +72,10 @@ public class NewsServer {
         mServer.createContext("/", this::handle);
         // Each part's Routes are added here.
         mRoutes.add(new DownloadRoutes());
-        mRoutes.add(new DetailRoutes());
-        mRoutes.add(new FeedRoutes());
+        mRoutes.add(new DetailRoutes(table));
+        mRoutes.add(new FeedRoutes(table));
         mRoutes.add(new AdsRoutes());
-        mRoutes.add(new AccountRoutes());
+        mRoutes.add(new AccountRoutes(table));
         mRoutes.add(new ConfigRoutes());
     }
 
@@ -116,10 +122,14 @@ public class NewsServer {
         ex.close();
     }
 
-    /** A file of stubs/server/files: whole, or the "Range: bytes=a-b" part (206); HEAD gives the length only. */
+    /**
+     * A file of stubs/server/files: whole, or the "Range: bytes=a-b" part (206); HEAD gives the
+     * length only. A path that leads outside that folder is not found.
+     */
     private static void serveFile(HttpExchange ex) throws IOException {
-        java.io.File file = new java.io.File("stubs/server", ex.getRequestURI().getPath());
-        if (!file.isFile()) {
+        java.io.File root = new java.io.File("stubs/server/files").getCanonicalFile();
+        java.io.File file = new java.io.File(root, ex.getRequestURI().getPath().substring("/files/".length())).getCanonicalFile();
+        if (!file.toPath().startsWith(root.toPath()) || !file.isFile()) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
@@ -150,7 +160,7 @@ public class NewsServer {
     private JSONObject route(String path, JSONObject p, JSONObject user) {
         switch (path) {
             case "/app/item/reply":
-                return commentList(p);
+                return commentList(p, user);
             case "/app/item/sub-reply":
                 return replyList(p);
             case "/s/reply/v2/action":
@@ -160,6 +170,9 @@ public class NewsServer {
             case "/s/reply/v5/user-reply":
                 return listBean(sorted(p.getString("sid") != null ? p.getString("sid") : user.getString("sid"), "sid", 0), p);
             case "/s/reply/v2/report":
+                if (comment(p.getLongValue("rpid")) == null) {
+                    return error(8001, "no such comment");
+                }
                 mReports.add(p);
                 return ok(null);
             case "/s/internal/reply/del":
@@ -170,23 +183,43 @@ public class NewsServer {
                 return ok(null);
             case "/s/view/v3/like/add":
             case "/s/view/v3/like/cancel":
-                return newsAction(p.getString("newsId"), "isNewsLike", "newsLikeNum", path.endsWith("add"));
+                JSONObject liked = table.news(p.getString("newsId"));
+                if (liked == null) {
+                    return error(8001, "no such news");
+                }
+                table.like(liked, user, path.endsWith("add"));
+                return ok(newsInfo(liked, user));
             case "/s/view/v3/news/fav":
-                return newsAction(p.getString("newsId"), "isNewsCollect", null, !p.containsKey("action") || p.getIntValue("action") == 1);
+                JSONObject faved = table.news(p.getString("newsId"));
+                if (faved == null) {
+                    return error(8001, "no such news");
+                }
+                boolean fav = !p.containsKey("action") || p.getIntValue("action") == 1;
+                if (fav && newsInfo(faved, user).getBooleanValue("isNewsCollect")) {
+                    return error(FAVORITE_REPEAT, "already a favourite");
+                }
+                table.favourite(faved, user, fav);
+                return ok(newsInfo(faved, user));
             case "/app/feeds-v3/article-shared":
-                JSONObject shared = news(p.getString("newsId"));
+                JSONObject shared = table.news(p.getString("newsId"));
                 if (shared == null) {
                     return error(8001, "no such news");
                 }
-                shared.put("newsShareNum", shared.getIntValue("newsShareNum") + 1);
-                return ok(newsInfo(shared));
+                table.share(shared);
+                return ok(newsInfo(shared, user));
             case "/s/view/v4/data":
-                JSONObject news = news(p.getString("oid"));
-                return news == null ? error(8001, "no such news") : ok(newsInfo(news));
+                JSONObject news = table.news(p.getString("oid"));
+                return news == null ? error(8001, "no such news") : ok(newsInfo(news, user));
             case "/feeds/newsportal/v5.3.2/relate":
-                return newsList(p, null, p.containsKey("pageNum") ? p.getIntValue("pageNum") : p.getIntValue("page"), p.getIntValue("pageSize"));
+                if (table.news(p.getString("newsId")) == null) {
+                    return error(8001, "no such news");
+                }
+                return newsList(p, null, p.containsKey("pageNum") ? p.getIntValue("pageNum") : p.getIntValue("page"), p.getIntValue("pageSize"), user);
             case "/s/pgc/v1/news":
-                return newsList(p, p.getString("authorId"), 1, p.getIntValue("size"));
+                if (table.author(p.getString("authorId")) == null) {
+                    return error(8001, "no such author");
+                }
+                return newsList(p, p.getString("authorId"), 1, p.getIntValue("size"), user);
             default:
                 for (Routes routes : mRoutes) {
                     JSONObject result = routes.route(path, p, user);
@@ -198,19 +231,20 @@ public class NewsServer {
         }
     }
 
-    private JSONObject commentList(JSONObject p) {
+    private JSONObject commentList(JSONObject p, JSONObject user) {
         String oid = p.getString("oid");
+        JSONObject news = table.news(oid);
+        if (news == null) {
+            return error(8001, "no such news");
+        }
         List<JSONObject> all = sorted(oid, "oid", p.getIntValue("sort"));
         int acount = all.size();
         all.removeIf(c -> c.getLongValue("root") != 0);
         JSONObject bean = listBean(all, p);
         bean.getJSONObject("resultMap").getJSONObject("page").put("acount", acount);
-        JSONObject news = news(oid);
-        if (news != null && news.getJSONObject("authorInfo") != null) {
-            JSONObject upper = new JSONObject();
-            upper.put("mid", news.getJSONObject("authorInfo").getString("authorId"));
-            bean.getJSONObject("resultMap").put("upper", upper);
-        }
+        JSONObject upper = new JSONObject();
+        upper.put("mid", news.getString("authorId"));
+        bean.getJSONObject("resultMap").put("upper", upper);
         return bean;
     }
 
@@ -239,8 +273,9 @@ public class NewsServer {
 
     private JSONObject addComment(JSONObject p, JSONObject user) {
         long root = p.getLongValue("root");
-        if (p.getString("oid") == null || p.getString("message") == null || p.getString("message").trim().isEmpty()
-                || (root != 0 && comment(root) == null)) {
+        long parent = p.getLongValue("parent");
+        if (table.news(p.getString("oid")) == null || p.getString("message") == null || p.getString("message").trim().isEmpty()
+                || (root != 0 && comment(root) == null) || (parent != 0 && comment(parent) == null)) {
             return error(8001, "args error");
         }
         JSONObject c = new JSONObject();
@@ -248,7 +283,7 @@ public class NewsServer {
         c.put("oid", p.getString("oid"));
         c.put("type", p.getIntValue("type"));
         c.put("root", root);
-        c.put("parent", p.getLongValue("parent") != 0 ? p.getLongValue("parent") : root);
+        c.put("parent", parent != 0 ? parent : root);
         c.put("ctime", String.valueOf(System.currentTimeMillis() / 1000));
         c.put("isAnonymous", p.getIntValue("isAnonymous"));
         c.put("likeCount", 0);
@@ -351,44 +386,20 @@ public class NewsServer {
         return null;
     }
 
-    private JSONObject news(String newsId) {
-        for (Object o : mNews) {
-            if (((JSONObject) o).getString("newsId").equals(newsId)) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
-    private JSONObject newsInfo(JSONObject news) {
-        JSONObject info = new JSONObject(new HashMap<>(news));
+    private JSONObject newsInfo(JSONObject news, JSONObject user) {
+        JSONObject info = table.newsInfo(news, user);
         info.put("newsCommentNum", sorted(news.getString("newsId"), "oid", 0).size());
         return info;
     }
 
-    private JSONObject newsAction(String newsId, String flag, String count, boolean on) {
-        JSONObject news = news(newsId);
-        if (news == null) {
-            return error(8001, "no such news");
-        }
-        if (news.getBooleanValue(flag) != on) {
-            news.put(flag, on);
-            if (count != null) {
-                news.put(count, news.getIntValue(count) + (on ? 1 : -1));
-            }
-        }
-        return ok(newsInfo(news));
-    }
-
-    private JSONObject newsList(JSONObject p, String authorId, int pageNum, int pageSize) {
+    private JSONObject newsList(JSONObject p, String authorId, int pageNum, int pageSize, JSONObject user) {
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : mNews) {
-            JSONObject n = (JSONObject) o;
+        for (JSONObject n : table.allNews()) {
             String before = p.getString("publishTime");
             if (!n.getString("newsId").equals(p.getString("newsId"))
-                    && (authorId == null || authorId.equals(n.getJSONObject("authorInfo").getString("authorId")))
+                    && (authorId == null || authorId.equals(n.getString("authorId")))
                     && (before == null || before.isEmpty() || n.getLongValue("publishTime") < Long.parseLong(before))) {
-                list.add(newsInfo(n));
+                list.add(newsInfo(n, user));
             }
         }
         list.sort(Comparator.<JSONObject>comparingLong(n -> -n.getLongValue("publishTime")));

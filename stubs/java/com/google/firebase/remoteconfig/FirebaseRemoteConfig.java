@@ -1,7 +1,8 @@
 // Stands in for Firebase Remote Config (firebase-config is not served). Defaults come from an XML
 // resource; fetchAndActivate posts to <server>/v1/projects/app/namespaces/firebase:fetch, where
-// <server> is the system property eagleee.server (the app's server stand-in) or Firebase's host,
-// and activates the "entries" object of the answer. Values are kept in memory.
+// <server> is the system property eagleee.server (the app's server stand-in), and activates the
+// "entries" object of the answer. Without that setting the fetch fails here, posting nowhere.
+// Values are kept in memory.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -90,7 +91,10 @@ public class FirebaseRemoteConfig {
     }
 
     private static String post() throws Exception {
-        String server = System.getProperty("eagleee.server", "https://firebaseremoteconfig.googleapis.com");
+        String server = System.getProperty("eagleee.server");
+        if (server == null) {
+            throw new IllegalStateException("fetch failed: no eagleee.server set");
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(server + "/v1/projects/app/namespaces/firebase:fetch").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

@@ -1,15 +1,15 @@
 package com.dallatia.eagleee.modules.stats;
 
-import android.util.Log;
-
+import com.transbyte.stats.common.ITraceData;
 import com.transbyte.stats.common.ReportEventData;
+import com.transsion.athena.data.TrackData;
+import com.transsion.ga.AthenaAnalytics;
 
 /**
- * Sends stats events; here they go to the log with the page they came from.
+ * Sends stats events to the analytics SDK with the page trace they came from.
  */
 public class NewStatsManager {
 
-    private static final String TAG = "NewStatsManager";
     private static final NewStatsManager INSTANCE = new NewStatsManager();
 
     public static NewStatsManager getInstance() {
@@ -17,6 +17,13 @@ public class NewStatsManager {
     }
 
     public void onEventRecNew(ReportEventData data) {
-        Log.d(TAG, data.getEvent() + " " + (data.getSourceBean() != null ? data.getSourceBean().getPageSource() : ""));
+        TrackData trackData = new TrackData();
+        ITraceData source = data.getSourceBean();
+        if (source != null) {
+            trackData.getParams().put("appSource", source.getAppSource());
+            trackData.getParams().put("pageSource", source.getPageSource());
+            trackData.getParams().put("routeSource", source.getRouteSource());
+        }
+        AthenaAnalytics.getInstance(0).track(data.getEvent(), trackData, 0);
     }
 }

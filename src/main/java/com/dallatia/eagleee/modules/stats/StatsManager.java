@@ -1,14 +1,15 @@
 package com.dallatia.eagleee.modules.stats;
 
 import android.os.Bundle;
-import android.util.Log;
+
+import com.transsion.athena.data.TrackData;
+import com.transsion.ga.AthenaAnalytics;
 
 /**
- * Sends named stats events with their parameters; here they go to the log.
+ * Sends named stats events with their parameters to the analytics SDK.
  */
 public class StatsManager {
 
-    private static final String TAG = "StatsManager";
     private static final StatsManager INSTANCE = new StatsManager();
 
     public static StatsManager getInstance() {
@@ -16,7 +17,11 @@ public class StatsManager {
     }
 
     public void onEvent(EventBean eventBean) {
-        Log.d(TAG, eventBean.mEvent + " " + eventBean.mParams);
+        TrackData data = new TrackData();
+        for (String key : eventBean.mParams.keySet()) {
+            data.getParams().put(key, String.valueOf(eventBean.mParams.get(key)));
+        }
+        AthenaAnalytics.getInstance(0).track(eventBean.mEvent, data, 0);
     }
 
     public static class EventBean {

@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class PushManagerTest {
     }
 
     @Test
-    public void pullShowsEachNewMessageOnce() {
+    public void pullGivesEachMessageOncePerDevice() {
         assertTrue(PushManager.createPushWorkflow(true, "test").blockingFirst());
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -45,7 +46,7 @@ public class PushManagerTest {
         assertEquals(1, shown.size());
         assertEquals("Rain expected across the coast", shadowOf(shown.get(0)).getContentTitle().toString());
 
-        PushManager.createPushWorkflow(true, "test").blockingFirst();
+        assertFalse(PushManager.createPushWorkflow(true, "test").blockingFirst());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 }

@@ -1,5 +1,6 @@
 package com.dallatia.eagleee.modules.push.data;
 
+import com.dallatia.eagleee.base.app.VelvirioApp;
 import com.dallatia.eagleee.modules.account.data.source.AccountRepository;
 import com.dallatia.eagleee.modules.push.data.model.pull.PullMessage;
 import com.dallatia.eagleee.modules.push.data.source.local.PushDatabase;
@@ -38,7 +39,7 @@ public class PushRepository {
      * The pulled messages not yet handled on this device; each new one is stored with status 0.
      */
     public Observable<List<PullMessage>> requestPullMsg(Object unused, String from) {
-        return mRemoteDataSource.requestPullMsg(mAccountRepository.getAuthorization(), from)
+        return mRemoteDataSource.requestPullMsg(mAccountRepository.getAuthorization(), from, VelvirioApp.getUuid())
                 .map(new ResponseDataProcessor<List<PullMessage>>())
                 .map(messages -> {
                     List<PullMessage> fresh = new ArrayList<>();

@@ -1,39 +1,46 @@
 package com.dallatia.eagleee.modules.business.ad.track;
 
-import android.util.Log;
-
 import com.dallatia.eagleee.modules.business.ad.data.bean.IAdBean;
 import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
 import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
+import com.transsion.athena.data.TrackData;
+import com.transsion.ga.AthenaAnalytics;
 
 /**
- * Ad events for analytics.
+ * Ad events for analytics, handed to the analytics SDK.
  */
 public class AdEventTrack {
 
-    public static final String TAG = "ad@AdEventTrack";
-
     public static void reportAdHideIconClick() {
-        Log.i(TAG, "ad_hide_icon_click");
+        track("ad_hide_icon_click");
     }
 
     public static void reportAdSkipManual() {
-        Log.i(TAG, "ad_skip_manual");
+        track("ad_skip_manual");
     }
 
     public static void reportAdImpValid(ADModule adModule, AdChannel adChannel, IAdBean adBean, boolean valid) {
-        Log.i(TAG, "ad_imp_valid " + adModule.moduleName + " " + adChannel.name + " " + valid);
+        track("ad_imp_valid", "module", adModule.moduleName, "channel", adChannel.name, "valid", String.valueOf(valid));
     }
 
     public static void reportAdClick(ADModule adModule, AdChannel adChannel, IAdBean adBean, boolean valid) {
-        Log.i(TAG, "ad_click " + adModule.moduleName + " " + adChannel.name + " " + valid);
+        track("ad_click", "module", adModule.moduleName, "channel", adChannel.name, "valid", String.valueOf(valid));
     }
 
     public static void reportAdInvalid(ADModule adModule, AdChannel adChannel) {
-        Log.i(TAG, "ad_invalid " + adModule.moduleName + " " + adChannel.name);
+        track("ad_invalid", "module", adModule.moduleName, "channel", adChannel.name);
     }
 
     public static void reportAdMobInitFail(String message) {
-        Log.i(TAG, "admob_init_fail " + message);
+        track("admob_init_fail", "message", message);
+    }
+
+    /** The event with its parameters given as key, value, key, value... */
+    private static void track(String event, String... params) {
+        TrackData data = new TrackData();
+        for (int i = 0; i < params.length; i += 2) {
+            data.getParams().put(params[i], params[i + 1]);
+        }
+        AthenaAnalytics.getInstance(0).track(event, data, 0);
     }
 }

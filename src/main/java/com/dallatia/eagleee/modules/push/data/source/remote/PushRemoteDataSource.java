@@ -15,10 +15,11 @@ import retrofit2.http.POST;
 public interface PushRemoteDataSource {
 
     /**
-     * The push messages waiting for this device in pull mode.
+     * The push messages waiting for this device (told by its uuid) in pull mode.
      */
     @FormUrlEncoded
     @POST("https://api.newsapp.example/s/push/pull")
     Observable<EagleeeResponse<List<PullMessage>>> requestPullMsg(@Header("Authorization") String authorization,
-                                                                  @Field("from") String from);
+                                                                  @Field("from") String from,
+                                                                  @Field("uuid") String uuid);
 }
