@@ -5,7 +5,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.dallatia.eagleee.bisns.main.providers.base.BaseFeedItemProvider;
+import com.dallatia.eagleee.bisns.main.providers.follow.FollowAdSelfItemProvider;
+import com.dallatia.eagleee.bisns.main.providers.news.AdHisavanaItemProvider;
 import com.dallatia.eagleee.bisns.main.providers.news.NewsItemProvider;
+import com.dallatia.eagleee.bisns.main.providers.news.ad.AdAdmobItemProvider;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -30,6 +33,10 @@ public class FeedAdapter extends BaseProviderMultiAdapter<FeedEntity> {
         mCompositeDisposable = compositeDisposable;
         addItemProvider(new NewsItemProvider(ITEM_TYPE_NEWS));
         addItemProvider(new NewsItemProvider(ITEM_TYPE_VIDEO));
+        // The ad rows AdDataInsertHelper puts into news feeds: AdMob, Hisavana and self-served.
+        addItemProvider(new AdAdmobItemProvider());
+        addItemProvider(new AdHisavanaItemProvider());
+        addItemProvider(new FollowAdSelfItemProvider());
     }
 
     @Override

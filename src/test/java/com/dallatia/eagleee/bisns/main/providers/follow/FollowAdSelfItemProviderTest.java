@@ -42,7 +42,6 @@ public class FollowAdSelfItemProviderTest {
         List<FeedEntity> data = new ArrayList<>();
         data.add(entity);
         FeedAdapter adapter = new FeedAdapter(data, new CompositeDisposable());
-        adapter.addItemProvider(new FollowAdSelfItemProvider());
         RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
         rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         rv.setAdapter(adapter);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
-import com.dallatia.eagleee.bisns.main.providers.news.AdHisavanaItemProvider;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -34,9 +33,6 @@ public class AdItemProvidersTest {
         data.add(entity(30101));
         data.add(entity(30401));
         FeedAdapter adapter = new FeedAdapter(data, new CompositeDisposable());
-        AdAdmobItemProvider admob = new AdAdmobItemProvider();
-        adapter.addItemProvider(admob);
-        adapter.addItemProvider(new AdHisavanaItemProvider());
         RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
         rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         rv.setAdapter(adapter);
@@ -47,7 +43,7 @@ public class AdItemProvidersTest {
         parent.layout(0, 0, 1080, 4000);
 
         assertEquals(2, rv.getChildCount());
-        assertNotNull(admob.adView);
+        assertNotNull(rv.getChildAt(0).findViewById(R.id.ad_view));
         assertEquals("", ((TextView) rv.getChildAt(0).findViewById(R.id.ad_headline)).getText().toString());
         assertNotNull(rv.getChildAt(1).findViewById(R.id.ad_view_layout));
     }
