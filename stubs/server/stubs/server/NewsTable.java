@@ -66,6 +66,9 @@ public class NewsTable {
         JSONObject item = new JSONObject();
         item.put("newsId", id);
         item.put("title", n.getString("title"));
+        if (n.containsKey("hashTagList")) {
+            item.put("hashTagList", n.getJSONArray("hashTagList"));
+        }
         item.put("type", n.getIntValue("type"));
         item.put("subType", 0);
         item.put("deeplink", deeplink(id));
