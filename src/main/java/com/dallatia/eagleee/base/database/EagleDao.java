@@ -45,6 +45,12 @@ public class EagleDao extends SQLiteOpenHelper {
         return queryStatus("SELECT status FROM comment_status WHERE id = ?", commentId);
     }
 
+    /** Keeps whether the user likes this comment (status 1) or not (0). */
+    public void setCommentStatus(long commentId, int status) {
+        getWritableDatabase().execSQL("INSERT OR REPLACE INTO comment_status (id, status) VALUES (?, ?)",
+                new Object[]{commentId, status});
+    }
+
     public int getReplyStatus(long replyId) {
         return queryStatus("SELECT status FROM reply_status WHERE id = ?", replyId);
     }

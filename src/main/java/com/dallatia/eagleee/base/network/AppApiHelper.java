@@ -3,6 +3,7 @@ package com.dallatia.eagleee.base.network;
 import com.dallatia.eagleee.base.network.params.BaseFeedRequestParams;
 import com.dallatia.eagleee.bisns.sensitive.SensitiveListSummary;
 import com.dallatia.eagleee.modules.downloadcenter.album.entity.RespAlbums;
+import com.dallatia.eagleee.modules.downloadcenter.album.entity.RespAlumVideos;
 import com.dallatia.eagleee.modules.downloadcenter.album.params.VideoAlbumRequestParams;
 import com.dallatia.eagleee.bisns.videodark.VideoDarkFeedRequestParams;
 import com.dallatia.eagleee.entity.NewsListWrapper;
@@ -71,10 +72,17 @@ public class AppApiHelper {
         return mApi.getVideoAlbums(params);
     }
 
+    public Observable<EagleeeResponse<RespAlumVideos>> getAlbumVideos(String albumId) {
+        return mApi.getAlbumVideos(albumId);
+    }
+
     public interface AppApi {
 
         @POST("https://api.newsfeed.example/feeds/album/v1/list")
         Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(@Body VideoAlbumRequestParams params);
+
+        @GET("https://api.newsfeed.example/feeds/album/v1/videos")
+        Observable<EagleeeResponse<RespAlumVideos>> getAlbumVideos(@Query("albumId") String albumId);
 
         @POST("https://api.newsfeed.example/feeds/video-dark/v1/list")
         Observable<EagleeeResponse<NewsListWrapper>> getVideoDarkList(@Body VideoDarkFeedRequestParams params);

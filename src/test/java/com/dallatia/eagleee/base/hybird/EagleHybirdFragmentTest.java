@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.app.VelvirioApp;
 import com.dallatia.eagleee.modules.browser.customtabs.CustomTabActivity;
 
 import org.junit.Test;
@@ -30,5 +32,18 @@ public class EagleHybirdFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://other.example/a", next.getDataString());
+    }
+
+    @Test
+    public void termsOfServiceLinkOpensCustomTabOnItsUrl() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VelvirioApp.gotoTermOfService(from);
+        Intent link = shadowOf(from).getNextStartedActivity();
+        assertEquals(CustomTabActivity.class.getName(),
+                from.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        CustomTabActivity tab = Robolectric.buildActivity(CustomTabActivity.class, link).setup().get();
+        EagleHybirdFragment fragment = (EagleHybirdFragment) tab.getSupportFragmentManager().findFragmentById(R.id.fl_custom_tab_container);
+        assertEquals("https://cdn.newsreader.example/termsofservice.html", shadowOf(fragment.mWebView).getLastLoadedUrl());
     }
 }

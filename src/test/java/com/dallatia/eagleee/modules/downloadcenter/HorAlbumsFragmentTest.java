@@ -14,6 +14,9 @@ import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.network.ServerHostInterceptor;
 import com.dallatia.eagleee.modules.downloadcenter.album.VideoAlbumActivity;
 import com.dallatia.eagleee.modules.downloadcenter.album.fragment.HorAlbumsFragment;
+import com.dallatia.eagleee.modules.downloadcenter.download.callback.ProcessCallback;
+import com.dallatia.eagleee.modules.downloadcenter.download.db.DownloadCenterDbHelper;
+import com.dallatia.eagleee.modules.downloadcenter.download.entity.DownloadTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.NewsServer;
 
@@ -30,7 +35,7 @@ import stubs.server.NewsServer;
 public class HorAlbumsFragmentTest {
 
     @Test
-    public void showsAlbumsOpensOneAndMore() throws Exception {
+    public void showsAlbumsDownloadsAVideoAndOpensMore() throws Exception {
         NewsServer server = NewsServer.start(0);
         System.setProperty(ServerHostInterceptor.SERVER_PROPERTY, server.baseUrl());
         try {
@@ -60,10 +65,43 @@ public class HorAlbumsFragmentTest {
             assertEquals(2, rv.getAdapter().getItemCount());
             assertEquals("Coast storms", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
+            List<Integer> states = new CopyOnWriteArrayList<>();
+            long[] progress = new long[2];
+            fragment.setDownloadStateCallback((task, errorCode, reason) -> states.add(task.getTaskState()));
+            fragment.setProcessCallback(new ProcessCallback() {
+                public void onSpeedChanged(String tagId, long bytesPerSecond) {
+                }
+
+                public void onProcessChanged(String tagId, long completeSize, long totalSize, float processValue) {
+                    progress[0] = completeSize;
+                    progress[1] = totalSize;
+                }
+            });
             rv.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("AlbumVideosDialogFragment");
             assertEquals("City cycling", ((TextView) dialog.getDialog().findViewById(R.id.tv_name)).getText().toString());
+            RecyclerView videos = dialog.getDialog().findViewById(R.id.rv_videos);
+            for (int i = 0; i < 2000 && videos.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            videos.measure(1000, 1000);
+            videos.layout(0, 0, 1000, 1000);
+            assertEquals(2, videos.getAdapter().getItemCount());
+            assertEquals("First ride on the river lane", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("1:21", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_duration)).getText().toString());
+
+            videos.getChildAt(0).performClick();
+            for (int i = 0; i < 2000 && !states.contains(5); i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(Arrays.asList(2, 7, 5), states);
+            assertEquals(16044, progress[0]);
+            assertEquals(16044, progress[1]);
+            DownloadTask stored = DownloadCenterDbHelper.queryTaskByTagId("70021-https://cdn.newsapp.example/files/trailer.wav").blockingFirst();
+            assertEquals("h70021", stored.getHashId());
+            assertEquals("a2", stored.getLinkId());
 
             fragment.getView().findViewById(R.id.tv_more).performClick();
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

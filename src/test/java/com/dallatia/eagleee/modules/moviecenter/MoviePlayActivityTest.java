@@ -1,11 +1,13 @@
 package com.dallatia.eagleee.modules.moviecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,5 +72,20 @@ public class MoviePlayActivityTest {
         MovieEntity played = MovieCenterDbHelper.queryMovieByTagId("m1").blockingFirst();
         assertEquals(1000, played.totalConsumLength);
         assertEquals(1000, played.currentConsumLength);
+    }
+
+    @Test
+    public void backFromTaskRootClosesWithNoHomeScreen() throws Exception {
+        // An intent that no screen answers now fails as it would on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        File wav = makeWav(new File(RuntimeEnvironment.getApplication().getFilesDir(), "shared.wav"));
+        ActivityController<MoviePlayActivity> controller = Robolectric.buildActivity(MoviePlayActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(wav)));
+        shadowOf(controller.get()).setIsTaskRoot(true);
+        MoviePlayActivity activity = controller.setup().get();
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

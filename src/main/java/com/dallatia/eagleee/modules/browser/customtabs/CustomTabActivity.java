@@ -12,7 +12,8 @@ import com.dallatia.eagleee.base.support.BaseActivity;
 import com.velvirio.core.app.AppModule;
 
 /**
- * In-app browser: shows the intent's URL in an EagleHybirdFragment.
+ * In-app browser: shows the intent's URL, or the url parameter of the /browser link, in an
+ * EagleHybirdFragment.
  */
 public class CustomTabActivity extends BaseActivity {
 
@@ -54,7 +55,9 @@ public class CustomTabActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // The fragment's WebView exists once the activity has started.
-        mFragment.loadUrl(getIntent().getDataString());
+        // The fragment's WebView exists once the activity has started. The in-app link
+        // pocketnews://com.pocketnews.lite/browser?url=... carries the page in its url parameter.
+        Uri data = getIntent().getData();
+        mFragment.loadUrl("pocketnews".equals(data.getScheme()) ? data.getQueryParameter("url") : data.toString());
     }
 }

@@ -124,6 +124,7 @@ public class BaseCommentViewModel extends ViewModel {
         commentInfo.isAnonymous = info.isAnonymous;
         commentInfo.userName = info.commentUserBean != null ? info.commentUserBean.userName : null;
         commentInfo.likeCount = info.likeCount;
+        commentInfo.isLiked = info.commentChecked;
         return commentInfo;
     }
 

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.database.EagleDao;
 import com.dallatia.eagleee.modules.comment.base.BaseCommentViewModel;
 import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
 import com.dallatia.eagleee.modules.comment.bean.CommentInfo;
@@ -79,6 +80,8 @@ public class CommentItemProvider extends BaseItemProvider<CommentFeedBean> {
         boolean liked = !info.isLiked;
         CommentModule.provideCommentRepository()
                 .likeNewsComment(info.commentId, -1, liked ? 1 : 0, info.newsId, null, null)
+                // Kept where the comment list reads it, so the next load shows the like.
+                .doOnNext(response -> EagleDao.getINSTANCE().setCommentStatus(Long.parseLong(info.commentId), liked ? 1 : 0))
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(response -> {
                     info.isLiked = liked;

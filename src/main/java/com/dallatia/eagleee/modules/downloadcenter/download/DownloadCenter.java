@@ -1,10 +1,15 @@
 package com.dallatia.eagleee.modules.downloadcenter.download;
 
+import com.dallatia.eagleee.base.network.ServerHostInterceptor;
 import com.dallatia.eagleee.modules.downloadcenter.download.db.DownloadCenterDbHelper;
 import com.dallatia.eagleee.modules.downloadcenter.download.entity.DownloadTask;
 import com.velvirio.core.storage.sp.SPManager;
 
 import java.util.NoSuchElementException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The download center's tasks, as saved in its database, and its settings.
@@ -13,8 +18,20 @@ public class DownloadCenter {
 
     private static final DownloadCenter INSTANCE = new DownloadCenter();
 
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private final OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ServerHostInterceptor()).build();
+
     public static DownloadCenter getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Saves a new task and downloads it on the download center's thread, one task after another.
+     */
+    public void startTask(DownloadTask task) {
+        DownloadCenterDbHelper.insertTask(task);
+        executor.execute(new DownloadTaskActuator(httpClient, task));
     }
 
     /**

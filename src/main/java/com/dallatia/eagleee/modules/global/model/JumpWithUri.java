@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.global.model;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dallatia.eagleee.base.source.SourceBean;
 import com.dallatia.eagleee.modules.browser.customtabs.CustomTabActivity;
@@ -8,8 +9,14 @@ import com.velvirio.kernel.link.LinkBuilder;
 
 public class JumpWithUri {
 
+    /** Opens the home screen; where no screen answers the link, closes the current one instead. */
     public static void jumpToHome(Activity activity) {
-        activity.startActivity(LinkBuilder.buildIntent(LinkBuilder.builder().path("home").build()));
+        Intent intent = LinkBuilder.buildIntent(LinkBuilder.builder().path("home").build());
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            activity.finish();
+            return;
+        }
+        activity.startActivity(intent);
     }
 
     /** Opens an article's original page in the in-app browser. */

@@ -7,6 +7,12 @@ public class ListNewsBean {
     @JSONField(name = "newsId")
     public String newsId;
 
+    @JSONField(name = "hashId")
+    public String hashId;
+
+    @JSONField(name = "title")
+    public String title;
+
     @JSONField(name = "videoInfo")
     public VideoUrlBean videoInfo;
 }

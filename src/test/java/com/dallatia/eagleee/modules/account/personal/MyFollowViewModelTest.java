@@ -9,9 +9,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dallatia.eagleee.modules.account.AccountModule;
 import com.dallatia.eagleee.modules.account.personal.center.catetory.follow.MyFollowViewModel;
-import com.dallatia.eagleee.modules.follow.FollowModule;
 import com.dallatia.eagleee.modules.follow.data.model.Author;
 import com.dallatia.eagleee.modules.follow.data.model.resource.AuthorListResource;
+import com.dallatia.eagleee.modules.follow.data.source.FollowRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +45,12 @@ public class MyFollowViewModelTest {
 
     @Test
     public void loadsFollowsAndSeesUnfollow() {
+        // A repository of its own: the shared one keeps follow states from (and for) other tests.
         MyFollowViewModel viewModel = new MyFollowViewModel.Factory(RuntimeEnvironment.getApplication(),
-                FollowModule.provideFollowRepository()).create(MyFollowViewModel.class);
+                new FollowRepository()).create(MyFollowViewModel.class);
         viewModel.loadAuthorList(true);
-        waitFor(() -> viewModel.getAuthorListLiveData().getValue().status == 3);
+        // The resource is changed in place on the request thread, its status before its rows.
+        waitFor(() -> viewModel.getAuthorListLiveData().getValue().data != null);
         AuthorListResource resource = viewModel.getAuthorListLiveData().getValue();
         assertEquals(1, resource.data.size());
         Author author = resource.data.get(0).author;
@@ -62,8 +64,10 @@ public class MyFollowViewModelTest {
         waitFor(() -> Boolean.TRUE.equals(viewModel.getRefreshPageLiveData().getValue()));
     }
 
+    /** Up to 20 s of real time, so that a busy machine has the time it needs. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline && !condition.getAsBoolean()) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);

@@ -42,7 +42,7 @@ public class CommentFragmentTest {
     }
 
     @Test
-    public void embeddedListShowsCountAndCommentsAndLikes() throws Exception {
+    public void embeddedListShowsCountAndCommentsAndKeepsLikes() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         container.setId(R.id.cmt_container);
@@ -63,6 +63,14 @@ public class CommentFragmentTest {
         waitFor(() -> "8".equals(text(row(fragment, 1), R.id.tv_comment_like_count)));
         assertEquals(8, CommentModule.provideCommentRepository().getCommentList("10001", 1)
                 .blockingFirst().commentReplyInfos.get(0).likeCount);
+
+        // A new list of the same comments shows the one liked here as liked.
+        CommentFragment reloaded = CommentFragment.generateInstance("10001", 13, null, null, "0", null, null);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.cmt_container, reloaded, "CommentFragment").commitNowAllowingStateLoss();
+        waitFor(() -> reloaded.mAdapter.getData().size() == 11);
+        assertEquals("Liked", text(row(reloaded, 1), R.id.tv_comment_like));
+        assertEquals("Like", text(row(reloaded, 2), R.id.tv_comment_like));
     }
 
     private static View row(CommentFragment fragment, int position) {

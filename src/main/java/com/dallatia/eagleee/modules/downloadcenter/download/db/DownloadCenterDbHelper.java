@@ -34,7 +34,7 @@ public class DownloadCenterDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE task (tag_id TEXT PRIMARY KEY, js_tag_id TEXT, down_url TEXT, file_name TEXT,"
-                + " sub_dir TEXT, category INTEGER, state INTEGER, total_length INTEGER)");
+                + " sub_dir TEXT, category INTEGER, state INTEGER, total_length INTEGER, hash_id TEXT, link_id TEXT)");
     }
 
     @Override
@@ -67,6 +67,8 @@ public class DownloadCenterDbHelper extends SQLiteOpenHelper {
                 task.category = c.getInt(c.getColumnIndexOrThrow("category"));
                 task.taskState = c.getInt(c.getColumnIndexOrThrow("state"));
                 task.totalContentLength = c.getLong(c.getColumnIndexOrThrow("total_length"));
+                task.hashId = c.getString(c.getColumnIndexOrThrow("hash_id"));
+                task.linkId = c.getString(c.getColumnIndexOrThrow("link_id"));
                 return task;
             }
         });
@@ -82,6 +84,8 @@ public class DownloadCenterDbHelper extends SQLiteOpenHelper {
         values.put("category", task.category);
         values.put("state", task.taskState);
         values.put("total_length", task.totalContentLength);
+        values.put("hash_id", task.hashId);
+        values.put("link_id", task.linkId);
         return values;
     }
 }

@@ -158,6 +158,8 @@ public class DownloadTask {
             DownloadTask child = new DownloadTask();
             child.tagId = task.tagId + "_" + i;
             child.jsTagId = task.jsTagId;
+            child.hashId = task.hashId;
+            child.linkId = task.linkId;
             child.downUrl = task.downUrl;
             child.fileName = task.fileName + ".part" + i;
             child.subfileDirPath = task.subfileDirPath;

@@ -1,0 +1,9 @@
+// Stands in for Google Mobile Ads' OnUserEarnedRewardListener (play-services-ads, not served):
+// told when the user has earned a rewarded ad's reward.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
