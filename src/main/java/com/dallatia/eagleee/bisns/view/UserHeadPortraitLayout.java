@@ -16,18 +16,18 @@ import com.dallatia.eagleee.R;
  */
 public class UserHeadPortraitLayout extends FrameLayout {
 
-    private final ImageView mImage;
+    private final ImageView image;
     private final ImageView badge;
-    private String mUrl;
-    private int mDefaultRes;
+    private String url;
+    private int defaultRes;
     private int userType;
     private int gender;
 
     public UserHeadPortraitLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mImage = new ImageView(context);
-        mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(mImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         badge = new ImageView(context);
         badge.setImageResource(R.drawable.user_type_pgc_badge);
         int badgeSize = Math.round(14 * getResources().getDisplayMetrics().density);
@@ -35,12 +35,12 @@ public class UserHeadPortraitLayout extends FrameLayout {
     }
 
     public UserHeadPortraitLayout withHeadPortraitUrl(String url) {
-        mUrl = url;
+        this.url = url;
         return this;
     }
 
     public UserHeadPortraitLayout withDefaultHeadRes(int res) {
-        mDefaultRes = res;
+        defaultRes = res;
         return this;
     }
 
@@ -55,9 +55,9 @@ public class UserHeadPortraitLayout extends FrameLayout {
     }
 
     public void build() {
-        int defaultRes = gender == 1 ? R.drawable.account_gender_male : gender == 2 ? R.drawable.account_gender_female : mDefaultRes;
+        int placeholder = gender == 1 ? R.drawable.account_gender_male : gender == 2 ? R.drawable.account_gender_female : defaultRes;
         badge.setVisibility(userType == 2 ? VISIBLE : GONE);
-        mImage.setImageResource(defaultRes);
-        Glide.with(getContext()).load(mUrl).placeholder(defaultRes).error(defaultRes).into(mImage);
+        image.setImageResource(placeholder);
+        Glide.with(getContext()).load(url).placeholder(placeholder).error(placeholder).into(image);
     }
 }
