@@ -11,9 +11,6 @@ public class ListNewsBean extends ExposureStatsData {
     @JSONField(name = "hashId")
     public String hashId;
 
-    @JSONField(name = "title")
-    public String title;
-
     @JSONField(name = "videoInfo")
     public VideoUrlBean videoInfo;
 

@@ -19,7 +19,7 @@ public class AlbumVideosAdapter extends BaseQuickAdapter<AlbumVideo, BaseViewHol
     @Override
     public void convert(BaseViewHolder holder, AlbumVideo video) {
         int duration = video.getVideoDuration();
-        holder.setText(R.id.tv_title, video.title);
+        holder.setText(R.id.tv_title, video.newsTitle);
         holder.setText(R.id.tv_duration, String.format(Locale.US, "%d:%02d", duration / 60, duration % 60));
     }
 }
