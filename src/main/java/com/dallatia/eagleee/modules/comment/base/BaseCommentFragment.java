@@ -54,6 +54,7 @@ public abstract class BaseCommentFragment extends BaseFragment {
         isShowCommentHeader = getArguments() != null && getArguments().getBoolean("show_count_item", false);
         mViewModel = new ViewModelProvider(this).get(BaseCommentViewModel.class);
         mViewModel.init(getArguments(), mFragmentSourceBean);
+        mViewModel.setRepliesOpen(mReplyClass != null);
         mShownCount = mViewModel.getCommentCount();
     }
 

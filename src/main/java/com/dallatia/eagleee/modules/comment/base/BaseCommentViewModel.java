@@ -46,6 +46,7 @@ public class BaseCommentViewModel extends ViewModel {
     private String mNewsId;
     private String mTopId;
     private long mRoot;
+    private boolean mRepliesOpen;
     private int mCommentCount;
     private int mPage;
     private boolean mHasMore = true;
@@ -59,6 +60,13 @@ public class BaseCommentViewModel extends ViewModel {
         mTopId = args.getString("commentId");
         mRoot = args.getLong("root", 0);
         mCommentCount = args.getInt("newsCommentNum", args.getInt("news_feed_comment_number", 0));
+    }
+
+    /**
+     * Whether the comments' replies can be opened from this list.
+     */
+    public void setRepliesOpen(boolean repliesOpen) {
+        mRepliesOpen = repliesOpen;
     }
 
     public String getTopId() {
@@ -132,7 +140,7 @@ public class BaseCommentViewModel extends ViewModel {
         commentInfo.userName = info.commentUserBean != null ? info.commentUserBean.userName : null;
         commentInfo.likeCount = info.likeCount;
         commentInfo.replyCount = info.rcount;
-        commentInfo.isReply = mRoot != 0;
+        commentInfo.canReply = mRoot == 0 && mRepliesOpen;
         String userId = AccountModule.provideAccountRepository().getUserIdOrPgcId();
         commentInfo.isMine = info.commentUserBean != null && !TextUtils.isEmpty(userId)
                 && userId.equals(info.commentUserBean.sid);

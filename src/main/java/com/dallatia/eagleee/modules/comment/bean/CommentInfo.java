@@ -21,8 +21,8 @@ public class CommentInfo extends BaseCommentInfo {
     /** Sent by this user: it may be deleted. */
     public boolean isMine;
 
-    /** A reply under another comment; replies get no replies of their own. */
-    public boolean isReply;
+    /** Its replies open from this list (top-level comments of a list that has a reply screen). */
+    public boolean canReply;
 
     public int replyCount;
 }

@@ -56,8 +56,8 @@ public class CommentItemProvider extends BaseItemProvider<CommentFeedBean> {
         boolean canLike = info != null && !TextUtils.isEmpty(info.commentId);
         like.setVisibility(canLike ? View.VISIBLE : View.GONE);
         likeCount.setVisibility(canLike ? View.VISIBLE : View.GONE);
-        helper.getView(R.id.tv_comment_reply).setVisibility(!canLike || info.isReply ? View.GONE : View.VISIBLE);
-        helper.getView(R.id.cl_comment_reply).setVisibility(!canLike || info.isReply || info.replyCount == 0 ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.tv_comment_reply).setVisibility(!canLike || !info.canReply ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.cl_comment_reply).setVisibility(!canLike || !info.canReply || info.replyCount == 0 ? View.GONE : View.VISIBLE);
         if (canLike && info.replyCount > 0) {
             helper.setText(R.id.tv_comment_reply_more, context.getResources()
                     .getQuantityString(R.plurals.comment_reply_count, info.replyCount, info.replyCount));

@@ -68,6 +68,8 @@ public class CommentFragmentTest {
         assertEquals("Chloe Martin", text(row(fragment, 2), R.id.tv_user_name));
         assertEquals("About time!", text(row(fragment, 2), R.id.tv_content));
         assertEquals("7", text(row(fragment, 1), R.id.tv_comment_like_count));
+        // No reply class: the comments' replies don't open here.
+        assertEquals(View.GONE, row(fragment, 1).findViewById(R.id.tv_comment_reply).getVisibility());
 
         row(fragment, 1).findViewById(R.id.tv_comment_like).performClick();
         waitFor(() -> "8".equals(text(row(fragment, 1), R.id.tv_comment_like_count)));
