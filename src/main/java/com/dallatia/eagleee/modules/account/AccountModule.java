@@ -17,6 +17,10 @@ public class AccountModule {
         return sAccountRepository;
     }
 
+    public static AccountManager provideAccountManager() {
+        return AccountManager.getInstance();
+    }
+
     public static ViewModelProvider.Factory provideEditProfileViewModelFactory(Application application) {
         return new ViewModelProvider.Factory() {
             @NonNull

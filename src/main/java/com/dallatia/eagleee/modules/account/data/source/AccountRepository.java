@@ -46,6 +46,15 @@ public class AccountRepository {
         return mAccount;
     }
 
+    /**
+     * Signs this user in: the token sent as the authorisation, the user id and the account.
+     */
+    public void saveAccount(String authorization, Account account) {
+        mAuthorization = authorization;
+        mAccount = account;
+        mUserId = account.userId;
+    }
+
     public void clearAccount() {
         mAccount = null;
         mAuthorization = null;
