@@ -25,6 +25,18 @@ public class AccountRoutes implements NewsServer.Routes {
     public JSONObject route(String path, JSONObject p, JSONObject user) {
         switch (path) {
             case "/s/user/v1/info":
+            case "/s/user/v1/profile/update":
+            case "/s/pgc/v1/follow/list":
+            case "/s/pgc/v1/follow":
+                if (user == null) {
+                    return NewsServer.tokenError();
+                }
+                break;
+            default:
+                break;
+        }
+        switch (path) {
+            case "/s/user/v1/info":
                 return NewsServer.ok(account(user));
             case "/s/user/v1/profile/update":
                 JSONObject profile = profile(user);
@@ -98,7 +110,7 @@ public class AccountRoutes implements NewsServer.Routes {
 
     private JSONObject authorView(JSONObject author, JSONObject user) {
         JSONObject view = (JSONObject) author.clone();
-        view.put("isFollowed", follows(user).contains(author.getString("authorId")) ? 1 : 0);
+        view.put("isFollowed", user != null && follows(user).contains(author.getString("authorId")) ? 1 : 0);
         return view;
     }
 

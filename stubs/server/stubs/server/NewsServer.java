@@ -71,6 +71,7 @@ public class NewsServer {
         mRoutes.add(new AdsRoutes());
         mRoutes.add(new AccountRoutes());
         mRoutes.add(new ConfigRoutes());
+        mRoutes.add(new LoginRoutes(mUsers));
     }
 
     /** A data file beside this class: from the classpath, else from stubs/server. */
@@ -154,10 +155,13 @@ public class NewsServer {
             case "/app/item/sub-reply":
                 return replyList(p);
             case "/s/reply/v2/action":
-                return likeComment(p, user);
+                return user == null ? tokenError() : likeComment(p, user);
             case "/s/reply/v5/add":
-                return addComment(p, user);
+                return user == null ? tokenError() : addComment(p, user);
             case "/s/reply/v5/user-reply":
+                if (p.getString("sid") == null && user == null) {
+                    return tokenError();
+                }
                 return listBean(sorted(p.getString("sid") != null ? p.getString("sid") : user.getString("sid"), "sid", 0), p);
             case "/s/reply/v2/report":
                 mReports.add(p);
@@ -332,14 +336,15 @@ public class NewsServer {
         return user;
     }
 
+    /** The user whose token the request sends, or null when it sends no valid token. */
     private JSONObject user(String authorization) {
         for (Object o : mUsers) {
             String token = ((JSONObject) o).getString("token");
-            if (authorization != null && token != null && authorization.contains(token)) {
+            if (token != null && token.equals(authorization)) {
                 return (JSONObject) o;
             }
         }
-        return mUsers.getJSONObject(0);
+        return null;
     }
 
     private JSONObject comment(long id) {
@@ -403,6 +408,11 @@ public class NewsServer {
         JSONObject body = error(1000, "success");
         body.put("resultMap", data);
         return body;
+    }
+
+    /** The answer to a path that needs a user when the request has no valid token. */
+    public static JSONObject tokenError() {
+        return error(5002, "token invalid");
     }
 
     public static JSONObject error(int code, String message) {

@@ -6,8 +6,11 @@ import com.dallatia.eagleee.modules.downloadcenter.album.entity.RespAlbums;
 import com.dallatia.eagleee.modules.downloadcenter.album.params.VideoAlbumRequestParams;
 import com.dallatia.eagleee.bisns.videodark.VideoDarkFeedRequestParams;
 import com.dallatia.eagleee.entity.NewsListWrapper;
+import com.dallatia.eagleee.entity.login.Avatar;
+import com.dallatia.eagleee.entity.login.RandomName;
 import com.dallatia.eagleee.entity.feed.FeedSummary;
 import com.dallatia.eagleee.entity.news.AuthorEntity;
+import com.dallatia.eagleee.modules.login.module.AvatarListRequestParams;
 import com.velvirio.kernel.network.response.EagleeeResponse;
 
 import io.reactivex.Observable;
@@ -67,11 +70,25 @@ public class AppApiHelper {
         return mApi.getVideoDarkList(params);
     }
 
+    public Observable<EagleeeResponse<List<Avatar>>> getAvatarList(AvatarListRequestParams params) {
+        return mApi.getAvatarList(params);
+    }
+
+    public Observable<EagleeeResponse<RandomName>> getRandomName() {
+        return mApi.getRandomName();
+    }
+
     public Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(VideoAlbumRequestParams params) {
         return mApi.getVideoAlbums(params);
     }
 
     public interface AppApi {
+
+        @POST("https://api.newsapp.example/s/user/v1/avatar/list")
+        Observable<EagleeeResponse<List<Avatar>>> getAvatarList(@Body AvatarListRequestParams params);
+
+        @GET("https://api.newsapp.example/s/user/v1/random-name")
+        Observable<EagleeeResponse<RandomName>> getRandomName();
 
         @POST("https://api.newsfeed.example/feeds/album/v1/list")
         Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(@Body VideoAlbumRequestParams params);

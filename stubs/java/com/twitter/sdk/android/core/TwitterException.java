@@ -1,0 +1,9 @@
+// Stands in for Twitter Kit's TwitterException (com.twitter.sdk.android:twitter-core), written from its callers.
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+
+    public TwitterException(String message) {
+        super(message);
+    }
+}

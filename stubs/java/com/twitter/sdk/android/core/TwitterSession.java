@@ -1,0 +1,36 @@
+// Stands in for Twitter Kit's TwitterSession (com.twitter.sdk.android:twitter-core), written from its callers.
+package com.twitter.sdk.android.core;
+
+/**
+ * A signed-in Twitter user: id, name and the OAuth token and secret.
+ */
+public class TwitterSession {
+
+    private final long userId;
+    private final String userName;
+    private final String token;
+    private final String secret;
+
+    public TwitterSession(long userId, String userName, String token, String secret) {
+        this.userId = userId;
+        this.userName = userName;
+        this.token = token;
+        this.secret = secret;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+}
