@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.comment.cmt.CommentBlackFragment;
 import com.dallatia.eagleee.modules.comment.input.CommentDialog;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -42,10 +43,12 @@ public class CommentHalfScreenActivityTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }

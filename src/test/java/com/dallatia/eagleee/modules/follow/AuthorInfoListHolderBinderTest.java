@@ -17,6 +17,7 @@ import com.dallatia.eagleee.base.view.recyclerview.EagleRecyclerViewAdapter;
 import com.dallatia.eagleee.modules.follow.common.holderbinder.AuthorInfoListHolderBinder;
 import com.dallatia.eagleee.modules.follow.data.model.FollowRecyclerData;
 import com.dallatia.eagleee.modules.follow.data.source.FollowRepository;
+import com.dallatia.eagleee.modules.account.AccountModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,12 +40,14 @@ public class AuthorInfoListHolderBinderTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
         // Delivers the follow states still posted, so the shared repository's LiveData aren't left pending.
         shadowOf(Looper.getMainLooper()).idle();
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.follow.data.model.Author;
 import com.dallatia.eagleee.modules.follow.findmore.FindMoreFragment;
+import com.dallatia.eagleee.modules.account.AccountModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +41,14 @@ public class FindMoreFragmentTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
         // Delivers the follow states still posted, so the shared repository's LiveData aren't left pending.
         shadowOf(Looper.getMainLooper()).idle();
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }

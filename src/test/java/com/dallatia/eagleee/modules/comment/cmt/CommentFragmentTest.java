@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.detail.comment.CommentModule;
+import com.dallatia.eagleee.modules.account.AccountModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +34,12 @@ public class CommentFragmentTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }

@@ -8,6 +8,7 @@ import com.dallatia.eagleee.modules.detail.bean.serverbean.CommentReplyInfo;
 import com.dallatia.eagleee.modules.detail.bean.serverbean.UserComment;
 import com.dallatia.eagleee.modules.detail.comment.data.CommentRepository;
 import com.dallatia.eagleee.modules.detail.comment.data.bean.CommentListBean;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.velvirio.kernel.network.response.EagleeeResponse;
 import com.velvirio.kernel.network.response.ResponseException;
 
@@ -32,11 +33,13 @@ public class CommentRepositoryTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
         mRepository = CommentModule.provideCommentRepository();
     }
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }
