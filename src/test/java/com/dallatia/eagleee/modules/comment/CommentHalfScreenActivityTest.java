@@ -3,6 +3,7 @@ package com.dallatia.eagleee.modules.comment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,6 @@ public class CommentHalfScreenActivityTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
@@ -79,6 +79,8 @@ public class CommentHalfScreenActivityTest {
         box.findViewById(R.id.comment_dialog_send).performClick();
         waitFor(() -> "14 comments".contentEquals(((TextView) activity.findViewById(R.id.tv_title)).getText()));
         assertFalse(dialog.isAdded());
+        // Nobody was signed in: sending signed in through loginIfNeed first.
+        assertNotNull(AccountModule.provideAccountRepository().getAccount());
         rv.scrollToPosition(0);
         assertRow(rv, null, "Night buses too, please.");
 

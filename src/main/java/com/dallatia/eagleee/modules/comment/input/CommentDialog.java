@@ -14,12 +14,17 @@ import android.widget.EditText;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.source.SourceBean;
 import com.dallatia.eagleee.base.support.BaseDialogFragment;
+import com.dallatia.eagleee.modules.account.AccountModule;
+import com.dallatia.eagleee.modules.account.data.bean.AccountRequest;
 import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
 import com.dallatia.eagleee.modules.global.clicklistener.NoDoubleClickListener;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Bottom input box for a new comment: text, an anonymous switch and a send button. A blank text is
- * not sent; sending shows a spinner until the host calls hideProgressDialog.
+ * not sent; sending shows a spinner until the host calls hideProgressDialog. Without a signed-in
+ * user it signs in through AccountManager.loginIfNeed first.
  */
 public class CommentDialog extends BaseDialogFragment {
 
@@ -30,6 +35,9 @@ public class CommentDialog extends BaseDialogFragment {
     private SendCommentListener mSendCommentListener;
     private boolean mShowKeyBoard;
     private View mProgressView;
+    private SourceBean mSourceBean;
+    private String mLoginTitle;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +53,19 @@ public class CommentDialog extends BaseDialogFragment {
                     return;
                 }
                 mProgressView.setVisibility(View.VISIBLE);
-                mSendCommentListener.sendComment(content, null, null, anonymous.isChecked() ? "1" : "0", 0, null);
+                String isAnonymous = anonymous.isChecked() ? "1" : "0";
+                if (!TextUtils.isEmpty(AccountModule.provideAccountRepository().getAuthorization())) {
+                    mSendCommentListener.sendComment(content, null, null, isAnonymous, 0, null);
+                    return;
+                }
+                mCompositeDisposable.add(AccountModule.provideAccountManager()
+                        .loginIfNeed(getActivity(), new AccountRequest.Builder()
+                                .loginType("login_dialog_type")
+                                .sourceBean(mSourceBean)
+                                .setSource(mLoginTitle)
+                                .build())
+                        .subscribe(response -> mSendCommentListener.sendComment(content, null, null, isAnonymous, 0, null),
+                                throwable -> hideProgressDialog()));
             }
         });
         if (mShowKeyBoard) {
@@ -67,6 +87,12 @@ public class CommentDialog extends BaseDialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
+
     public void hideProgressDialog() {
         if (mProgressView != null) {
             mProgressView.setVisibility(View.GONE);
@@ -77,16 +103,19 @@ public class CommentDialog extends BaseDialogFragment {
         private boolean mIsDialog = true;
         private boolean mShowKeyBoard;
         private SendCommentListener mSendCommentListener;
+        private SourceBean mSourceBean;
+        private String mLoginTitle;
 
         /**
-         * The login prompt that these serve is not part of this build; the server takes comments
-         * without a login.
+         * Why a sign-in is asked for, passed on to loginIfNeed.
          */
         public Builder loginTitle(String loginTitle) {
+            mLoginTitle = loginTitle;
             return this;
         }
 
         public Builder sourceBean(SourceBean sourceBean) {
+            mSourceBean = sourceBean;
             return this;
         }
 
@@ -110,6 +139,8 @@ public class CommentDialog extends BaseDialogFragment {
             dialog.setShowsDialog(mIsDialog);
             dialog.mShowKeyBoard = mShowKeyBoard;
             dialog.mSendCommentListener = mSendCommentListener;
+            dialog.mSourceBean = mSourceBean;
+            dialog.mLoginTitle = mLoginTitle;
             return dialog;
         }
     }
