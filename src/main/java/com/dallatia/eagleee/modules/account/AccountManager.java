@@ -48,12 +48,13 @@ public class AccountManager {
     }
 
     /**
-     * Answers at once with the kept account; otherwise signs in with the device's silent account,
-     * keeps it and answers with it. A failed sign-in ends in an error. Answers on the main thread.
+     * Answers at once while a user is signed in (a token is kept); otherwise signs in with the
+     * device's silent account, keeps it and answers with it on the main thread. A failed sign-in
+     * ends in an error.
      */
     public Observable<AccountResponse> loginIfNeed(Activity activity, AccountRequest request) {
         AccountRepository repository = AccountModule.provideAccountRepository();
-        if (!TextUtils.isEmpty(repository.getAuthorization()) && repository.getAccount() != null) {
+        if (!TextUtils.isEmpty(repository.getAuthorization())) {
             return Observable.just(new AccountResponse(repository.getAccount()));
         }
         String pageSource = request.sourceBean != null ? request.sourceBean.getPageSource() : request.source;

@@ -54,10 +54,6 @@ public class CommentDialog extends BaseDialogFragment {
                 }
                 mProgressView.setVisibility(View.VISIBLE);
                 String isAnonymous = anonymous.isChecked() ? "1" : "0";
-                if (!TextUtils.isEmpty(AccountModule.provideAccountRepository().getAuthorization())) {
-                    mSendCommentListener.sendComment(content, null, null, isAnonymous, 0, null);
-                    return;
-                }
                 mCompositeDisposable.add(AccountModule.provideAccountManager()
                         .loginIfNeed(getActivity(), new AccountRequest.Builder()
                                 .loginType("login_dialog_type")
