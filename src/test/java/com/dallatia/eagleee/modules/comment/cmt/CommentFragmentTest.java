@@ -17,6 +17,7 @@ import com.dallatia.eagleee.modules.comment.base.BaseCommentReplyFragment;
 import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
 import com.dallatia.eagleee.modules.comment.reply.NewsDetailCmtReplyFragment;
 import com.dallatia.eagleee.modules.detail.comment.CommentModule;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.dallatia.eagleee.modules.detail.news.detail.NewsDetailCmtReplyDialogFragment;
 import com.velvirio.core.util.ActivityUtil;
 
@@ -43,10 +44,12 @@ public class CommentFragmentTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }
