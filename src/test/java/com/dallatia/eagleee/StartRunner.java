@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.util.ArrayList;
 
 import stubs.server.NewsServer;
 
 /**
  * Starts one screen as Android would and prints what it shows (README). Not run by a plain
  * `mvn test`; run it with -Dtest=StartRunner -Dactivity=<class> [-Dlink=pocketnews://...]
- * [-Dextras=key=value,key=int:1,key=long:1,key=bool:true,...] [-Dmedia=<file>: a MediaInfoEntity under key_extra_preview_media].
+ * [-Dextras=key=value,key=int:1,key=long:1,key=bool:true,...] [-Dmedia=<file>: a MediaInfoEntity under key_extra_preview_media, and alone in
+ * the list under key_extra_submit_medias].
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -65,6 +70,11 @@ public class StartRunner {
                 MediaInfoEntity entity = new MediaInfoEntity();
                 entity.filePath = media;
                 intent.putExtra("key_extra_preview_media", entity);
+                ArrayList<MediaInfoEntity> medias = new ArrayList<>();
+                medias.add(entity);
+                intent.putParcelableArrayListExtra("key_extra_submit_medias", medias);
+                // Robolectric has no video decoder: the file's first frame is a blank 320x180 picture.
+                ShadowMediaMetadataRetriever.addFrame(media, 0, Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888));
             }
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                     .setup().get();

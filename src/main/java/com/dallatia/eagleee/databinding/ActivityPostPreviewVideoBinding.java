@@ -3,6 +3,7 @@ package com.dallatia.eagleee.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dallatia.eagleee.R;
 import com.velvirio.player.VelvirioPlayerView;
@@ -12,11 +13,14 @@ public final class ActivityPostPreviewVideoBinding {
     private final FrameLayout rootView;
     public final ImageView ivBack;
     public final VelvirioPlayerView previewVideo;
+    public final TextView tvNext;
 
-    private ActivityPostPreviewVideoBinding(FrameLayout rootView, ImageView ivBack, VelvirioPlayerView previewVideo) {
+    private ActivityPostPreviewVideoBinding(FrameLayout rootView, ImageView ivBack, VelvirioPlayerView previewVideo,
+                                            TextView tvNext) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.previewVideo = previewVideo;
+        this.tvNext = tvNext;
     }
 
     public FrameLayout getRoot() {
@@ -25,6 +29,7 @@ public final class ActivityPostPreviewVideoBinding {
 
     public static ActivityPostPreviewVideoBinding bind(View rootView) {
         return new ActivityPostPreviewVideoBinding((FrameLayout) rootView,
-                rootView.findViewById(R.id.iv_back), rootView.findViewById(R.id.preview_video));
+                rootView.findViewById(R.id.iv_back), rootView.findViewById(R.id.preview_video),
+                rootView.findViewById(R.id.tv_next));
     }
 }

@@ -93,7 +93,6 @@ public abstract class PostSubmitActivity extends BaseActivity {
     }
 
     public void initView() {
-        etContent = (EditText) LayoutInflater.from(this).inflate(R.layout.post_submit_header, mBinding.rvMedia, false);
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) layoutManager;
@@ -105,6 +104,7 @@ public abstract class PostSubmitActivity extends BaseActivity {
             });
         }
         mBinding.rvMedia.setLayoutManager(layoutManager);
+        etContent = (EditText) LayoutInflater.from(this).inflate(R.layout.post_submit_header, mBinding.rvMedia, false);
         mMediaAdapter = new SubmitMediaAdapter(mMediaList, etContent);
         mBinding.rvMedia.setAdapter(mMediaAdapter);
         mBinding.ivBack.setOnClickListener(new NoDoubleClickListener() {

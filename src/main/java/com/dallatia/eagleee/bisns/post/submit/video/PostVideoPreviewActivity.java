@@ -10,9 +10,12 @@ import androidx.core.content.ContextCompat;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.support.BaseActivity;
 import com.dallatia.eagleee.bisns.post.MediaInfoEntity;
+import com.dallatia.eagleee.bisns.post.submit.PostSubmitActivity;
 import com.dallatia.eagleee.databinding.ActivityPostPreviewVideoBinding;
 import com.dallatia.eagleee.modules.global.clicklistener.NoDoubleClickListener;
 import com.velvirio.kernel.ui.StatusBarUtil;
+
+import java.util.ArrayList;
 
 /**
  * Plays one picked video. The player view gets the activity's pause, resume and destroy calls.
@@ -85,6 +88,19 @@ public class PostVideoPreviewActivity extends BaseActivity {
         binding.ivBack.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                finish();
+            }
+        });
+        // Next goes on to the submit screen with this video (the one already open gets it anew).
+        binding.tvNext.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                ArrayList<MediaInfoEntity> medias = new ArrayList<>();
+                medias.add(media);
+                Intent intent = new Intent(PostVideoPreviewActivity.this, VideoPostSubmitActivity.class);
+                intent.putParcelableArrayListExtra(PostSubmitActivity.KEY_EXTRA_SUBMIT_MEDIAS, medias);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(intent);
                 finish();
             }
         });
