@@ -3,7 +3,9 @@ package com.dallatia.eagleee.bisns.post.photo.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.bisns.post.MediaInfoEntity;
 import com.dallatia.eagleee.bisns.post.photo.db.SVDraftsDatabase;
 import com.dallatia.eagleee.bisns.post.photo.db.SVDraftsEntity;
+import com.dallatia.eagleee.bisns.post.submit.PostSubmitActivity;
+import com.dallatia.eagleee.bisns.post.submit.video.VideoPostSubmitActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,7 @@ public class SVDraftsRecAdapterTest {
         video.setDraftId(1);
         video.setContent("trip #sea");
         video.setMediaType(SVDraftsEntity.MEDIA_TYPE_VIDEO);
+        video.setMediaJson("[{\"filePath\":\"/videos/trip.mp4\"}]");
         db.draftsDao().insertDraftsEntity(video);
         SVDraftsEntity photo = new SVDraftsEntity();
         photo.setSid("u1");
@@ -49,7 +55,11 @@ public class SVDraftsRecAdapterTest {
             }
 
             public void skipPostSubmit(SVDraftsEntity draftsEntity) {
+                // As the drafts page does: the draft opens in the submit screen.
                 opened[0] = draftsEntity;
+                RuntimeEnvironment.getApplication().startActivity(
+                        PostSubmitActivity.generateIntent(RuntimeEnvironment.getApplication(), draftsEntity)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
         RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
@@ -69,13 +79,16 @@ public class SVDraftsRecAdapterTest {
         assertEquals("Photos", ((TextView) row1.findViewById(R.id.tv_file_des)).getText().toString());
         assertEquals(View.INVISIBLE, row1.findViewById(R.id.bottom_line).getVisibility());
 
-        row1.performClick();
-        assertSame(drafts.get(1), opened[0]);
+        row0.performClick();
+        assertSame(drafts.get(0), opened[0]);
+        Intent submit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPostSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals("/videos/trip.mp4", submit.<MediaInfoEntity>getParcelableArrayListExtra("key_extra_submit_medias").get(0).filePath);
 
         adapter.setIsOption(true);
         parent.layout(0, 0, 1080, 1920);
-        rv.getChildAt(0).performClick();
-        assertTrue(drafts.get(0).isChecked);
+        rv.getChildAt(1).performClick();
+        assertTrue(drafts.get(1).isChecked);
         db.close();
     }
 }

@@ -32,7 +32,7 @@ public class PostVideoPreviewActivityTest {
     public TemporaryFolder mFolder = new TemporaryFolder();
 
     @Test
-    public void playsPickedVideoAndBackFinishes() throws Exception {
+    public void playsPickedVideoBackFinishesNextOpensSubmit() throws Exception {
         // Half a second of silent 8 kHz 16-bit mono PCM in a WAV file.
         File wav = mFolder.newFile("picked.wav");
         int data = 8000;
@@ -57,6 +57,10 @@ public class PostVideoPreviewActivityTest {
         assertEquals(Player.STATE_ENDED, player.getPlaybackState());
         activity.binding.ivBack.performClick();
         assertTrue(activity.isFinishing());
+        activity.binding.tvNext.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPostSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(wav.getPath(), next.<MediaInfoEntity>getParcelableArrayListExtra("key_extra_submit_medias").get(0).filePath);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.dallatia.eagleee.bisns.post.photo.adapter.PostPublishingStateRecAdapt
 import com.dallatia.eagleee.bisns.post.photo.db.SVDraftsEntity;
 import com.dallatia.eagleee.bisns.post.repo.PostSubmitFailedEvent;
 import com.dallatia.eagleee.bisns.post.repo.PostSubmitSuccessEvent;
+import com.dallatia.eagleee.bisns.post.submit.PostSubmitActivity;
 import com.dallatia.eagleee.entity.post.PostPublishStartEventEntity;
 import com.velvirio.core.bus.IEvent;
 
@@ -149,6 +150,7 @@ public class VideoPostSubmitActivityTest {
     @Test
     public void anEmptyVideoIsRefusedAndTheRowStaysFailed() throws Exception {
         VideoPostSubmitActivity activity = start(video("empty.mp4", 0));
+        activity.etContent.setText("Nothing here");
         activity.mBinding.tvPost.performClick();
         RecyclerView rows = hostRows(activity.draftId);
         int[] closed = {-1};
@@ -165,6 +167,14 @@ public class VideoPostSubmitActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.iv_post_finish).getVisibility());
         row.findViewById(R.id.iv_post_close).performClick();
         assertEquals(0, closed[0]);
+
+        // The failed draft opens again in the submit screen, as the drafts page does.
+        SVDraftsEntity kept = PostUploadHelper.getInstance().getDraftsDao().queryDraftsById(activity.draftId);
+        VideoPostSubmitActivity again = Robolectric.buildActivity(VideoPostSubmitActivity.class,
+                PostSubmitActivity.generateIntent(RuntimeEnvironment.getApplication(), kept)).setup().get();
+        assertEquals(activity.draftId, again.draftId);
+        assertEquals("Nothing here", again.etContent.getText().toString());
+        assertEquals(activity.getMediaList().get(0).filePath, again.getMediaList().get(0).filePath);
     }
 
     /** A tiny MP4 (its ftyp box, then filler) of that size; its first frame is a 64x36 red picture. */
