@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Paths of the post part. An upload is one file's raw bytes POSTed to /post/v1/upload?name=...;
+ * Paths of the post part, for signed-in users only (else 5002). An upload is one file's raw bytes POSTed to /post/v1/upload?name=...;
  * an empty file or one over MAX_SIZE is refused (8001). Kept files are served back under
  * /post/v1/file/<id>/<name>. A submit (/post/v1/submit, JSON: content, mediaType, images) must
  * name kept files only; the post is kept and comes back as a news item under "info".
@@ -28,11 +28,13 @@ public class PostRoutes implements NewsServer.Routes {
     public static final int MAX_SIZE = 20 * 1024 * 1024;
     private static final String FILE_URL = "https://cdn.newsapp.example/post/v1/file/";
 
+    private final JSONArray mUsers;
     private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
     private final List<JSONObject> mPosts = new CopyOnWriteArrayList<>();
     private final AtomicLong mNextId = new AtomicLong(1);
 
-    public PostRoutes(HttpServer server) {
+    public PostRoutes(HttpServer server, JSONArray users) {
+        mUsers = users;
         server.createContext("/post/v1/upload", this::upload);
         server.createContext("/post/v1/file/", this::file);
     }
@@ -41,6 +43,9 @@ public class PostRoutes implements NewsServer.Routes {
     public JSONObject route(String path, JSONObject params, JSONObject user) {
         if (!"/post/v1/submit".equals(path)) {
             return null;
+        }
+        if (user == null) {
+            return NewsServer.tokenError();
         }
         JSONArray images = params.getJSONArray("images");
         if (images == null || images.isEmpty()) {
@@ -79,6 +84,16 @@ public class PostRoutes implements NewsServer.Routes {
         return url != null && url.startsWith(FILE_URL) && mFiles.containsKey(url.substring(FILE_URL.length()).split("/")[0]);
     }
 
+    private boolean signedIn(String authorization) {
+        for (Object o : mUsers) {
+            String token = ((JSONObject) o).getString("token");
+            if (token != null && token.equals(authorization)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void upload(HttpExchange ex) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -88,7 +103,9 @@ public class PostRoutes implements NewsServer.Routes {
             }
         }
         JSONObject result;
-        if (bytes.size() == 0) {
+        if (!signedIn(ex.getRequestHeaders().getFirst("Authorization"))) {
+            result = NewsServer.tokenError();
+        } else if (bytes.size() == 0) {
             result = NewsServer.error(8001, "empty file");
         } else if (bytes.size() > MAX_SIZE) {
             result = NewsServer.error(8001, "file too large");

@@ -3,6 +3,7 @@ package com.dallatia.eagleee.modules.comment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.comment.cmt.CommentBlackFragment;
 import com.dallatia.eagleee.modules.comment.input.CommentDialog;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ public class CommentHalfScreenActivityTest {
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }
@@ -76,6 +79,8 @@ public class CommentHalfScreenActivityTest {
         box.findViewById(R.id.comment_dialog_send).performClick();
         waitFor(() -> "14 comments".contentEquals(((TextView) activity.findViewById(R.id.tv_title)).getText()));
         assertFalse(dialog.isAdded());
+        // Nobody was signed in: sending signed in through loginIfNeed first.
+        assertNotNull(AccountModule.provideAccountRepository().getAccount());
         rv.scrollToPosition(0);
         assertRow(rv, null, "Night buses too, please.");
 

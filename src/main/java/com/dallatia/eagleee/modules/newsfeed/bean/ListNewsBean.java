@@ -8,6 +8,9 @@ public class ListNewsBean extends ExposureStatsData {
     @JSONField(name = "newsId")
     public String newsId;
 
+    @JSONField(name = "hashId")
+    public String hashId;
+
     @JSONField(name = "videoInfo")
     public VideoUrlBean videoInfo;
 

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import com.dallatia.eagleee.bisns.post.repo.PostSubmitFailedEvent;
 import com.dallatia.eagleee.bisns.post.repo.PostSubmitSuccessEvent;
 import com.dallatia.eagleee.bisns.post.submit.PostSubmitActivity;
 import com.dallatia.eagleee.entity.post.PostPublishStartEventEntity;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.velvirio.core.bus.IEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +73,7 @@ public class VideoPostSubmitActivityTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
         PostUploadHelper.instance = null;
         AlbumUtils.publishingProgressMap.clear();
         EventBus.getDefault().register(this);
@@ -79,6 +82,7 @@ public class VideoPostSubmitActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }
@@ -137,6 +141,7 @@ public class VideoPostSubmitActivityTest {
         PostSubmitSuccessEvent done = first(PostSubmitSuccessEvent.class);
 
         assertEquals("Morning run #sea", done.info.title);
+        assertEquals("u1001", done.info.author.sid);
         assertTrue(done.info.content.images.get(0).isVideo());
         byte[] cover = fetch(done.info.content.images.get(0).url);
         assertArrayEquals(Files.readAllBytes(new File(activity.getMediaList().get(0).firstFrame).toPath()), cover);
@@ -144,6 +149,7 @@ public class VideoPostSubmitActivityTest {
         assertEquals("Your video is published", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_post_finish).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.upload_progress).getVisibility());
+        assertEquals(99, ((ProgressBar) row.findViewById(R.id.upload_progress)).getProgress());
         assertNull(PostUploadHelper.getInstance().getDraftsDao().queryDraftsById(activity.draftId));
     }
 
