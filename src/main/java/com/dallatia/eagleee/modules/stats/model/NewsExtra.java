@@ -21,6 +21,16 @@ public class NewsExtra {
     public int page;
     public int direction;
 
+    public static NewsExtra of(JSONObject track, int from, String channelId, int feedfrom, int feedstyle) {
+        NewsExtra extra = new NewsExtra();
+        extra.track = track;
+        extra.from = from;
+        extra.channelId = channelId;
+        extra.feedfrom = feedfrom;
+        extra.feedstyle = feedstyle;
+        return extra;
+    }
+
     /**
      * The details of a news item of a list (from, the list's channel, the item's style and the
      * feed it came from); null for no item.
