@@ -5,8 +5,7 @@ import com.dallatia.eagleee.entity.news.NewsEntity;
 import com.dallatia.eagleee.modules.newsfeed.bean.ListNewsBean;
 
 /**
- * Stats details of one news item: its server track, the item itself, and the list, channel, page
- * and scroll direction it was shown in.
+ * Stats details of one news item: its server track and the item itself.
  */
 public class NewsExtra {
 

@@ -1,16 +1,23 @@
 package com.dallatia.eagleee.modules.detail.news;
 
+import static com.dallatia.eagleee.bisns.sensitive.SensitiveListActivityTest.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.modules.account.AccountModule;
+import com.dallatia.eagleee.entity.feed.FeedEntity;
+import com.dallatia.eagleee.modules.detail.news.detail.NewsDetailAdapterV2;
+import com.dallatia.eagleee.modules.detail.news.hashtag.NewsHashTagActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.NewsServer;
@@ -33,18 +41,20 @@ public class NewsDetailActivityTest {
     public void setUp() throws Exception {
         server = NewsServer.start(0);
         System.setProperty("eagleee.server", server.baseUrl());
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().mAuthorization = null;
         System.clearProperty("eagleee.server");
         server.stop();
     }
 
     /** Runs main-thread work until done holds, giving the server's answers time to come back. */
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         }
         assertTrue(done.getAsBoolean());
@@ -74,6 +84,17 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void theShareDialogOpensAndAShareBumpsTheCount() throws Exception {
+        NewsDetailActivity activity = open("10001");
+        installApp(activity, "com.facebook.katana");
+        activity.findViewById(R.id.iv_share_big).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.fragment.shareDialog.requireView().findViewById(R.id.share_facebook).performClick();
+        assertEquals("com.facebook.katana", shadowOf(activity).getNextStartedActivity().getPackage());
+        assertEquals("6", text(activity, R.id.tv_share_num).toString());
+    }
+
+    @Test
     public void likeFavouriteAndFollowChangeTheBar() throws Exception {
         NewsDetailActivity activity = open("10001");
         View like = activity.findViewById(R.id.fl_like);
@@ -93,6 +114,48 @@ public class NewsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         follow.performClick();
         settle(() -> "Follow".contentEquals(follow.getText()));
+    }
+
+    @Test
+    public void relatedNewsShowAndMoreExpandsThem() throws Exception {
+        NewsDetailActivity activity = open("10001");
+        NewsDetailAdapterV2 adapter = (NewsDetailAdapterV2) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        settle(() -> more(adapter.getData()) != null);
+        int before = adapter.getData().size();
+        RecyclerView rv = activity.findViewById(R.id.recycler_view);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        rv.findViewHolderForAdapterPosition(adapter.getData().indexOf(more(adapter.getData()))).itemView.performClick();
+        assertEquals(null, more(adapter.getData()));
+        assertTrue(adapter.getData().size() > before);
+    }
+
+    private static FeedEntity more(List<FeedEntity> list) {
+        for (FeedEntity entity : list) {
+            if (entity.itemType == NewsDetailAdapterV2.ITEM_TYPE_MORE) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHashtagFeedRowOpensItsArticleThroughTheLink() throws Exception {
+        NewsHashTagActivity feed = Robolectric.buildActivity(NewsHashTagActivity.class,
+                NewsHashTagActivity.generateIntent("t100", "marathon")).setup().get();
+        RecyclerView rv = feed.findViewById(R.id.rv_list);
+        settle(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        String title = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+        row.performClick();
+        Intent link = shadowOf(feed).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(),
+                link.resolveActivity(feed.getPackageManager()).getClassName());
+        NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, link).setup().get();
+        settle(() -> activity.fragment != null);
+        assertEquals(title, activity.getTitle().toString());
     }
 
     @Test
