@@ -160,7 +160,7 @@ public class NewsServer {
     private JSONObject route(String path, JSONObject p, JSONObject user) {
         switch (path) {
             case "/app/item/reply":
-                return commentList(p, user);
+                return commentList(p);
             case "/app/item/sub-reply":
                 return replyList(p);
             case "/s/reply/v2/action":
@@ -231,7 +231,7 @@ public class NewsServer {
         }
     }
 
-    private JSONObject commentList(JSONObject p, JSONObject user) {
+    private JSONObject commentList(JSONObject p) {
         String oid = p.getString("oid");
         JSONObject news = table.news(oid);
         if (news == null) {

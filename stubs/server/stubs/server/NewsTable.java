@@ -26,7 +26,7 @@ public class NewsTable {
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<String>> favourites = new HashMap<>();
 
-    NewsTable(JSONObject data) {
+    public NewsTable(JSONObject data) {
         news = data.getJSONArray("news");
         authors = data.getJSONArray("authors");
         follows = data.getJSONObject("follows");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.StartRunner;
 import com.dallatia.eagleee.base.source.SourceBean;
@@ -23,17 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import stubs.server.NewsServer;
+import stubs.server.NewsTable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelatedHolderBinderTest {
 
     @Test
     public void rowShowsRelatedNewsReportsSeenOnesAndPassesClicks() throws Exception {
-        List<ListNewsBean> related = NewsServer.load("data.json").getJSONArray("news").toJavaList(ListNewsBean.class);
+        NewsTable table = new NewsTable(NewsServer.load("data.json"));
+        List<ListNewsBean> related = new ArrayList<>();
+        for (JSONObject news : table.allNews()) {
+            related.add(table.newsInfo(news, null).toJavaObject(ListNewsBean.class));
+        }
         VelvirioMessage row = new VelvirioMessage();
         row.obj = related;
         EagleRecyclerViewAdapter<VelvirioMessage> adapter = new EagleRecyclerViewAdapter<>(Collections.singletonList(row));

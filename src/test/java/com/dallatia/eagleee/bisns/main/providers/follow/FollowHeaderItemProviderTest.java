@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stubs.server.NewsServer;
+import stubs.server.NewsTable;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowHeaderItemProviderTest {
@@ -50,7 +51,8 @@ public class FollowHeaderItemProviderTest {
 
     @Test
     public void headerShowsAuthorAndOpensAuthorPage() throws Exception {
-        NewsEntity news = NewsServer.load("feed.json").getJSONArray("sensitive").toJavaList(NewsEntity.class).get(0);
+        NewsEntity news = new NewsTable(NewsServer.load("data.json"))
+                .feedItems(NewsServer.load("feed.json").getJSONArray("sensitive"), null).toJavaList(NewsEntity.class).get(0);
         FeedEntity authorFeed = new FeedEntity();
         authorFeed.setDataList(Collections.singletonList(news));
         FeedEntity header = new FeedEntity();

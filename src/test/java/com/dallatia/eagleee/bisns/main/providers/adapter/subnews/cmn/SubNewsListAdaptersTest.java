@@ -32,13 +32,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.NewsServer;
+import stubs.server.NewsTable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubNewsListAdaptersTest {
 
     /** The hashtag feed's news as the server stand-in serves them. */
     private static List<NewsEntity> hashtagNews() throws Exception {
-        return NewsServer.load("detail.json").getJSONObject("hashtags").getJSONArray("t100").toJavaList(NewsEntity.class);
+        return new NewsTable(NewsServer.load("data.json"))
+                .feedItems(NewsServer.load("detail.json").getJSONObject("hashtags").getJSONArray("t100"), null).toJavaList(NewsEntity.class);
     }
 
     /** A horizontal list in an activity, as the sub-news row's page holds it. */
@@ -66,7 +68,7 @@ public class SubNewsListAdaptersTest {
         TextView title = card.findViewById(R.id.tv_title);
         assertEquals("City marathon draws record crowd", title.getText().toString());
         assertTrue(requestedImage(card.findViewById(R.id.siv_preview)),
-                requestedImage(card.findViewById(R.id.siv_preview)).contains("model=https://cdn.newsapp.example/img/50001.jpg?w=228&h=312"));
+                requestedImage(card.findViewById(R.id.siv_preview)).contains("model=https://cdn.newsapp.example/img/50001_s.jpg?w=228&h=312"));
         assertEquals(View.GONE, card.findViewById(R.id.iv_play).getVisibility());
 
         TextView tag = card.findViewById(R.id.tv_tags);
@@ -85,7 +87,8 @@ public class SubNewsListAdaptersTest {
 
     @Test
     public void multiListTypesVideoGalleryAndGif() throws Exception {
-        List<NewsEntity> news = NewsServer.load("feed.json").getJSONArray("sensitive").toJavaList(NewsEntity.class);
+        List<NewsEntity> news = new NewsTable(NewsServer.load("data.json"))
+                .feedItems(NewsServer.load("feed.json").getJSONArray("sensitive"), null).toJavaList(NewsEntity.class);
         NewsEntity video = news.get(1);
         NewsEntity gallery = news.get(0);
         gallery.type = 3;
