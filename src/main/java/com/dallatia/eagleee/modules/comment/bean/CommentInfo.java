@@ -17,4 +17,12 @@ public class CommentInfo extends BaseCommentInfo {
     public int likeCount;
 
     public boolean isLiked;
+
+    /** Sent by this user: it may be deleted. */
+    public boolean isMine;
+
+    /** Its replies open from this list (top-level comments of a list that has a reply screen). */
+    public boolean canReply;
+
+    public int replyCount;
 }
