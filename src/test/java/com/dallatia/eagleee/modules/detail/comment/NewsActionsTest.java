@@ -11,6 +11,7 @@ import com.dallatia.eagleee.base.network.params.BaseFeedRequestParams;
 import com.dallatia.eagleee.bisns.foru.ForuRepo;
 import com.dallatia.eagleee.entity.feed.FeedSummary;
 import com.dallatia.eagleee.entity.news.NewsEntity;
+import com.dallatia.eagleee.modules.account.AccountModule;
 import com.dallatia.eagleee.modules.detail.comment.data.CommentRepository;
 import com.dallatia.eagleee.modules.detail.comment.data.NewsRemoteDataSource;
 import com.velvirio.kernel.network.response.EagleeeResponse;
@@ -46,6 +47,7 @@ public class NewsActionsTest {
 
     @After
     public void tearDown() {
+        AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
         mServer.stop();
     }
@@ -84,6 +86,7 @@ public class NewsActionsTest {
 
     @Test
     public void unknownIdsGetTheServersError() {
+        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
         CommentRepository comments = CommentModule.provideCommentRepository();
         assertEquals(8001, comments.uploadWebComment(99999L, 1, "Hello", 0, null, null, null, UUID.randomUUID().toString()).blockingFirst().getCode());
         assertEquals(8001, comments.uploadWebComment(10001L, 1, "Hello", 0, 1001L, 999L, null, UUID.randomUUID().toString()).blockingFirst().getCode());
