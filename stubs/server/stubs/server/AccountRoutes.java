@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Stands in for the account server's paths (api.news-service.example /s/user and /s/pgc): the
+ * Stands in for the account server's paths (api.newsapp.example /s/user/v1 and /s/pgc/v1): the
  * account, profile, interests, author categories, follows and follow list. Profiles, interests and
  * categories come from account.json; authors and follows from the shared NewsTable.
  */

@@ -11,7 +11,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The sign-in paths: email codes and login, the device's silent account, third-party login, names,
+ * Stands in for the sign-in paths of the account server (api.newsapp.example /s/user/v1 and
+ * /s/pgc/v1/bind-code): email codes and login, the device's silent account, third-party login, names,
  * avatars, logout and the PGC bind code. New users join the server's user list; data from
  * login.json.
  */

@@ -18,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Paths of the post part, for signed-in users only (else 5002). An upload is one file's raw bytes POSTed to /post/v1/upload?name=...;
+ * Stands in for the post server (api.newsapp.example /post/v1): its paths, for signed-in users
+ * only (else 5002). An upload is one file's raw bytes POSTed to /post/v1/upload?name=...;
  * an empty file or one over MAX_SIZE is refused (8001). Kept files are served back under
  * /post/v1/file/<id>/<name>. A submit (/post/v1/submit, JSON: content, mediaType, images) must
  * name kept files only; the post is kept and comes back as a news item under "info".
