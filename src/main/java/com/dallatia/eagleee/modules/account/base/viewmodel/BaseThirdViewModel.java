@@ -1,6 +1,5 @@
 package com.dallatia.eagleee.modules.account.base.viewmodel;
 
-import android.app.Activity;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -9,13 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.dallatia.eagleee.base.network.LoadResultCallback;
 import com.dallatia.eagleee.base.source.SourceBean;
 import com.dallatia.eagleee.base.support.BaseAndroidViewModel;
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
-import com.facebook.login.LoginManager;
-import com.facebook.login.LoginResult;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
@@ -26,7 +18,6 @@ import com.velvirio.kernel.network.response.EagleeeResponse;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import java.util.Collections;
 
 /**
  * A view model that signs in through a third party: the third party's answer goes to handRequest
@@ -71,44 +62,6 @@ public class BaseThirdViewModel extends BaseAndroidViewModel {
             }
         });
         twitterLoginButton.performClick();
-    }
-
-    /**
-     * Starts the Facebook sign-in; its answer goes to handRequest, handleFacebookCancel or
-     * handleThirdError.
-     */
-    public void loginWithFacebook(Activity activity, SourceBean sourceBean) {
-        LoginManager.getInstance().registerCallback(CallbackManager.Factory.create(), new FacebookCallback<LoginResult>() {
-            @Override
-            public void onSuccess(LoginResult loginResult) {
-                handRequest(null, null, null, "facebook", loginResult.getAccessToken().getToken(), null,
-                        loginResult.getAccessToken().getUserId(), loginResult.getAccessToken().getToken(), sourceBean);
-            }
-
-            @Override
-            public void onCancel() {
-                handleFacebookCancel();
-            }
-
-            @Override
-            public void onError(FacebookException error) {
-                handleThirdError(error.getMessage());
-            }
-        });
-        LoginManager.getInstance().logInWithReadPermissions(activity, Collections.singletonList("public_profile"));
-    }
-
-    /**
-     * Signs in with the Google account signed in on the device; with none, handleThirdError.
-     */
-    public void loginWithGoogle(Activity activity, SourceBean sourceBean) {
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
-        if (account == null) {
-            handleThirdError("not signed in");
-            return;
-        }
-        handRequest(account.getDisplayName(), null, account.getEmail(), "google", account.getIdToken(), null,
-                account.getId(), null, sourceBean);
     }
 
     public void handRequest(String screenName, String userIcon, String email, String platformId, String token,
