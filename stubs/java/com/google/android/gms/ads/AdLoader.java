@@ -18,7 +18,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         if (mAdListener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> mAdListener.onAdFailedToLoad(NoFill.error()));
+            new Handler(Looper.getMainLooper()).post(() -> mAdListener.onAdFailedToLoad(new LoadAdError()));
         }
     }
 

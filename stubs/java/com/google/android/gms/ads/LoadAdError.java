@@ -1,21 +1,6 @@
-// Stands in for Google Mobile Ads' LoadAdError (play-services-ads, not served).
+// Stands in for Google Mobile Ads' LoadAdError (play-services-ads, not served): the "no fill" error
+// that every request of the stand-in ends in.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-
-    private final int mCode;
-    private final String mMessage;
-
-    public LoadAdError(int code, String message) {
-        mCode = code;
-        mMessage = message;
-    }
-
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
 }

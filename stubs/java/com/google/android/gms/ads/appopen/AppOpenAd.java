@@ -3,15 +3,17 @@
 package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.NoFill;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback callback) {
-        NoFill.post(callback);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
