@@ -7,7 +7,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Paths of the download center: the video album list, an album's videos and a movie's fresh
+ * Stands in for the download center's server paths (api.newsfeed.example album list, album
+ * videos, movie download link): the video album list, an album's videos and a movie's fresh
  * download link. Data from download.json; the files themselves are served from stubs/server/files.
  */
 public class DownloadRoutes implements NewsServer.Routes {

@@ -162,7 +162,7 @@ public class NewsServer {
     private JSONObject route(String path, JSONObject p, JSONObject user) {
         switch (path) {
             case "/app/item/reply":
-                return commentList(p, user);
+                return commentList(p);
             case "/app/item/sub-reply":
                 return replyList(p);
             case "/s/reply/v2/action":
@@ -189,6 +189,9 @@ public class NewsServer {
             case "/s/view/v3/like/add":
             case "/s/view/v3/like/cancel":
                 JSONObject liked = table.news(p.getString("newsId"));
+                if (user == null) {
+                    return tokenError();
+                }
                 if (liked == null) {
                     return error(8001, "no such news");
                 }
@@ -196,6 +199,9 @@ public class NewsServer {
                 return ok(newsInfo(liked, user));
             case "/s/view/v3/news/fav":
                 JSONObject faved = table.news(p.getString("newsId"));
+                if (user == null) {
+                    return tokenError();
+                }
                 if (faved == null) {
                     return error(8001, "no such news");
                 }
@@ -236,7 +242,7 @@ public class NewsServer {
         }
     }
 
-    private JSONObject commentList(JSONObject p, JSONObject user) {
+    private JSONObject commentList(JSONObject p) {
         String oid = p.getString("oid");
         JSONObject news = table.news(oid);
         if (news == null) {
