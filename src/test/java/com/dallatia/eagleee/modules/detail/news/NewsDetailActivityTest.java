@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.account.AccountModule;
+import com.dallatia.eagleee.modules.comment.cmt.CommentFragment;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
 import com.dallatia.eagleee.modules.detail.news.detail.NewsDetailAdapterV2;
 import com.dallatia.eagleee.modules.detail.news.hashtag.NewsHashTagActivity;
@@ -167,5 +168,21 @@ public class NewsDetailActivityTest {
         activity.emptyView.emptyButton.performClick();
         assertEquals(View.GONE, activity.emptyView.rootView.getVisibility());
         settle(() -> activity.emptyView.rootView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theFooterListsTheArticlesCommentsOnceScrolledTo() throws Exception {
+        NewsDetailActivity activity = open("10001");
+        RecyclerView rv = activity.findViewById(R.id.recycler_view);
+        assertEquals(null, activity.findViewById(R.id.cmt_container));
+        settle(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return activity.fragment.commentFragment != null;
+        });
+        CommentFragment comments = activity.fragment.commentFragment;
+        assertEquals(R.id.cmt_container, ((View) comments.requireView().getParent()).getId());
+        settle(() -> comments.mAdapter.getData().size() == 11);
+        assertEquals("Does anyone know the new timetable?", ((TextView) comments.getRecyclerView()
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getText().toString());
     }
 }
