@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,6 +81,8 @@ public class StartRunner {
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                     .setup().get();
             settle();
+            finishPageLoads(activity.getWindow().getDecorView());
+            settle();
             System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
             System.out.print(describe(activity.getWindow().getDecorView()));
         } finally {
@@ -94,6 +98,26 @@ public class StartRunner {
             Thread.sleep(50);
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric has no web engine: its WebViews record the page they are given and never tell
+     * their client about it. The runner tells each client the page started and finished, as the
+     * engine would once the page has loaded.
+     */
+    private static void finishPageLoads(View view) {
+        if (view instanceof WebView) {
+            WebView webView = (WebView) view;
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            if (client != null && webView.getUrl() != null) {
+                client.onPageStarted(webView, webView.getUrl(), null);
+                client.onPageFinished(webView, webView.getUrl());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finishPageLoads(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** One line per view: class, id, text, visibility (when not visible), an ImageView's drawable. */
