@@ -14,7 +14,6 @@ public class AthenaAnalytics {
     private static final Map<Long, AthenaAnalytics> INSTANCES = new HashMap<>();
 
     public final List<String> pendingEvents = new ArrayList<>();
-    public final List<Integer> scheduledEvents = new ArrayList<>();
 
     public static synchronized AthenaAnalytics getInstance(long tid) {
         AthenaAnalytics instance = INSTANCES.get(tid);
@@ -30,7 +29,6 @@ public class AthenaAnalytics {
     }
 
     public synchronized void scheduleEvent(int event, long delayMillis) {
-        scheduledEvents.add(event);
     }
 
     public static synchronized void submitAll() {
