@@ -21,16 +21,16 @@ public class LoginRoutes implements NewsServer.Routes {
     /** The stand-in's mailbox: the last code sent to each address. */
     private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
 
-    private final JSONArray mUsers;
-    private final JSONObject mData;
-    private final Map<String, String> mCodes = new HashMap<>();
-    private final Map<String, byte[]> mAvatarFiles = new HashMap<>();
-    private int mNext = 1;
+    private final JSONArray users;
+    private final JSONObject data;
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> avatarFiles = new HashMap<>();
+    private int next = 1;
 
     public LoginRoutes(JSONArray users) {
-        mUsers = users;
+        this.users = users;
         try {
-            mData = NewsServer.load("login.json");
+            data = NewsServer.load("login.json");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -49,16 +49,16 @@ public class LoginRoutes implements NewsServer.Routes {
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                     return NewsServer.error(5400, "email error");
                 }
-                String code = String.format("%06d", Math.floorMod((email + mNext++).hashCode(), 1000000));
-                mCodes.put(email, code);
+                String code = String.format("%06d", Math.floorMod((email + next++).hashCode(), 1000000));
+                codes.put(email, code);
                 OUTBOX.put(email, code);
                 System.out.println("mail to " + email + ": your code is " + code);
                 return NewsServer.ok(null);
             case "/s/user/v1/email/login":
-                if (p.getString("code") == null || !p.getString("code").equals(mCodes.get(p.getString("email")))) {
+                if (p.getString("code") == null || !p.getString("code").equals(codes.get(p.getString("email")))) {
                     return NewsServer.error(5401, "wrong code");
                 }
-                mCodes.remove(p.getString("email"));
+                codes.remove(p.getString("email"));
                 return signIn(find("email", p.getString("email"), p.getString("email").split("@")[0], null));
             case "/s/user/v1/silent/account":
                 if (p.getString("deviceId") == null) {
@@ -96,14 +96,14 @@ public class LoginRoutes implements NewsServer.Routes {
                 third.put("user_from", 2);
                 return signIn(third);
             case "/s/user/v1/random-name":
-                JSONArray adjectives = mData.getJSONArray("nameAdjectives");
-                JSONArray animals = mData.getJSONArray("nameAnimals");
-                int n = mNext++;
+                JSONArray adjectives = data.getJSONArray("nameAdjectives");
+                JSONArray animals = data.getJSONArray("nameAnimals");
+                int n = next++;
                 JSONObject name = new JSONObject();
                 name.put("name", adjectives.getString(n % adjectives.size()) + " " + animals.getString(n % animals.size()) + " " + n);
                 return NewsServer.ok(name);
             case "/s/user/v1/avatar/list":
-                return NewsServer.ok(mData.getJSONArray("avatars"));
+                return NewsServer.ok(data.getJSONArray("avatars"));
             default:
                 return userRoute(path, p, user);
         }
@@ -139,19 +139,19 @@ public class LoginRoutes implements NewsServer.Routes {
                 if (image.length == 0) {
                     return NewsServer.error(8001, "args error");
                 }
-                String url = "https://cdn.newsapp.example/avatar/" + user.getString("sid") + "-" + (mNext++) + "-" + p.getString("name");
-                mAvatarFiles.put(url, image);
+                String url = "https://cdn.newsapp.example/avatar/" + user.getString("sid") + "-" + (next++) + "-" + p.getString("name");
+                avatarFiles.put(url, image);
                 user.put("head_portrait", url);
                 return NewsServer.ok(account(user));
             default:
-                String pgcId = mData.getJSONObject("pgcCodes").getString(p.getString("code"));
+                String pgcId = data.getJSONObject("pgcCodes").getString(p.getString("code"));
                 if (pgcId == null) {
                     return NewsServer.error(8001, "Invalid authorization code");
                 }
                 if (user.getString("pgcId") != null && !pgcId.equals(user.getString("pgcId"))) {
                     return NewsServer.error(8001, "This account is bound to another author");
                 }
-                for (Object o : mUsers) {
+                for (Object o : users) {
                     JSONObject other = (JSONObject) o;
                     if (other != user && pgcId.equals(other.getString("pgcId"))) {
                         return NewsServer.error(8001, "This code is already in use");
@@ -160,7 +160,7 @@ public class LoginRoutes implements NewsServer.Routes {
                 user.put("pgcId", pgcId);
                 JSONObject pgc = new JSONObject();
                 pgc.put("pgcId", pgcId);
-                for (Object o : mUsers) {
+                for (Object o : users) {
                     if (pgcId.equals(((JSONObject) o).getString("sid"))) {
                         pgc.put("userName", ((JSONObject) o).getString("user_name"));
                         pgc.put("headPortrait", ((JSONObject) o).getString("head_portrait"));
@@ -172,25 +172,25 @@ public class LoginRoutes implements NewsServer.Routes {
 
     /** The user whose key holds value; a new one (name and face given or made up) when none does. */
     private JSONObject find(String key, String value, String name, String face) {
-        for (Object o : mUsers) {
+        for (Object o : users) {
             if (value.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }
         }
         JSONObject user = new JSONObject();
-        user.put("sid", "n" + (3000 + mNext++));
+        user.put("sid", "n" + (3000 + next++));
         user.put(key, value);
         user.put("user_name", name != null ? name : "Guest " + user.getString("sid"));
-        user.put("head_portrait", face != null ? face : mData.getJSONArray("avatars").getJSONObject(0).getString("url"));
+        user.put("head_portrait", face != null ? face : data.getJSONArray("avatars").getJSONObject(0).getString("url"));
         user.put("user_type", 1);
         user.put("user_from", 1);
         user.put("gender", 0);
-        mUsers.add(user);
+        users.add(user);
         return user;
     }
 
     private String token(JSONObject user) {
-        return "token-" + user.getString("sid") + "-" + (mNext++);
+        return "token-" + user.getString("sid") + "-" + (next++);
     }
 
     /** A fresh token for the user, with the account. */

@@ -29,13 +29,13 @@ public class PostRoutes implements NewsServer.Routes {
     public static final int MAX_SIZE = 20 * 1024 * 1024;
     private static final String FILE_URL = "https://cdn.newsapp.example/post/v1/file/";
 
-    private final JSONArray mUsers;
-    private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
-    private final List<JSONObject> mPosts = new CopyOnWriteArrayList<>();
-    private final AtomicLong mNextId = new AtomicLong(1);
+    private final JSONArray users;
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<JSONObject> posts = new CopyOnWriteArrayList<>();
+    private final AtomicLong nextId = new AtomicLong(1);
 
     public PostRoutes(HttpServer server, JSONArray users) {
-        mUsers = users;
+        this.users = users;
         server.createContext("/post/v1/upload", this::upload);
         server.createContext("/post/v1/file/", this::file);
     }
@@ -70,23 +70,23 @@ public class PostRoutes implements NewsServer.Routes {
             content.put("video", video);
         }
         JSONObject news = new JSONObject();
-        news.put("newsId", "post" + mNextId.getAndIncrement());
+        news.put("newsId", "post" + nextId.getAndIncrement());
         news.put("title", params.getString("content"));
         news.put("publishTime", System.currentTimeMillis());
         news.put("author", author);
         news.put("content", content);
-        mPosts.add(news);
+        posts.add(news);
         JSONObject info = new JSONObject();
         info.put("info", news);
         return NewsServer.ok(info);
     }
 
     private boolean kept(String url) {
-        return url != null && url.startsWith(FILE_URL) && mFiles.containsKey(url.substring(FILE_URL.length()).split("/")[0]);
+        return url != null && url.startsWith(FILE_URL) && files.containsKey(url.substring(FILE_URL.length()).split("/")[0]);
     }
 
     private boolean signedIn(String authorization) {
-        for (Object o : mUsers) {
+        for (Object o : users) {
             String token = ((JSONObject) o).getString("token");
             if (token != null && token.equals(authorization)) {
                 return true;
@@ -111,8 +111,8 @@ public class PostRoutes implements NewsServer.Routes {
         } else if (bytes.size() > MAX_SIZE) {
             result = NewsServer.error(8001, "file too large");
         } else {
-            String id = String.valueOf(mNextId.getAndIncrement());
-            mFiles.put(id, bytes.toByteArray());
+            String id = String.valueOf(nextId.getAndIncrement());
+            files.put(id, bytes.toByteArray());
             String query = ex.getRequestURI().getQuery();
             String name = query != null && query.startsWith("name=") ? query.substring(5) : "file";
             JSONObject file = new JSONObject();
@@ -125,7 +125,7 @@ public class PostRoutes implements NewsServer.Routes {
 
     private void file(HttpExchange ex) throws IOException {
         String[] parts = ex.getRequestURI().getPath().substring("/post/v1/file/".length()).split("/");
-        byte[] bytes = mFiles.get(parts[0]);
+        byte[] bytes = files.get(parts[0]);
         if (bytes == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.dallatia.eagleee.R;
 
 public final class FeedChildItemBottomBinding {
-    private final View mRoot;
+    private final View rootView;
     public final TextView tvAuthorName;
     public final ImageView ivFeedback;
 
     private FeedChildItemBottomBinding(View root) {
-        mRoot = root;
+        rootView = root;
         tvAuthorName = root.findViewById(R.id.tv_author_name);
         ivFeedback = root.findViewById(R.id.iv_feedback);
     }
@@ -22,6 +22,6 @@ public final class FeedChildItemBottomBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.dallatia.eagleee.R;
 
 public final class FeedChildItemDoubleSquareImageBinding {
-    private final View mRoot;
+    private final View rootView;
     public final ImageView sivCover1;
     public final ImageView sivCover2;
 
     private FeedChildItemDoubleSquareImageBinding(View root) {
-        mRoot = root;
+        rootView = root;
         sivCover1 = root.findViewById(R.id.siv_cover1);
         sivCover2 = root.findViewById(R.id.siv_cover2);
     }
@@ -21,6 +21,6 @@ public final class FeedChildItemDoubleSquareImageBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

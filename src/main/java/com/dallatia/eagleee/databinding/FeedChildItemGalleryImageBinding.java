@@ -8,12 +8,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.dallatia.eagleee.R;
 
 public final class FeedChildItemGalleryImageBinding {
-    private final View mRoot;
+    private final View rootView;
     public final ViewPager vpGallery;
     public final TextView tvGalleryIndicator;
 
     private FeedChildItemGalleryImageBinding(View root) {
-        mRoot = root;
+        rootView = root;
         vpGallery = root.findViewById(R.id.vp_gallery);
         tvGalleryIndicator = root.findViewById(R.id.tv_gallery_indicator);
     }
@@ -23,6 +23,6 @@ public final class FeedChildItemGalleryImageBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

@@ -3,10 +3,10 @@ package com.dallatia.eagleee.databinding;
 import android.view.View;
 
 public final class FeedChildItemPublishingLayoutBinding {
-    private final View mRoot;
+    private final View rootView;
 
     private FeedChildItemPublishingLayoutBinding(View root) {
-        mRoot = root;
+        rootView = root;
     }
 
     public static FeedChildItemPublishingLayoutBinding bind(View root) {
@@ -14,6 +14,6 @@ public final class FeedChildItemPublishingLayoutBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

@@ -3,11 +3,11 @@ package com.dallatia.eagleee.databinding;
 import android.widget.TextView;
 
 public final class FeedChildItemTitleBinding {
-    private final TextView mRoot;
+    private final TextView rootView;
     public final TextView feedChildItemTitle;
 
     private FeedChildItemTitleBinding(TextView root) {
-        mRoot = root;
+        rootView = root;
         feedChildItemTitle = root;
     }
 
@@ -16,6 +16,6 @@ public final class FeedChildItemTitleBinding {
     }
 
     public TextView getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

@@ -8,7 +8,7 @@ import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.detail.news.widget.LikeFrameLayout;
 
 public final class NewsDetailBottomBarBinding {
-    private final View mRoot;
+    private final View rootView;
     public final ImageView ivCollect;
     public final LikeFrameLayout flLike;
     public final View llCommentLeft;
@@ -18,7 +18,7 @@ public final class NewsDetailBottomBarBinding {
     public final TextView tvLikeNum;
 
     private NewsDetailBottomBarBinding(View root) {
-        mRoot = root;
+        rootView = root;
         ivCollect = root.findViewById(R.id.iv_collect);
         flLike = root.findViewById(R.id.fl_like);
         llCommentLeft = root.findViewById(R.id.ll_comment_left);
@@ -33,6 +33,6 @@ public final class NewsDetailBottomBarBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

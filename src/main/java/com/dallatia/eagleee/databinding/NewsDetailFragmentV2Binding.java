@@ -11,7 +11,7 @@ import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.detail.news.widget.nest.NestedScrollingDetailContainer;
 
 public final class NewsDetailFragmentV2Binding {
-    private final View mRoot;
+    private final View rootView;
     public final RecyclerView recyclerView;
     public final NestedScrollingDetailContainer nestedGroupView;
     public final View cmtGuideView;
@@ -23,7 +23,7 @@ public final class NewsDetailFragmentV2Binding {
     public final NewsDetailBottomBarBinding llNewsDetailBottom;
 
     private NewsDetailFragmentV2Binding(View root) {
-        mRoot = root;
+        rootView = root;
         recyclerView = root.findViewById(R.id.recycler_view);
         nestedGroupView = root.findViewById(R.id.nested_group_view);
         cmtGuideView = root.findViewById(R.id.cmt_guide_view);
@@ -40,6 +40,6 @@ public final class NewsDetailFragmentV2Binding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.dallatia.eagleee.R;
 
 public final class PublishingFeedChildItemPostTitleBinding {
-    private final View mRoot;
+    private final View rootView;
     public final FeedChildItemTitleBinding feedChildItemTitle;
 
     private PublishingFeedChildItemPostTitleBinding(View root) {
-        mRoot = root;
+        rootView = root;
         feedChildItemTitle = FeedChildItemTitleBinding.bind(root.findViewById(R.id.feed_child_item_title));
     }
 
@@ -18,6 +18,6 @@ public final class PublishingFeedChildItemPostTitleBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return rootView;
     }
 }

@@ -11,22 +11,22 @@ import com.velvirio.kernel.model.BaseNewsInfo;
  */
 public class NewsFeedBean {
 
-    private final BaseNewsInfo mNews;
-    private final ChannelBean mChannel;
+    private final BaseNewsInfo news;
+    private final ChannelBean channel;
     public int mPage;
     public int mDirection;
 
     public NewsFeedBean(BaseNewsInfo news, ChannelBean channel) {
-        mNews = news;
-        mChannel = channel;
+        this.news = news;
+        this.channel = channel;
     }
 
     public BaseNewsInfo news() {
-        return mNews;
+        return news;
     }
 
     public ChannelBean channel() {
-        return mChannel;
+        return channel;
     }
 
     /**
@@ -34,11 +34,11 @@ public class NewsFeedBean {
      */
     public NewsEntity toNewsEntity() {
         NewsEntity entity = new NewsEntity();
-        entity.newsId = mNews.newsId;
-        entity.title = mNews.newsTitle;
-        entity.deeplink = mNews.deepLink;
-        entity.shareUrl = mNews.newsUrl;
-        entity.track = mNews.track;
+        entity.newsId = news.newsId;
+        entity.title = news.newsTitle;
+        entity.deeplink = news.deepLink;
+        entity.shareUrl = news.newsUrl;
+        entity.track = news.track;
         entity.content = new NewsContent();
         return entity;
     }
