@@ -71,6 +71,7 @@ public class NewsServer {
         mRoutes.add(new AdsRoutes());
         mRoutes.add(new AccountRoutes());
         mRoutes.add(new ConfigRoutes());
+        mRoutes.add(new AuthorRoutes());
     }
 
     /** A data file beside this class: from the classpath, else from stubs/server. */

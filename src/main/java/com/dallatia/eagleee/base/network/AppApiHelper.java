@@ -63,6 +63,10 @@ public class AppApiHelper {
         return mApi.getHashTagFeedList(params, action, tagId);
     }
 
+    public Observable<EagleeeResponse<FeedSummary>> getPgcRecommendContentApi(BaseFeedRequestParams params, int pageNum, int pageSize, String authorId, int contentType) {
+        return mApi.getPgcRecommendContentApi(params, pageNum, pageSize, authorId, contentType);
+    }
+
     public Observable<EagleeeResponse<NewsListWrapper>> getVideoDarkList(VideoDarkFeedRequestParams params) {
         return mApi.getVideoDarkList(params);
     }
@@ -72,6 +76,16 @@ public class AppApiHelper {
     }
 
     public interface AppApi {
+
+        /**
+         * One author's content, page by page; contentType 0 is all of it.
+         */
+        @POST("https://api.newsfeed.example/feeds/pgc/v1/content")
+        Observable<EagleeeResponse<FeedSummary>> getPgcRecommendContentApi(@Body BaseFeedRequestParams params,
+                                                                           @Query("pageNum") int pageNum,
+                                                                           @Query("pageCapacity") int pageSize,
+                                                                           @Query("authorId") String authorId,
+                                                                           @Query("contentType") int contentType);
 
         @POST("https://api.newsfeed.example/feeds/album/v1/list")
         Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(@Body VideoAlbumRequestParams params);

@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dallatia.eagleee.base.network.LoadResultCallback;
+import com.dallatia.eagleee.entity.feed.FeedSummary;
+import com.velvirio.core.util.Check;
 import com.velvirio.kernel.network.response.EagleeeResponse;
 
 import java.net.ConnectException;
@@ -59,8 +61,10 @@ public class BaseAndroidViewModel extends AndroidViewModel implements LifecycleO
 
         @Override
         public void onNext(EagleeeResponse<T> response) {
-            if (response.isSuccessful()) {
-                mLiveData.postValue(new LoadResultCallback<>(1, response.getData()));
+            // A feed page with no slots counts as nothing returned.
+            T data = response.getData();
+            if (response.isSuccessful() && !(data instanceof FeedSummary && Check.noData(((FeedSummary) data).slots))) {
+                mLiveData.postValue(new LoadResultCallback<>(1, data));
             } else {
                 mLiveData.postValue(new LoadResultCallback<>(2, null, response.getMessage()));
             }

@@ -27,6 +27,9 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     protected FeedAdapter mAdapter;
     protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     protected boolean isRefresh;
+    /** The page last asked for, from 1. */
+    protected int page;
+    private boolean resumed;
 
     public abstract RecyclerView getRecyclerView();
 
@@ -38,9 +41,24 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
 
     public abstract void initViewModel();
 
+    public int getPageSize() {
+        return 10;
+    }
+
+    /** The page's own network-error view; none by default. */
+    public View getNetworkErrorView() {
+        return null;
+    }
+
+    /** The page's own empty view; none by default. */
+    public View getEmptyView() {
+        return null;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        resumed = false;
         initViewModel();
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
@@ -52,10 +70,11 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     }
 
     /**
-     * true for a pull-to-refresh, false for load-more.
+     * true for a pull-to-refresh (page 1), false for load-more (the next page).
      */
     public void requestData(boolean isRefresh) {
         this.isRefresh = isRefresh;
+        page = isRefresh ? 1 : page + 1;
     }
 
     public void requestOnCompleted() {
@@ -68,6 +87,10 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
 
     private void finishRequest(boolean success) {
         SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (!success && !isRefresh) {
+            // The page that failed is asked for again on the next load-more.
+            page--;
+        }
         if (refreshLayout != null) {
             if (isRefresh) {
                 refreshLayout.finishRefresh(success);
@@ -93,6 +116,45 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
 
     @Override
     public void onClickShare(View v, FeedEntity feedEntity) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onFragmentResume(!resumed, false);
+            resumed = true;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) {
+            onFragmentPause();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onFragmentPause();
+        } else if (isResumed()) {
+            onFragmentResume(!resumed, true);
+            resumed = true;
+        }
+    }
+
+    /**
+     * The page came into view: firstVisible the first time since its view was made, fromUserVisible
+     * when it was shown again rather than resumed.
+     */
+    public void onFragmentResume(boolean firstVisible, boolean fromUserVisible) {
+    }
+
+    /** The page went out of view. */
+    public void onFragmentPause() {
     }
 
     @Override

@@ -10,7 +10,8 @@ import com.dallatia.eagleee.base.support.BaseActivity;
 import com.velvirio.kernel.link.LinkBuilder;
 
 /**
- * One author's page: pocketnews://com.pocketnews.lite/author_center?authorId=...
+ * One author's page: pocketnews://com.pocketnews.lite/author_center?authorId=... with the author's
+ * feed (AuthorFeedContentFragment).
  */
 public class AuthorCenterActivity extends BaseActivity {
 
@@ -30,6 +31,16 @@ public class AuthorCenterActivity extends BaseActivity {
         String authorId = uri != null ? uri.getQueryParameter(AUTHOR_ID) : null;
         if (TextUtils.isEmpty(authorId)) {
             finish();
+            return;
+        }
+        if (savedInstanceState == null) {
+            AuthorFeedContentFragment fragment = new AuthorFeedContentFragment();
+            Bundle args = new Bundle();
+            args.putString(AUTHOR_ID, authorId);
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.author_center_container, fragment, AuthorFeedContentFragment.TAG)
+                    .commit();
         }
     }
 
