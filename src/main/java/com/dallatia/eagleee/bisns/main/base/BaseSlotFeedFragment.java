@@ -1,6 +1,8 @@
 package com.dallatia.eagleee.bisns.main.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,11 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.base.support.BaseFragment;
 import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dallatia.eagleee.bisns.main.providers.base.BaseFeedItemProvider;
+import com.dallatia.eagleee.bisns.stats.impvalid.SlotImpValidEvent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * A feed page with pull-to-refresh and load-more. Subclasses give the views and the view model
@@ -33,9 +41,21 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
 
     public abstract RecyclerView getRecyclerView();
 
-    public abstract RefreshFooter getRefreshFooter();
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** Counts the seconds the page is on screen, when isNeedPageTiming. */
+    protected PageTimer mTimer;
+    /** The feed's paging token from the server, sent back with the page's requests. */
+    protected String tps;
 
-    public abstract RefreshHeader getRefreshHeader();
+    /** The list's load-more footer; none by default. */
+    public RefreshFooter getRefreshFooter() {
+        return null;
+    }
+
+    /** The list's pull-to-refresh header; none by default. */
+    public RefreshHeader getRefreshHeader() {
+        return null;
+    }
 
     public abstract SmartRefreshLayout getRefreshLayout();
 
@@ -60,6 +80,12 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
         super.onViewCreated(view, savedInstanceState);
         resumed = false;
         initViewModel();
+        initTimer();
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // The page subscribes to no events.
+        }
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
             refreshLayout.setRefreshHeader(getRefreshHeader());
@@ -119,6 +145,11 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
     }
 
     @Override
+    public String getPageName() {
+        return getCurrentPageSource();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
@@ -151,15 +182,59 @@ public abstract class BaseSlotFeedFragment<VB, VM> extends BaseFragment implemen
      * when it was shown again rather than resumed.
      */
     public void onFragmentResume(boolean firstVisible, boolean fromUserVisible) {
+        if (isNeedPageTiming() && mTimer != null) {
+            mTimer.start();
+        }
     }
 
     /** The page went out of view. */
     public void onFragmentPause() {
+        if (mTimer != null) {
+            mTimer.pause();
+        }
+    }
+
+    public VM getViewModel() {
+        return mViewModel;
+    }
+
+    public boolean isNeedPageTiming() {
+        return false;
+    }
+
+    public void initTimer() {
+        mTimer = new PageTimer();
+    }
+
+    /**
+     * The rows now on screen have been seen: each visible row's provider reports its slot as a
+     * valid impression.
+     */
+    public void toNotifySlotImpValid() {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView == null || mAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            int position = holder.getAdapterPosition() - mAdapter.getHeaderLayoutCount();
+            if (holder instanceof BaseViewHolder && position >= 0 && position < mAdapter.getData().size()) {
+                FeedEntity feedEntity = mAdapter.getData().get(position);
+                BaseFeedItemProvider provider = mAdapter.getFeedProvider(feedEntity.itemType);
+                if (provider != null) {
+                    provider.onSlotImpValid((BaseViewHolder) holder, feedEntity, new SlotImpValidEvent());
+                }
+            }
+        }
     }
 
     @Override
-    public String getPageName() {
-        return getCurrentPageSource();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.pause();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -5,7 +5,8 @@ import com.dallatia.eagleee.entity.news.NewsEntity;
 import com.dallatia.eagleee.modules.newsfeed.bean.ListNewsBean;
 
 /**
- * Stats details of one news item: its server track and the item itself.
+ * Stats details of one news item: its server track, the item itself, and the list, channel, page
+ * and scroll direction it was shown in.
  */
 public class NewsExtra {
 
@@ -20,6 +21,16 @@ public class NewsExtra {
     public int feedstyle;
     public int page;
     public int direction;
+
+    public static NewsExtra of(JSONObject track, int from, String channelId, int feedfrom, int feedstyle) {
+        NewsExtra extra = new NewsExtra();
+        extra.track = track;
+        extra.from = from;
+        extra.channelId = channelId;
+        extra.feedfrom = feedfrom;
+        extra.feedstyle = feedstyle;
+        return extra;
+    }
 
     /**
      * The details of a news item of a list (from, the list's channel, the item's style and the

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.widget.exception.CommonExceptionView;
+import com.dallatia.eagleee.modules.detail.news.NewsDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -69,19 +70,21 @@ public class AuthorCenterActivityTest {
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("City council approves new bus routes", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
-        assertEquals("pocketnews://com.pocketnews.lite/detail?newsId=10001",
-                shadowOf(activity).getNextStartedActivity().getDataString());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("10001", opened.getData().getQueryParameter("newsId"));
+        assertEquals(NewsDetailActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
 
-        // Load-more asks for page 2 (the last 2 items); past the end the list stays and a toast says so.
+        // Load-more asks for page 2 (the last 6 items); past the end the list stays and a toast says so.
         SmartRefreshLayout refreshLayout = activity.findViewById(R.id.refresh_layout);
         refreshLayout.autoLoadMore();
-        waitFor(() -> rv.getAdapter().getItemCount() >= 10);
-        assertEquals(10, rv.getAdapter().getItemCount());
+        waitFor(() -> rv.getAdapter().getItemCount() >= 14);
+        assertEquals(14, rv.getAdapter().getItemCount());
         waitFor(() -> refreshLayout.getState() == RefreshState.None);
         refreshLayout.autoLoadMore();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No more content", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals(14, rv.getAdapter().getItemCount());
     }
 
     @Test
