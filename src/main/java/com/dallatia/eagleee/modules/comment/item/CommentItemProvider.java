@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.base.database.EagleDao;
 import com.dallatia.eagleee.modules.comment.base.BaseCommentViewModel;
 import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
 import com.dallatia.eagleee.modules.comment.bean.CommentInfo;
@@ -56,8 +57,8 @@ public class CommentItemProvider extends BaseItemProvider<CommentFeedBean> {
         boolean canLike = info != null && !TextUtils.isEmpty(info.commentId);
         like.setVisibility(canLike ? View.VISIBLE : View.GONE);
         likeCount.setVisibility(canLike ? View.VISIBLE : View.GONE);
-        helper.getView(R.id.tv_comment_reply).setVisibility(!canLike || info.isReply ? View.GONE : View.VISIBLE);
-        helper.getView(R.id.cl_comment_reply).setVisibility(!canLike || info.isReply || info.replyCount == 0 ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.tv_comment_reply).setVisibility(!canLike || !info.canReply ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.cl_comment_reply).setVisibility(!canLike || !info.canReply || info.replyCount == 0 ? View.GONE : View.VISIBLE);
         if (canLike && info.replyCount > 0) {
             helper.setText(R.id.tv_comment_reply_more, context.getResources()
                     .getQuantityString(R.plurals.comment_reply_count, info.replyCount, info.replyCount));
@@ -87,6 +88,8 @@ public class CommentItemProvider extends BaseItemProvider<CommentFeedBean> {
         boolean liked = !info.isLiked;
         CommentModule.provideCommentRepository()
                 .likeNewsComment(info.commentId, -1, liked ? 1 : 0, info.newsId, null, null)
+                // Kept where the comment list reads it, so the next load shows the like.
+                .doOnNext(response -> EagleDao.getINSTANCE().setCommentStatus(Long.parseLong(info.commentId), liked ? 1 : 0))
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(response -> {
                     info.isLiked = liked;
