@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Stands in for the download center's server paths (api.newsfeed.example album list, an album's
+ * Stands in for the download center's server paths (api.newsfeed.example album list, album
  * videos, movie download link): the video album list, an album's videos and a movie's fresh
  * download link. Data from download.json; the files themselves are served from stubs/server/files.
  */

@@ -78,6 +78,7 @@ public class NewsServer {
         mRoutes.add(new AccountRoutes(table));
         mRoutes.add(new ConfigRoutes());
         mRoutes.add(new AuthorRoutes(table));
+        mRoutes.add(new LoginRoutes(mUsers));
     }
 
     /** A data file beside this class: from the classpath, else from stubs/server. */
@@ -161,14 +162,17 @@ public class NewsServer {
     private JSONObject route(String path, JSONObject p, JSONObject user) {
         switch (path) {
             case "/app/item/reply":
-                return commentList(p, user);
+                return commentList(p);
             case "/app/item/sub-reply":
                 return replyList(p);
             case "/s/reply/v2/action":
-                return likeComment(p, user);
+                return user == null ? tokenError() : likeComment(p, user);
             case "/s/reply/v5/add":
-                return addComment(p, user);
+                return user == null ? tokenError() : addComment(p, user);
             case "/s/reply/v5/user-reply":
+                if (p.getString("sid") == null && user == null) {
+                    return tokenError();
+                }
                 return listBean(sorted(p.getString("sid") != null ? p.getString("sid") : user.getString("sid"), "sid", 0), p);
             case "/s/reply/v2/report":
                 if (comment(p.getLongValue("rpid")) == null) {
@@ -185,6 +189,9 @@ public class NewsServer {
             case "/s/view/v3/like/add":
             case "/s/view/v3/like/cancel":
                 JSONObject liked = table.news(p.getString("newsId"));
+                if (user == null) {
+                    return tokenError();
+                }
                 if (liked == null) {
                     return error(8001, "no such news");
                 }
@@ -192,6 +199,9 @@ public class NewsServer {
                 return ok(newsInfo(liked, user));
             case "/s/view/v3/news/fav":
                 JSONObject faved = table.news(p.getString("newsId"));
+                if (user == null) {
+                    return tokenError();
+                }
                 if (faved == null) {
                     return error(8001, "no such news");
                 }
@@ -232,7 +242,7 @@ public class NewsServer {
         }
     }
 
-    private JSONObject commentList(JSONObject p, JSONObject user) {
+    private JSONObject commentList(JSONObject p) {
         String oid = p.getString("oid");
         JSONObject news = table.news(oid);
         if (news == null) {
@@ -368,14 +378,15 @@ public class NewsServer {
         return user;
     }
 
+    /** The user whose token the request sends, or null when it sends no valid token. */
     private JSONObject user(String authorization) {
         for (Object o : mUsers) {
             String token = ((JSONObject) o).getString("token");
-            if (authorization != null && token != null && authorization.contains(token)) {
+            if (token != null && token.equals(authorization)) {
                 return (JSONObject) o;
             }
         }
-        return mUsers.getJSONObject(0);
+        return null;
     }
 
     private JSONObject comment(long id) {
@@ -415,6 +426,11 @@ public class NewsServer {
         JSONObject body = error(1000, "success");
         body.put("resultMap", data);
         return body;
+    }
+
+    /** The answer to a path that needs a user when the request has no valid token. */
+    public static JSONObject tokenError() {
+        return error(5002, "token invalid");
     }
 
     public static JSONObject error(int code, String message) {
