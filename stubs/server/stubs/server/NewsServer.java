@@ -78,6 +78,7 @@ public class NewsServer {
         mRoutes.add(new AccountRoutes(table));
         mRoutes.add(new ConfigRoutes());
         mRoutes.add(new AuthorRoutes(table));
+        mRoutes.add(new PostRoutes(mServer, mUsers));
         mRoutes.add(new LoginRoutes(mUsers));
     }
 
