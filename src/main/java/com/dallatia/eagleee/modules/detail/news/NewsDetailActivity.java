@@ -21,6 +21,7 @@ import com.dallatia.eagleee.modules.detail.news.bean.NewsDetailDataInfo;
 import com.dallatia.eagleee.modules.detail.news.detail.NewsDetailFragmentV2;
 import com.dallatia.eagleee.modules.detail.news.webcache.preload.PreloadManager;
 import com.dallatia.eagleee.modules.newsfeed.bean.NewsFeedBean;
+import com.dallatia.eagleee.modules.share.dialog.NewsDetailShareDialogFragment;
 import com.dallatia.eagleee.modules.stats.model.StatsParameter;
 import com.dallatia.eagleee.modules.global.clicklistener.NoDoubleClickListener;
 import com.velvirio.kernel.link.LinkBuilder;
@@ -187,6 +188,9 @@ public class NewsDetailActivity extends BaseActivity implements FragmentHostList
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_detail_container, fragment, NewsDetailFragmentV2.TAG)
                 .commitNowAllowingStateLoss();
+        // The share dialog's offline save asks the page to preload its article.
+        fragment.getChildFragmentManager().setFragmentResultListener(NewsDetailShareDialogFragment.PRELOAD_REQUEST,
+                fragment, (key, result) -> fragment.onPreloadNews());
         showOrHideTitleWithError(true);
     }
 

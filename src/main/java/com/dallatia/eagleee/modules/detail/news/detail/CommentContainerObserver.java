@@ -9,8 +9,9 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Looks for the footer's comment container on each tick; once it is there, the page puts its
- * comments in it and the ticks stop. They stop too when the page or its screen is gone.
+ * Looks for the footer's comment container in the page on each tick (the list shows the footer
+ * once it is scrolled near); once it is there, the page puts its comments in it and the ticks
+ * stop. They stop too when the page or its screen is gone.
  */
 public class CommentContainerObserver implements Observer<Long> {
 
@@ -34,7 +35,7 @@ public class CommentContainerObserver implements Observer<Long> {
             disposable.dispose();
             return;
         }
-        if (footer.findViewById(R.id.cmt_container) != null && footer.getParent() != null) {
+        if (fragment.getView().findViewById(R.id.cmt_container) != null) {
             disposable.dispose();
             fragment.bindCommentFragment(footer);
         }
