@@ -13,6 +13,8 @@ public class NewsFeedBean {
 
     private final BaseNewsInfo news;
     private final ChannelBean channel;
+    /** The row style a feed list shows the item in. */
+    public int mFeedStyle;
     public int mPage;
     public int mDirection;
 
