@@ -22,15 +22,8 @@ import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
 import com.dallatia.eagleee.bisns.main.base.BaseSlotFeedFragment;
 import com.dallatia.eagleee.databinding.TopicFragmentBinding;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
-import com.dallatia.eagleee.entity.news.NewsEntity;
-import com.dallatia.eagleee.global.sync.metric.GMetric;
-import com.dallatia.eagleee.global.sync.metric.SyncMetric;
 import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
-import com.dallatia.eagleee.modules.home.home.global.NewsListUtils;
-import com.dallatia.eagleee.modules.share.dialog.ShareListener;
-import com.dallatia.eagleee.modules.stats.model.NewsExtra;
 import com.velvirio.core.util.Check;
-import com.velvirio.kernel.model.BaseNewsInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
@@ -202,63 +195,6 @@ public class SensitiveListFragment extends BaseSlotFeedFragment<TopicFragmentBin
             mViewModel.refresh();
         } else {
             mViewModel.loadMore();
-        }
-    }
-
-    @Override
-    public void onClickShare(View v, FeedEntity feedEntity) {
-        // A null item makes the share click do nothing.
-        if (feedEntity == null) {
-            return;
-        }
-
-        List<NewsEntity> list = feedEntity.getSubList(NewsEntity.class);
-        // Only the first NewsEntity in the sub-list is shared; an empty sub-list opens no dialog.
-        if (Check.hasData(list)) {
-            BaseNewsInfo.SharePlatform platform = null;
-            NewsEntity currentNewsData = list.get(0);
-            // platform stays null when the news has no share metrics.
-            if (currentNewsData.sharePlatformMetrics != null) {
-                platform = new BaseNewsInfo.SharePlatform();
-                platform.whatsapp = currentNewsData.sharePlatformMetrics.whatsapp;
-                platform.facebook = currentNewsData.sharePlatformMetrics.facebook;
-            }
-
-            NewsExtra newsExtra = new NewsExtra();
-            newsExtra.track = currentNewsData.track;
-            newsExtra.newsEntity = currentNewsData;
-
-            NewsListUtils.showNewsShareDialog(getActivity(), getChildFragmentManager(),
-                    mFragmentSourceBean,
-                    currentNewsData.shareUrl,
-                    currentNewsData.title,
-                    currentNewsData.newsId,
-                    null,
-                    platform,
-                    true,
-                    newsExtra,
-                    new ShareListener() {
-                        @Override
-                        public void shareSuccess() {
-                            // On success, the local share count is bumped and then copied into the
-                            // shared metric store so other views see the same number.
-                            currentNewsData.metrics.share++;
-                            GMetric gMetric = SyncMetric.getInstance().getGMetric(currentNewsData.newsId);
-                            gMetric.share = currentNewsData.metrics.share;
-
-                            SyncMetric.getInstance().setGMetric(gMetric);
-
-                            // The position is looked up when the callback fires, since the list
-                            // may have changed while the dialog was open.
-                            int position = getAdapterPos(feedEntity);
-                            mAdapter.notifyItemChanged(position);
-                        }
-
-                        @Override
-                        public void shareComplete() {
-                            ShareListener.super.shareComplete();
-                        }
-                    });
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.network.RequestManager;
@@ -84,6 +86,11 @@ public class NewsDetailActivity extends BaseActivity implements FragmentHostList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Android brings an old page back without its news: it goes, and the news is fetched again.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(NewsDetailFragmentV2.TAG);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         titleBarAuthInfo = findViewById(R.id.ll_title_author);
         tvFollow = findViewById(R.id.tv_title_follow);
         ivMore = findViewById(R.id.iv_title_more);
@@ -244,6 +251,15 @@ public class NewsDetailActivity extends BaseActivity implements FragmentHostList
             fragment.hideInstantView();
             fragment.loadUrl(isInstant, fragment.webWrapper);
         }
+    }
+
+    /** Closing the article hands the page's interstitial judgement back in the result. */
+    @Override
+    public void finish() {
+        if (fragment != null) {
+            fragment.feedbackInfoToMain();
+        }
+        super.finish();
     }
 
     @Override

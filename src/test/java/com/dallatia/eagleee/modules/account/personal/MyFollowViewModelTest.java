@@ -76,5 +76,8 @@ public class MyFollowViewModelTest {
             }
         }
         assertTrue(condition.getAsBoolean());
+        // The condition can come true on a request thread between two idles: what that thread
+        // posted before it (the rows' follow states) lands now, before the test goes on.
+        shadowOf(getMainLooper()).idle();
     }
 }

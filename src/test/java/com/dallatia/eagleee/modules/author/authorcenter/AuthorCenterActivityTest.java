@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.author.authorcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.widget.exception.CommonExceptionView;
 import com.dallatia.eagleee.modules.detail.news.NewsDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.transsion.ga.AthenaAnalytics;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
@@ -69,6 +72,9 @@ public class AuthorCenterActivityTest {
         rv.layout(0, 0, 1080, 20000);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("City council approves new bus routes", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        // The rows shown report their impressions.
+        assertTrue(AthenaAnalytics.getInstance(0).pendingEvents.stream()
+                .anyMatch(event -> event.startsWith("news_imp_valid") && event.contains("news_id=10001")));
         row.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("10001", opened.getData().getQueryParameter("newsId"));
@@ -85,6 +91,19 @@ public class AuthorCenterActivityTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No more content", ShadowToast.getTextOfLatestToast());
         assertEquals(14, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowsShareOpensTheShareDialog() throws Exception {
+        AuthorCenterActivity activity = open("pocketnews://com.pocketnews.lite/author_center?authorId=p2001");
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 8);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment feed = activity.getSupportFragmentManager().findFragmentByTag(AuthorFeedContentFragment.TAG);
+        assertNotNull(feed.getChildFragmentManager().findFragmentByTag("NewsDetailShareDialogFragment"));
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -171,18 +174,37 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void theFooterListsTheArticlesCommentsOnceScrolledTo() throws Exception {
-        NewsDetailActivity activity = open("10001");
-        RecyclerView rv = activity.findViewById(R.id.recycler_view);
-        assertEquals(null, activity.findViewById(R.id.cmt_container));
-        settle(() -> {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            return activity.fragment.commentFragment != null;
-        });
+    public void aCommentSentFromTheBarRightAwayIsPostedAndListed() throws Exception {
+        NewsDetailActivity activity = open("10002");
+        // The footer's comments are there without scrolling.
+        settle(() -> activity.fragment.commentFragment != null);
         CommentFragment comments = activity.fragment.commentFragment;
         assertEquals(R.id.cmt_container, ((View) comments.requireView().getParent()).getId());
-        settle(() -> comments.mAdapter.getData().size() == 11);
-        assertEquals("Does anyone know the new timetable?", ((TextView) comments.getRecyclerView()
-                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("2", text(activity, R.id.tv_comment_num).toString());
+
+        activity.findViewById(R.id.ll_comment_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = activity.fragment.commentDialog.requireView();
+        ((EditText) box.findViewById(R.id.comment_dialog_edit)).setText("Umbrellas out already.");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        box.findViewById(R.id.comment_dialog_send).performClick();
+        settle(() -> "3".contentEquals(text(activity, R.id.tv_comment_num)));
+        assertTrue(comments.mAdapter.getData().stream().anyMatch(row -> row.baseCommentInfo != null
+                && "Umbrellas out already.".equals(row.baseCommentInfo.commentContent)));
+    }
+
+    @Test
+    public void aRecreatedPageShowsTheArticleAgainAndClosingGivesTheResult() throws Exception {
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class,
+                NewsDetailActivity.generateIntent("10001")).setup();
+        settle(() -> controller.get().fragment != null);
+        controller.recreate();
+        NewsDetailActivity activity = controller.get();
+        settle(() -> activity.fragment != null && activity.fragment.isResumed());
+        assertFalse(activity.isFinishing());
+        assertEquals("City council approves new bus routes", activity.getTitle().toString());
+
+        activity.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

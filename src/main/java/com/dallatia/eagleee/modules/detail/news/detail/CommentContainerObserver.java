@@ -9,8 +9,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Looks for the footer's comment container in the page on each tick (the list shows the footer
- * once it is scrolled near); once it is there, the page puts its comments in it and the ticks
+ * Looks for the footer's comment container in the page on each tick (the list lays the footer out
+ * once the rows are in); once it is there, the page puts its comments in it and the ticks
  * stop. They stop too when the page or its screen is gone.
  */
 public class CommentContainerObserver implements Observer<Long> {
