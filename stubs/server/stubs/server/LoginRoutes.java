@@ -12,9 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the sign-in paths of the account server (api.newsapp.example /s/user/v1 and
- * /s/pgc/v1/bind-code): email codes and login, the device's silent account, third-party login, names,
- * avatars, logout and the PGC bind code. New users join the server's user list; data from
- * login.json.
+ * /s/pgc/v1/bind-code): email codes and login, the device's silent account, third-party login
+ * (always refused: no token is verified), names, avatars, logout and the PGC bind code. New users
+ * join the server's user list; data from login.json.
  */
 public class LoginRoutes implements NewsServer.Routes {
 
@@ -24,7 +24,6 @@ public class LoginRoutes implements NewsServer.Routes {
     private final JSONArray users;
     private final JSONObject data;
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, byte[]> avatarFiles = new HashMap<>();
     private int next = 1;
 
     public LoginRoutes(JSONArray users) {
@@ -59,12 +58,12 @@ public class LoginRoutes implements NewsServer.Routes {
                     return NewsServer.error(5401, "wrong code");
                 }
                 codes.remove(p.getString("email"));
-                return signIn(find("email", p.getString("email"), p.getString("email").split("@")[0], null));
+                return signIn(find("email", p.getString("email"), p.getString("email").split("@")[0]));
             case "/s/user/v1/silent/account":
                 if (p.getString("deviceId") == null) {
                     return NewsServer.error(8001, "args error");
                 }
-                JSONObject device = find("deviceId", p.getString("deviceId"), null, null);
+                JSONObject device = find("deviceId", p.getString("deviceId"), null);
                 if (device.getString("token") == null) {
                     device.put("token", token(device));
                 }
@@ -79,7 +78,7 @@ public class LoginRoutes implements NewsServer.Routes {
                 if (p.getString("deviceId") == null) {
                     return NewsServer.error(8001, "args error");
                 }
-                JSONObject submitted = find("deviceId", p.getString("deviceId"), null, null);
+                JSONObject submitted = find("deviceId", p.getString("deviceId"), null);
                 if (p.getString("user_name") != null) {
                     submitted.put("user_name", p.getString("user_name"));
                 }
@@ -88,13 +87,7 @@ public class LoginRoutes implements NewsServer.Routes {
                 }
                 return signIn(submitted);
             case "/s/user/v1/third/login":
-                if (p.getString("platformId") == null || p.getString("userId") == null || p.getString("token") == null) {
-                    return NewsServer.error(8001, "args error");
-                }
-                JSONObject third = find("third", p.getString("platformId") + ":" + p.getString("userId"),
-                        p.getString("screenName"), p.getString("userIcon"));
-                third.put("user_from", 2);
-                return signIn(third);
+                return NewsServer.error(8001, "third-party login unavailable");
             case "/s/user/v1/random-name":
                 JSONArray adjectives = data.getJSONArray("nameAdjectives");
                 JSONArray animals = data.getJSONArray("nameAnimals");
@@ -140,7 +133,6 @@ public class LoginRoutes implements NewsServer.Routes {
                     return NewsServer.error(8001, "args error");
                 }
                 String url = "https://cdn.newsapp.example/avatar/" + user.getString("sid") + "-" + (next++) + "-" + p.getString("name");
-                avatarFiles.put(url, image);
                 user.put("head_portrait", url);
                 return NewsServer.ok(account(user));
             default:
@@ -170,8 +162,8 @@ public class LoginRoutes implements NewsServer.Routes {
         }
     }
 
-    /** The user whose key holds value; a new one (name and face given or made up) when none does. */
-    private JSONObject find(String key, String value, String name, String face) {
+    /** The user whose key holds value; a new one (name given or made up) when none does. */
+    private JSONObject find(String key, String value, String name) {
         for (Object o : users) {
             if (value.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
@@ -181,7 +173,7 @@ public class LoginRoutes implements NewsServer.Routes {
         user.put("sid", "n" + (3000 + next++));
         user.put(key, value);
         user.put("user_name", name != null ? name : "Guest " + user.getString("sid"));
-        user.put("head_portrait", face != null ? face : data.getJSONArray("avatars").getJSONObject(0).getString("url"));
+        user.put("head_portrait", data.getJSONArray("avatars").getJSONObject(0).getString("url"));
         user.put("user_type", 1);
         user.put("user_from", 1);
         user.put("gender", 0);

@@ -34,14 +34,13 @@ import java.util.Set;
 public class NewsServer {
 
     /** The error code of a favourite that the user already has. */
-    public static final int FAVORITE_REPEAT = 8002;
+    private static final int FAVORITE_REPEAT = 8002;
 
     private final HttpServer mServer;
     private final JSONArray mUsers;
     private final NewsTable table;
     private final List<JSONObject> mComments = new ArrayList<>();
     private final Map<Long, Set<String>> mCommentLikes = new HashMap<>();
-    private final JSONArray mReports = new JSONArray();
     private final List<Routes> mRoutes = new ArrayList<>();
     private long mNextId = 1;
 
@@ -179,11 +178,17 @@ public class NewsServer {
                 if (comment(p.getLongValue("rpid")) == null) {
                     return error(8001, "no such comment");
                 }
-                mReports.add(p);
                 return ok(null);
             case "/s/internal/reply/del":
-                long id = p.getLongValue("rpid");
-                return mComments.removeIf(c -> c.getLongValue("commentId") == id || c.getLongValue("root") == id) ? ok(null) : error(8001, "no such comment");
+                JSONObject deleted = comment(p.getLongValue("rpid"));
+                if (user == null) {
+                    return tokenError();
+                }
+                if (deleted == null || !deleted.getString("sid").equals(user.getString("sid"))) {
+                    return error(8001, "no such comment of this user");
+                }
+                mComments.removeIf(c -> c == deleted || c.getLongValue("root") == deleted.getLongValue("commentId"));
+                return ok(null);
             case "/s/internal/reply/ban-user":
             case "/s/view/page":
                 return ok(null);

@@ -11,10 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -22,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * only (else 5002). An upload is one file's raw bytes POSTed to /post/v1/upload?name=...;
  * an empty file or one over MAX_SIZE is refused (8001). Kept files are served back under
  * /post/v1/file/<id>/<name>. A submit (/post/v1/submit, JSON: content, mediaType, images) must
- * name kept files only; the post is kept and comes back as a news item under "info".
+ * name kept files only; the post comes back as a news item under "info".
  */
 public class PostRoutes implements NewsServer.Routes {
 
@@ -31,7 +29,6 @@ public class PostRoutes implements NewsServer.Routes {
 
     private final JSONArray users;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final List<JSONObject> posts = new CopyOnWriteArrayList<>();
     private final AtomicLong nextId = new AtomicLong(1);
 
     public PostRoutes(HttpServer server, JSONArray users) {
@@ -75,7 +72,6 @@ public class PostRoutes implements NewsServer.Routes {
         news.put("publishTime", System.currentTimeMillis());
         news.put("author", author);
         news.put("content", content);
-        posts.add(news);
         JSONObject info = new JSONObject();
         info.put("info", news);
         return NewsServer.ok(info);

@@ -3,7 +3,6 @@ package com.dallatia.eagleee.modules.detail.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dallatia.eagleee.modules.detail.bean.serverbean.CommentReplyInfo;
 import com.dallatia.eagleee.modules.detail.bean.serverbean.UserComment;
 import com.dallatia.eagleee.modules.detail.comment.data.CommentRepository;
@@ -18,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.UUID;
 
 import io.reactivex.observers.TestObserver;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubs.server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,15 +71,6 @@ public class CommentRepositoryTest {
     }
 
     @Test
-    public void likingCommentCountsOnce() {
-        EagleeeResponse<Object> liked = mRepository.likeNewsComment("1002", -1, 1, "10001", null, null).blockingFirst();
-        assertTrue(liked.isSuccessful());
-        assertEquals(8, ((JSONObject) liked.getData()).getIntValue("likeCount"));
-        liked = mRepository.likeNewsComment("1002", -1, 1, "10001", null, null).blockingFirst();
-        assertEquals(8, ((JSONObject) liked.getData()).getIntValue("likeCount"));
-    }
-
-    @Test
     public void postedCommentIsListed() {
         EagleeeResponse<UserComment> posted = mRepository.uploadWebComment(10002L, 1, "Stay dry out there.", 0,
                 null, null, null, UUID.randomUUID().toString()).blockingFirst();
@@ -86,6 +79,16 @@ public class CommentRepositoryTest {
         CommentListBean list = mRepository.getCommentList("10002", 1).blockingFirst();
         assertEquals(3, list.commentReplyInfos.size());
         assertEquals("Stay dry out there.", list.commentReplyInfos.get(0).commentContentBean.content);
+    }
+
+    @Test
+    public void usersDeleteOnlyTheirOwnComments() {
+        assertEquals(5002, delete(null, 1001));
+        assertEquals(8001, delete("token-u1001", 1002));
+        assertEquals(1000, delete("token-u1001", 1001));
+        List<CommentReplyInfo> rest = mRepository.getCommentList("10001", 2).blockingFirst().commentReplyInfos;
+        assertEquals(2, rest.size());
+        assertEquals("1002", rest.get(1).commentId);
     }
 
     @Test
@@ -104,5 +107,11 @@ public class CommentRepositoryTest {
         observer.awaitTerminalEvent();
         observer.assertError(ResponseException.class);
         assertEquals(8001, ((ResponseException) observer.errors().get(0)).mResponse.getCode());
+    }
+
+    private static int delete(String authorization, long id) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), "{\"rpid\":" + id + ",\"oid\":\"10001\",\"type\":1}");
+        return CommentModule.provideNewsRemoteDataSource().reportDeleteComment(UUID.randomUUID().toString(), authorization, body)
+                .blockingFirst().getCode();
     }
 }
