@@ -1,24 +1,18 @@
-// Stands in for AndroidAutoSize's AutoSizeConfig (not served by any registry here): keeps the
-// private font scale and the activities excluded from screen adaptation.
+// Stands in for AndroidAutoSize's AutoSizeConfig (not served by any registry here): takes the
+// private font scale and the activities excluded from screen adaptation, and keeps neither.
 package me.jessyan.autosize;
 
 public final class AutoSizeConfig {
 
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
     private final ExternalAdaptManager mExternalAdaptManager = new ExternalAdaptManager();
-    private float mPrivateFontScale;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
     }
 
     public AutoSizeConfig setPrivateFontScale(float privateFontScale) {
-        mPrivateFontScale = privateFontScale;
         return this;
-    }
-
-    public float getPrivateFontScale() {
-        return mPrivateFontScale;
     }
 
     public ExternalAdaptManager getExternalAdaptManager() {

@@ -1,19 +1,9 @@
-// Stands in for AndroidAutoSize's ExternalAdaptManager: the set of activities left unadapted.
+// Stands in for AndroidAutoSize's ExternalAdaptManager: takes the activities left unadapted.
 package me.jessyan.autosize;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class ExternalAdaptManager {
 
-    private final List<String> mCancelAdaptList = new ArrayList<>();
-
-    public synchronized ExternalAdaptManager addCancelAdaptOfActivity(Class<?> targetClass) {
-        mCancelAdaptList.add(targetClass.getCanonicalName());
+    public ExternalAdaptManager addCancelAdaptOfActivity(Class<?> targetClass) {
         return this;
-    }
-
-    public synchronized boolean isCancelAdapt(Class<?> targetClass) {
-        return mCancelAdaptList.contains(targetClass.getCanonicalName());
     }
 }

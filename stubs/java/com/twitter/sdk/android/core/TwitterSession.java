@@ -2,35 +2,16 @@
 package com.twitter.sdk.android.core;
 
 /**
- * A signed-in Twitter user: id, name and the OAuth token and secret.
+ * A signed-in Twitter user: id, name and the OAuth token and secret. The stand-in's sign-in never
+ * succeeds, so none is made.
  */
-public class TwitterSession {
+public abstract class TwitterSession {
 
-    private final long userId;
-    private final String userName;
-    private final String token;
-    private final String secret;
+    public abstract long getUserId();
 
-    public TwitterSession(long userId, String userName, String token, String secret) {
-        this.userId = userId;
-        this.userName = userName;
-        this.token = token;
-        this.secret = secret;
-    }
+    public abstract String getUserName();
 
-    public long getUserId() {
-        return userId;
-    }
+    public abstract String getToken();
 
-    public String getUserName() {
-        return userName;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getSecret() {
-        return secret;
-    }
+    public abstract String getSecret();
 }

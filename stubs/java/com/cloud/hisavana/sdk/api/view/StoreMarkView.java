@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 public class StoreMarkView extends FrameLayout {
 
-    public StoreMarkView(Context context) {
-        super(context);
-    }
-
     public StoreMarkView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

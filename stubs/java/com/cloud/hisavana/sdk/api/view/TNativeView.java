@@ -11,10 +11,6 @@ import com.cloud.hisavana.sdk.common.bean.TaNativeInfo;
 
 public class TNativeView extends FrameLayout {
 
-    public TNativeView(Context context) {
-        super(context);
-    }
-
     public TNativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

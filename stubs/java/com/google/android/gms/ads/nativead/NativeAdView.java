@@ -1,5 +1,5 @@
 // Stands in for Google Mobile Ads' NativeAdView (play-services-ads, not served): a frame that holds
-// the views of a native ad and the ad shown in them.
+// the views of a native ad.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -12,17 +12,9 @@ public class NativeAdView extends FrameLayout {
     private View mHeadlineView;
     private View mBodyView;
     private View mCallToActionView;
-    private View mIconView;
-    private View mPriceView;
-    private View mStarRatingView;
     private View mStoreView;
     private View mAdvertiserView;
     private MediaView mMediaView;
-    private NativeAd mNativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,15 +45,12 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setIconView(View view) {
-        mIconView = view;
     }
 
     public void setPriceView(View view) {
-        mPriceView = view;
     }
 
     public void setStarRatingView(View view) {
-        mStarRatingView = view;
     }
 
     public void setStoreView(View view) {
@@ -89,6 +78,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
 }

@@ -17,10 +17,6 @@ public class TwitterLoginButton extends Button {
 
     private Callback<TwitterSession> callback;
 
-    public TwitterLoginButton(Context context) {
-        this(context, null);
-    }
-
     public TwitterLoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {

@@ -106,7 +106,7 @@ public class SilentLoginViewModelTest {
     @Test
     public void twitterSignInEndsOnTheErrorPath() {
         mViewModel.initCurrentLoginInfoForThird("twitter");
-        mViewModel.loginWithTwitter(new TwitterLoginButton(mApp), new SourceBean());
+        mViewModel.loginWithTwitter(new TwitterLoginButton(mApp, null), new SourceBean());
         shadowOf(getMainLooper()).idle();
         assertEquals(3, mViewModel.getLoginResult().getValue().status);
         assertEquals(mApp.getString(R.string.account_login_fail), mViewModel.getLoginResult().getValue().message);
