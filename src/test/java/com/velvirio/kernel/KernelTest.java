@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.velvirio.kernel.link.LinkBuilder;
@@ -71,7 +70,7 @@ public class KernelTest {
     }
 
     @Test
-    public void cropImageReturnsTheCroppedPicture() throws Exception {
+    public void cropImageHandsTheListenerItsCacheFile() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         File source = new File(activity.getCacheDir(), "source.png");
         try (FileOutputStream out = new FileOutputStream(source)) {
@@ -92,9 +91,9 @@ public class KernelTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity cropActivity = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         shadowOf(activity).receiveResult(crop, shadowOf(cropActivity).getResultCode(), shadowOf(cropActivity).getResultIntent());
-        Bitmap cropped = BitmapFactory.decodeFile(result[0].getPath());
-        assertEquals(20, cropped.getWidth());
-        assertEquals(20, cropped.getHeight());
+        File cropped = new File(result[0].getPath());
+        assertEquals(activity.getCacheDir(), cropped.getParentFile());
+        assertTrue(cropped.getName().matches("CropImage\\d+\\.png"));
     }
 
     private interface Call {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSON;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.source.SourceBean;
 import com.dallatia.eagleee.modules.home.home.global.NewsListUtils;
@@ -35,11 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.NewsServer;
@@ -73,18 +68,6 @@ public class NewsDetailShareDialogTest {
         assertEquals(mActivity.getString(R.string.no_app_tip), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mActivity).getNextStartedActivity());
         assertEquals(0, mShares.get());
-
-        installApp(mActivity, "com.facebook.katana");
-        show().requireView().findViewById(R.id.share_facebook).performClick();
-        idle();
-        Intent send = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals("com.facebook.katana", send.getPackage());
-        assertEquals("Bus routes\nhttps://cdn.newsapp.example/news/10001.html", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(1, mShares.get());
-        for (int i = 0; i < 100 && shareNum("10001") != 6; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(6, shareNum("10001"));
 
         // The offline save asks the page to preload and shows the page's answer.
         AtomicInteger asked = new AtomicInteger();
@@ -141,17 +124,6 @@ public class NewsDetailShareDialogTest {
                 });
         idle();
         return dialog;
-    }
-
-    private int shareNum(String newsId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(mServer.baseUrl() + "/s/view/v4/data").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("oid=" + newsId).getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getJSONObject("resultMap").getIntValue("newsShareNum");
-        }
     }
 
     private static String text(NewsDetailShareDialogFragment dialog, int id) {

@@ -1,7 +1,6 @@
 package com.dallatia.eagleee.bisns.main.providers.news.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
 import com.dallatia.eagleee.entity.feed.FeedEntity;
+import com.dallatia.eagleee.modules.business.ad.data.bean.AdBean;
+import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
+import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -28,10 +32,21 @@ import java.util.List;
 public class AdItemProvidersTest {
 
     @Test
-    public void feedShowsAdRowsLeftEmptyWithoutFill() {
+    public void feedAdMobRowShowsTheAdsTexts() {
+        NativeAd nativeAd = new NativeAd() {
+            public String getHeadline() { return "Fresh shoes"; }
+            public String getBody() { return "Half price"; }
+            public String getCallToAction() { return "Shop"; }
+            public String getAdvertiser() { return null; }
+            public String getStore() { return null; }
+            public MediaContent getMediaContent() { return null; }
+            public void destroy() { }
+        };
+        FeedEntity entity = new FeedEntity();
+        entity.itemType = 30101;
+        entity.iAdBean = new AdBean(ADModule.NEWS_FEED, AdChannel.ADMOB, nativeAd);
         List<FeedEntity> data = new ArrayList<>();
-        data.add(entity(30101));
-        data.add(entity(30401));
+        data.add(entity);
         FeedAdapter adapter = new FeedAdapter(data, new CompositeDisposable());
         RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
         rv.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
@@ -42,15 +57,10 @@ public class AdItemProvidersTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, 1080, 4000);
 
-        assertEquals(2, rv.getChildCount());
-        assertNotNull(rv.getChildAt(0).findViewById(R.id.ad_view));
-        assertEquals("", ((TextView) rv.getChildAt(0).findViewById(R.id.ad_headline)).getText().toString());
-        assertNotNull(rv.getChildAt(1).findViewById(R.id.ad_view_layout));
-    }
-
-    private static FeedEntity entity(int itemType) {
-        FeedEntity entity = new FeedEntity();
-        entity.itemType = itemType;
-        return entity;
+        View row = rv.getChildAt(0);
+        assertEquals("Fresh shoes", ((TextView) row.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Half price", ((TextView) row.findViewById(R.id.ad_body)).getText().toString());
+        assertEquals("Shop", ((TextView) row.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.ad_advertiser).getVisibility());
     }
 }
