@@ -8,7 +8,7 @@ import com.velvirio.core.app.AppModule;
 
 public class EagleApplication extends Application {
 
-    private EventHandler mEventHandler;
+    private EventHandler eventHandler;
 
     @Override
     public void onCreate() {
@@ -21,11 +21,11 @@ public class EagleApplication extends Application {
     }
 
     public EventHandler getEventHandler() {
-        if (mEventHandler == null) {
+        if (eventHandler == null) {
             HandlerThread thread = new HandlerThread("eagle_event");
             thread.start();
-            mEventHandler = new EventHandler(thread.getLooper());
+            eventHandler = new EventHandler(thread.getLooper());
         }
-        return mEventHandler;
+        return eventHandler;
     }
 }

@@ -18,22 +18,22 @@ import com.google.android.exoplayer2.ui.TimeBar;
 public class VelvirioPlayerView extends PlayerView {
     private static final long PROGRESS_INTERVAL_MS = 1000;
 
-    private ExoPlayer mPlayer;
-    private PlayerEventListener mListener;
-    private String mPlayUrl;
-    private boolean mPausedByHost;
+    private ExoPlayer player;
+    private PlayerEventListener listener;
+    private String playUrl;
+    private boolean pausedByHost;
 
-    private final Runnable mProgressTask = new Runnable() {
+    private final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            if (mPlayer == null) {
+            if (player == null) {
                 return;
             }
-            if (mListener != null) {
-                if (mPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
-                    mListener.onProgressBuffer(mPlayer.getBufferedPosition(), getDuration());
-                } else if (mPlayer.isPlaying()) {
-                    mListener.onProgress(mPlayer.getBufferedPosition(), getDuration(), mPlayer.getCurrentPosition());
+            if (listener != null) {
+                if (player.getPlaybackState() == Player.STATE_BUFFERING) {
+                    listener.onProgressBuffer(player.getBufferedPosition(), getDuration());
+                } else if (player.isPlaying()) {
+                    listener.onProgress(player.getBufferedPosition(), getDuration(), player.getCurrentPosition());
                 }
             }
             postDelayed(this, PROGRESS_INTERVAL_MS);
@@ -59,8 +59,8 @@ public class VelvirioPlayerView extends PlayerView {
 
                 @Override
                 public void onScrubStop(TimeBar bar, long position, boolean canceled) {
-                    if (mListener != null) {
-                        mListener.onScrubStop(position, canceled);
+                    if (listener != null) {
+                        listener.onScrubStop(position, canceled);
                     }
                 }
             });
@@ -68,22 +68,22 @@ public class VelvirioPlayerView extends PlayerView {
     }
 
     public void listen(PlayerEventListener listener) {
-        mListener = listener;
+        this.listener = listener;
     }
 
     public void setPlayUrl(String url) {
-        mPlayUrl = url;
+        playUrl = url;
     }
 
     public void play() {
-        play(mPlayUrl);
+        play(playUrl);
     }
 
     public void play(String uriOrPath) {
-        mPlayUrl = uriOrPath;
-        if (mPlayer == null) {
-            mPlayer = new ExoPlayer.Builder(getContext()).build();
-            mPlayer.addListener(new Player.Listener() {
+        playUrl = uriOrPath;
+        if (player == null) {
+            player = new ExoPlayer.Builder(getContext()).build();
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     dispatchState();
@@ -96,93 +96,93 @@ public class VelvirioPlayerView extends PlayerView {
 
                 @Override
                 public void onPlayerError(PlaybackException error) {
-                    if (mListener != null) {
-                        mListener.onError(error);
+                    if (listener != null) {
+                        listener.onError(error);
                     }
                 }
             });
-            setPlayer(mPlayer);
-            post(mProgressTask);
-        } else if (mListener != null) {
-            mListener.onReset();
+            setPlayer(player);
+            post(progressTask);
+        } else if (listener != null) {
+            listener.onReset();
         }
         Uri uri = Uri.parse(uriOrPath);
-        mPlayer.setMediaItem(MediaItem.fromUri(uri.getScheme() == null ? Uri.fromFile(new java.io.File(uriOrPath)) : uri));
-        mPlayer.prepare();
-        mPlayer.setPlayWhenReady(true);
+        player.setMediaItem(MediaItem.fromUri(uri.getScheme() == null ? Uri.fromFile(new java.io.File(uriOrPath)) : uri));
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     private void dispatchState() {
-        if (mListener == null || mPlayer == null) {
+        if (listener == null || player == null) {
             return;
         }
-        switch (mPlayer.getPlaybackState()) {
+        switch (player.getPlaybackState()) {
             case Player.STATE_BUFFERING:
-                mListener.onBuffering();
+                listener.onBuffering();
                 break;
             case Player.STATE_READY:
-                if (mPlayer.getPlayWhenReady()) {
-                    mListener.onPlaying();
+                if (player.getPlayWhenReady()) {
+                    listener.onPlaying();
                 } else {
-                    mListener.onPlayPause();
+                    listener.onPlayPause();
                 }
                 break;
             case Player.STATE_ENDED:
-                mListener.onEnd();
+                listener.onEnd();
                 break;
             default:
-                mListener.onIdel();
+                listener.onIdel();
                 break;
         }
     }
 
     public void seekTo(long position) {
-        if (mPlayer != null) {
-            mPlayer.seekTo(position);
+        if (player != null) {
+            player.seekTo(position);
         }
     }
 
     public void pause() {
-        if (mPlayer != null) {
-            mPlayer.setPlayWhenReady(false);
+        if (player != null) {
+            player.setPlayWhenReady(false);
         }
     }
 
     public void start() {
-        if (mPlayer != null) {
-            mPlayer.setPlayWhenReady(true);
+        if (player != null) {
+            player.setPlayWhenReady(true);
         }
     }
 
     public long getDuration() {
-        return mPlayer == null ? 0 : Math.max(0, mPlayer.getDuration());
+        return player == null ? 0 : Math.max(0, player.getDuration());
     }
 
     public long getCurrentPosition() {
-        return mPlayer == null ? 0 : mPlayer.getCurrentPosition();
+        return player == null ? 0 : player.getCurrentPosition();
     }
 
     public boolean isBuffering() {
-        return mPlayer != null && mPlayer.getPlayWhenReady() && mPlayer.getPlaybackState() == Player.STATE_BUFFERING;
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_BUFFERING;
     }
 
     public boolean isPlaying() {
-        return mPlayer != null && mPlayer.isPlaying();
+        return player != null && player.isPlaying();
     }
 
     public boolean isPause() {
-        return mPlayer != null && !mPlayer.getPlayWhenReady()
-                && (mPlayer.getPlaybackState() == Player.STATE_READY || mPlayer.getPlaybackState() == Player.STATE_BUFFERING);
+        return player != null && !player.getPlayWhenReady()
+                && (player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_BUFFERING);
     }
 
     public void onPause() {
-        mPausedByHost = isPlaying() || isBuffering();
+        pausedByHost = isPlaying() || isBuffering();
         pause();
     }
 
     public void onResume() {
-        if (mPausedByHost) {
-            mPausedByHost = false;
+        if (pausedByHost) {
+            pausedByHost = false;
             start();
         }
     }
@@ -194,11 +194,11 @@ public class VelvirioPlayerView extends PlayerView {
     }
 
     public void onDestroy() {
-        removeCallbacks(mProgressTask);
-        if (mPlayer != null) {
+        removeCallbacks(progressTask);
+        if (player != null) {
             setPlayer(null);
-            mPlayer.release();
-            mPlayer = null;
+            player.release();
+            player = null;
         }
     }
 }

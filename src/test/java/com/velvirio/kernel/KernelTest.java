@@ -117,6 +117,6 @@ public class KernelTest {
     private static void assertToken(InvalidTokenException.Type type, EagleeeResponse<String> response) {
         ResponseException e = assertCode(response.getCode(), () -> new ResponseProcessor<String>().apply(response));
         assertTrue(e instanceof InvalidTokenException);
-        assertEquals(type, ((InvalidTokenException) e).mType);
+        assertEquals(type, ((InvalidTokenException) e).type);
     }
 }

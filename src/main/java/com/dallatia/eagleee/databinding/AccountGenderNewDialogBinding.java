@@ -10,7 +10,7 @@ import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.modules.account.personal.profile.gathering.UserGenderIconView;
 
 public final class AccountGenderNewDialogBinding {
-    private final View mRoot;
+    private final View root;
     public final UserGenderIconView maleGenderIc;
     public final UserGenderIconView femaleGenderIc;
     public final ImageView profileHeaderMaleImg;
@@ -22,7 +22,7 @@ public final class AccountGenderNewDialogBinding {
     public final View accountGenderDialogClose;
 
     private AccountGenderNewDialogBinding(View root) {
-        mRoot = root;
+        this.root = root;
         maleGenderIc = root.findViewById(R.id.male_gender_ic);
         femaleGenderIc = root.findViewById(R.id.female_gender_ic);
         profileHeaderMaleImg = root.findViewById(R.id.profile_header_male_img);
@@ -39,6 +39,6 @@ public final class AccountGenderNewDialogBinding {
     }
 
     public View getRoot() {
-        return mRoot;
+        return root;
     }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 public class AppModule {
 
     private static Application mApplication;
-    private static WeakReference<Activity> mTopActivity;
+    private static WeakReference<Activity> topActivity;
 
     public static void init(Application application) {
         mApplication = application;
@@ -28,7 +28,7 @@ public class AppModule {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                mTopActivity = new WeakReference<>(activity);
+                topActivity = new WeakReference<>(activity);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class AppModule {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 if (getActivity() == activity) {
-                    mTopActivity = null;
+                    topActivity = null;
                 }
             }
         });
@@ -61,6 +61,6 @@ public class AppModule {
     }
 
     public static Activity getActivity() {
-        return mTopActivity == null ? null : mTopActivity.get();
+        return topActivity == null ? null : topActivity.get();
     }
 }

@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  */
 public class WeakHandler {
 
-    private final Handler.Callback mCallback;
+    private final Handler.Callback callback;
     private final Handler mHandler;
 
     public WeakHandler(Handler.Callback callback) {
-        mCallback = callback;
+        this.callback = callback;
         final WeakReference<Handler.Callback> ref = new WeakReference<>(callback);
         mHandler = new Handler(msg -> {
             Handler.Callback target = ref.get();

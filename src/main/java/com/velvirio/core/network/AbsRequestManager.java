@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public abstract class AbsRequestManager {
 
-    private OkHttpClient mClient;
+    private OkHttpClient client;
 
     public abstract String baseUrl();
 
@@ -35,7 +35,7 @@ public abstract class AbsRequestManager {
     }
 
     private synchronized OkHttpClient client() {
-        if (mClient == null) {
+        if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             Interceptor host = interceptorHost();
             if (host != null) {
@@ -45,8 +45,8 @@ public abstract class AbsRequestManager {
             if (params != null) {
                 builder.addInterceptor(params);
             }
-            mClient = builder.build();
+            client = builder.build();
         }
-        return mClient;
+        return client;
     }
 }

@@ -11,19 +11,19 @@ import io.reactivex.plugins.RxJavaPlugins;
  */
 public class VelvirioSchedulers {
 
-    private static final Scheduler mNormPriority = create("velvirio-norm-", Thread.NORM_PRIORITY);
-    private static final Scheduler mMaxPriority = create("velvirio-max-", Thread.MAX_PRIORITY);
+    private static final Scheduler normPriority = create("velvirio-norm-", Thread.NORM_PRIORITY);
+    private static final Scheduler maxPriority = create("velvirio-max-", Thread.MAX_PRIORITY);
 
     public static Scheduler mainThread() {
         return AndroidSchedulers.mainThread();
     }
 
     public static Scheduler normPriorityThread() {
-        return mNormPriority;
+        return normPriority;
     }
 
     public static Scheduler maxPriorityThread() {
-        return mMaxPriority;
+        return maxPriority;
     }
 
     private static Scheduler create(String prefix, int priority) {

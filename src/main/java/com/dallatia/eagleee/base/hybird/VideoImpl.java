@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 public class VideoImpl {
 
     private final WebView mWebView;
-    private View mCustomView;
-    private WebChromeClient.CustomViewCallback mCallback;
+    private View customView;
+    private WebChromeClient.CustomViewCallback callback;
 
     public VideoImpl(WebView webView) {
         mWebView = webView;
@@ -24,25 +24,25 @@ public class VideoImpl {
 
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         ViewGroup content = getContentView();
-        if (mCustomView != null || content == null) {
+        if (customView != null || content == null) {
             callback.onCustomViewHidden();
             return;
         }
-        mCustomView = view;
-        mCallback = callback;
+        customView = view;
+        this.callback = callback;
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView.setVisibility(View.GONE);
     }
 
     public void onHideCustomView() {
-        if (mCustomView == null) {
+        if (customView == null) {
             return;
         }
-        ((ViewGroup) mCustomView.getParent()).removeView(mCustomView);
-        mCustomView = null;
+        ((ViewGroup) customView.getParent()).removeView(customView);
+        customView = null;
         mWebView.setVisibility(View.VISIBLE);
-        mCallback.onCustomViewHidden();
-        mCallback = null;
+        callback.onCustomViewHidden();
+        callback = null;
     }
 
     private ViewGroup getContentView() {

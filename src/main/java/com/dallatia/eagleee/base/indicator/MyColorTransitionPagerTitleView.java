@@ -7,7 +7,7 @@ import android.content.Context;
  * Blends the text colour between normal and selected as the pager moves onto or off the tab.
  */
 public class MyColorTransitionPagerTitleView extends MySimplePagerTitleView {
-    private final ArgbEvaluator mEvaluator = new ArgbEvaluator();
+    private final ArgbEvaluator evaluator = new ArgbEvaluator();
 
     public MyColorTransitionPagerTitleView(Context context) {
         super(context);
@@ -15,11 +15,11 @@ public class MyColorTransitionPagerTitleView extends MySimplePagerTitleView {
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent) {
-        setTextColor((Integer) mEvaluator.evaluate(enterPercent, mNormalColor, mSelectedColor));
+        setTextColor((Integer) evaluator.evaluate(enterPercent, normalColor, selectedColor));
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent) {
-        setTextColor((Integer) mEvaluator.evaluate(leavePercent, mSelectedColor, mNormalColor));
+        setTextColor((Integer) evaluator.evaluate(leavePercent, selectedColor, normalColor));
     }
 }

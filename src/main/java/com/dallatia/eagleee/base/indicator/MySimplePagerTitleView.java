@@ -14,10 +14,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * otherwise. An icon of 0 shows none.
  */
 public class MySimplePagerTitleView extends TextView implements IPagerTitleView {
-    protected int mNormalColor;
-    protected int mSelectedColor;
-    protected int mNormalIcon;
-    protected int mSelectedIcon;
+    protected int normalColor;
+    protected int selectedColor;
+    protected int normalIcon;
+    protected int selectedIcon;
 
     public MySimplePagerTitleView(Context context) {
         super(context);
@@ -36,33 +36,33 @@ public class MySimplePagerTitleView extends TextView implements IPagerTitleView 
     }
 
     public void setNormalColor(int normalColor) {
-        mNormalColor = normalColor;
+        this.normalColor = normalColor;
         setTextColor(normalColor);
     }
 
     public void setSelectedColor(int selectedColor) {
-        mSelectedColor = selectedColor;
+        this.selectedColor = selectedColor;
     }
 
     public void setNormalIcon(int normalIcon) {
-        mNormalIcon = normalIcon;
+        this.normalIcon = normalIcon;
         setCompoundDrawablesRelativeWithIntrinsicBounds(normalIcon, 0, 0, 0);
     }
 
     public void setSelectedIcon(int selectedIcon) {
-        mSelectedIcon = selectedIcon;
+        this.selectedIcon = selectedIcon;
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
-        setTextColor(mSelectedColor);
-        setCompoundDrawablesRelativeWithIntrinsicBounds(mSelectedIcon, 0, 0, 0);
+        setTextColor(selectedColor);
+        setCompoundDrawablesRelativeWithIntrinsicBounds(selectedIcon, 0, 0, 0);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        setTextColor(mNormalColor);
-        setCompoundDrawablesRelativeWithIntrinsicBounds(mNormalIcon, 0, 0, 0);
+        setTextColor(normalColor);
+        setCompoundDrawablesRelativeWithIntrinsicBounds(normalIcon, 0, 0, 0);
     }
 
     @Override

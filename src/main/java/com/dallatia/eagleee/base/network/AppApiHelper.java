@@ -30,10 +30,10 @@ public class AppApiHelper {
 
     private static volatile AppApiHelper sInstance;
 
-    private final AppApi mApi;
+    private final AppApi api;
 
     private AppApiHelper() {
-        mApi = RequestManager.getInstance().createApi(AppApi.class);
+        api = RequestManager.getInstance().createApi(AppApi.class);
     }
 
     public static AppApiHelper instance() {
@@ -48,47 +48,47 @@ public class AppApiHelper {
     }
 
     public Observable<EagleeeResponse<FeedSummary>> getForuFeedList(BaseFeedRequestParams params, int action) {
-        return mApi.getForuFeedList(params, action);
+        return api.getForuFeedList(params, action);
     }
 
     public Observable<EagleeeResponse<List<AuthorEntity>>> getForuFloatAuthor() {
-        return mApi.getForuFloatAuthor();
+        return api.getForuFloatAuthor();
     }
 
     public Observable<EagleeeResponse<SensitiveListSummary>> getSensitiveFeedList(BaseFeedRequestParams params, int action) {
-        return mApi.getSensitiveFeedList(params, action);
+        return api.getSensitiveFeedList(params, action);
     }
 
     public Observable<EagleeeResponse<FeedSummary>> getTopicFeedList(BaseFeedRequestParams params, int pageCapacity, String topicId, String collectionId, String cursor, String category) {
-        return mApi.getTopicFeedList(params, pageCapacity, topicId, collectionId, cursor, category);
+        return api.getTopicFeedList(params, pageCapacity, topicId, collectionId, cursor, category);
     }
 
     public Observable<EagleeeResponse<FeedSummary>> getHashTagFeedList(BaseFeedRequestParams params, int action, String tagId) {
-        return mApi.getHashTagFeedList(params, action, tagId);
+        return api.getHashTagFeedList(params, action, tagId);
     }
 
     public Observable<EagleeeResponse<FeedSummary>> getPgcRecommendContentApi(BaseFeedRequestParams params, int pageNum, int pageSize, String authorId, int contentType) {
-        return mApi.getPgcRecommendContentApi(params, pageNum, pageSize, authorId, contentType);
+        return api.getPgcRecommendContentApi(params, pageNum, pageSize, authorId, contentType);
     }
 
     public Observable<EagleeeResponse<NewsListWrapper>> getVideoDarkList(VideoDarkFeedRequestParams params) {
-        return mApi.getVideoDarkList(params);
+        return api.getVideoDarkList(params);
     }
 
     public Observable<EagleeeResponse<List<Avatar>>> getAvatarList(AvatarListRequestParams params) {
-        return mApi.getAvatarList(params);
+        return api.getAvatarList(params);
     }
 
     public Observable<EagleeeResponse<RandomName>> getRandomName() {
-        return mApi.getRandomName();
+        return api.getRandomName();
     }
 
     public Observable<EagleeeResponse<RespAlbums>> getVideoAlbums(VideoAlbumRequestParams params) {
-        return mApi.getVideoAlbums(params);
+        return api.getVideoAlbums(params);
     }
 
     public Observable<EagleeeResponse<RespAlumVideos>> getAlbumVideos(String albumId) {
-        return mApi.getAlbumVideos(albumId);
+        return api.getAlbumVideos(albumId);
     }
 
     public interface AppApi {

@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class LoadResultCallback<T> {
 
-    private final int mResultCode;
-    private final T mData;
-    private final String mMessage;
+    private final int resultCode;
+    private final T data;
+    private final String message;
     private String mRequestId;
-    private JSONObject mExtras;
+    private JSONObject extras;
 
     public LoadResultCallback(int resultCode) {
         this(resultCode, null, null);
@@ -23,30 +23,30 @@ public class LoadResultCallback<T> {
     }
 
     public LoadResultCallback(int resultCode, T data, String message) {
-        mResultCode = resultCode;
-        mData = data;
-        mMessage = message;
+        this.resultCode = resultCode;
+        this.data = data;
+        this.message = message;
     }
 
     public int getResultCode() {
-        return mResultCode;
+        return resultCode;
     }
 
     public T getData() {
-        return mData;
+        return data;
     }
 
     public String getMessage() {
-        return mMessage;
+        return message;
     }
 
     /** What the list's server sent beside the items (e.g. "title", "show_num"), or null. */
     public JSONObject getExtras() {
-        return mExtras;
+        return extras;
     }
 
     public void setExtras(JSONObject extras) {
-        mExtras = extras;
+        this.extras = extras;
     }
 
     public void setRequestId(String requestId) {

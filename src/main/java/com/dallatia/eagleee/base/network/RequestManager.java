@@ -14,13 +14,13 @@ public class RequestManager {
 
     private static volatile RequestManager sInstance;
 
-    private final Retrofit mRetrofit;
+    private final Retrofit retrofit;
 
     private RequestManager() {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new ServerHostInterceptor())
                 .build();
-        mRetrofit = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.news-service.example/")
                 .client(client)
                 .addConverterFactory(Retrofit2ConverterFactory.create())
@@ -40,6 +40,6 @@ public class RequestManager {
     }
 
     public <T> T createApi(Class<T> cls) {
-        return mRetrofit.create(cls);
+        return retrofit.create(cls);
     }
 }

@@ -8,61 +8,61 @@ import com.transbyte.stats.common.ITraceData;
  */
 public class SourceBean implements ITraceData {
 
-    private String mAppSource = "";
-    private String mPageSource = "";
-    private String mCurPageName = "";
-    private String mRouteSource = "";
-    private String mRouteSourceArray = "";
+    private String appSource = "";
+    private String pageSource = "";
+    private String curPageName = "";
+    private String routeSource = "";
+    private String routeSourceArray = "";
 
     public SourceBean() {
     }
 
     public SourceBean(String curPageName, String routeSource) {
-        mCurPageName = curPageName;
-        mRouteSource = routeSource;
-        mRouteSourceArray = routeSource;
+        this.curPageName = curPageName;
+        this.routeSource = routeSource;
+        routeSourceArray = routeSource;
     }
 
     public void setAppSource(String appSource) {
-        mAppSource = appSource;
+        this.appSource = appSource;
     }
 
     public void setPageSource(String pageSource) {
-        mPageSource = pageSource;
+        this.pageSource = pageSource;
     }
 
     public void setRouteSourceArray(String parentRouteArray, String routeSource) {
         if (parentRouteArray == null || parentRouteArray.isEmpty()) {
-            mRouteSourceArray = routeSource;
+            routeSourceArray = routeSource;
         } else if (routeSource == null || routeSource.isEmpty()) {
-            mRouteSourceArray = parentRouteArray;
+            routeSourceArray = parentRouteArray;
         } else {
-            mRouteSourceArray = parentRouteArray + "_" + routeSource;
+            routeSourceArray = parentRouteArray + "_" + routeSource;
         }
     }
 
     public String getCurPageName() {
-        return mCurPageName;
+        return curPageName;
     }
 
     @Override
     public String getAppSource() {
-        return mAppSource;
+        return appSource;
     }
 
     @Override
     public String getPageSource() {
-        return mPageSource;
+        return pageSource;
     }
 
     @Override
     public String getRouteSource() {
-        return mRouteSource;
+        return routeSource;
     }
 
     @Override
     public String getRouteSourceArray() {
-        return mRouteSourceArray;
+        return routeSourceArray;
     }
 
     @Override
@@ -88,6 +88,6 @@ public class SourceBean implements ITraceData {
     }
 
     private String[] routes() {
-        return mRouteSourceArray == null || mRouteSourceArray.isEmpty() ? new String[0] : mRouteSourceArray.split("_");
+        return routeSourceArray == null || routeSourceArray.isEmpty() ? new String[0] : routeSourceArray.split("_");
     }
 }

@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     protected SourceBean mActivitySourceBean;
     protected boolean mNeedBackToHome;
-    private BaseFragment mBackPressedFragment;
+    private BaseFragment backPressedFragment;
 
     public abstract int getLayoutID();
 
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * activity.
      */
     public void setFragmentBackPressed(BaseFragment fragment) {
-        mBackPressedFragment = fragment;
+        backPressedFragment = fragment;
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (mBackPressedFragment != null && mBackPressedFragment.onFragmentBackPressed()) {
+        if (backPressedFragment != null && backPressedFragment.onFragmentBackPressed()) {
             return;
         }
         if (mNeedBackToHome) {

@@ -53,10 +53,10 @@ public class BaseAndroidViewModel extends AndroidViewModel implements LifecycleO
      */
     public class VMObserverWithLivedata<T> extends VMObserver<EagleeeResponse<T>> {
 
-        private final MutableLiveData<LoadResultCallback<T>> mLiveData;
+        private final MutableLiveData<LoadResultCallback<T>> liveData;
 
         public VMObserverWithLivedata(MutableLiveData<LoadResultCallback<T>> liveData) {
-            mLiveData = liveData;
+            this.liveData = liveData;
         }
 
         @Override
@@ -64,9 +64,9 @@ public class BaseAndroidViewModel extends AndroidViewModel implements LifecycleO
             // A feed page with no slots counts as nothing returned.
             T data = response.getData();
             if (response.isSuccessful() && !(data instanceof FeedSummary && Check.noData(((FeedSummary) data).slots))) {
-                mLiveData.postValue(new LoadResultCallback<>(1, data));
+                liveData.postValue(new LoadResultCallback<>(1, data));
             } else {
-                mLiveData.postValue(new LoadResultCallback<>(2, null, response.getMessage()));
+                liveData.postValue(new LoadResultCallback<>(2, null, response.getMessage()));
             }
         }
 
@@ -74,7 +74,7 @@ public class BaseAndroidViewModel extends AndroidViewModel implements LifecycleO
         public void onError(Throwable e) {
             boolean netError = e instanceof ConnectException || e instanceof SocketTimeoutException
                     || e instanceof UnknownHostException;
-            mLiveData.postValue(new LoadResultCallback<>(netError ? 3 : 2, null, e.getMessage()));
+            liveData.postValue(new LoadResultCallback<>(netError ? 3 : 2, null, e.getMessage()));
         }
     }
 }

@@ -35,13 +35,13 @@ public class CustomDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (mDialogBuilder == null || mDialogBuilder.mView == null) {
+        if (mDialogBuilder == null || mDialogBuilder.view == null) {
             return null;
         }
-        if (mDialogBuilder.mView.getParent() != null) {
-            ((ViewGroup) mDialogBuilder.mView.getParent()).removeView(mDialogBuilder.mView);
+        if (mDialogBuilder.view.getParent() != null) {
+            ((ViewGroup) mDialogBuilder.view.getParent()).removeView(mDialogBuilder.view);
         }
-        return mDialogBuilder.mView;
+        return mDialogBuilder.view;
     }
 
     @Override
@@ -61,42 +61,42 @@ public class CustomDialogFragment extends BaseDialogFragment {
      * keeps its type through a chain.
      */
     public static class Builder {
-        public View mView;
-        public CharSequence mTitle;
-        public CharSequence mMessage;
-        public CharSequence mNegative;
-        public CharSequence mPositive;
-        public DialogInterface.OnClickListener mNegativeListener;
-        public DialogInterface.OnClickListener mPositiveListener;
+        public View view;
+        public CharSequence title;
+        public CharSequence message;
+        public CharSequence negative;
+        public CharSequence positive;
+        public DialogInterface.OnClickListener negativeListener;
+        public DialogInterface.OnClickListener positiveListener;
 
         public Builder view(View view) {
-            mView = view;
+            this.view = view;
             return this;
         }
 
         @SuppressWarnings("unchecked")
         public <B extends Builder> B title(CharSequence title) {
-            mTitle = title;
+            this.title = title;
             return (B) this;
         }
 
         @SuppressWarnings("unchecked")
         public <B extends Builder> B message(CharSequence message) {
-            mMessage = message;
+            this.message = message;
             return (B) this;
         }
 
         @SuppressWarnings("unchecked")
         public <B extends Builder> B negative(CharSequence text, DialogInterface.OnClickListener listener) {
-            mNegative = text;
-            mNegativeListener = listener;
+            negative = text;
+            negativeListener = listener;
             return (B) this;
         }
 
         @SuppressWarnings("unchecked")
         public <B extends Builder> B positive(CharSequence text, DialogInterface.OnClickListener listener) {
-            mPositive = text;
-            mPositiveListener = listener;
+            positive = text;
+            positiveListener = listener;
             return (B) this;
         }
 

@@ -18,25 +18,25 @@ public class DragCloseLayout extends FrameLayout {
         void onDragClose();
     }
 
-    private final int mTouchSlop;
-    private float mDownY;
-    private DragListener mDragListener;
+    private final int touchSlop;
+    private float downY;
+    private DragListener dragListener;
 
     public DragCloseLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setDragListener(DragListener listener) {
-        mDragListener = listener;
+        dragListener = listener;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownY = ev.getRawY();
+            downY = ev.getRawY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            return ev.getRawY() - mDownY > mTouchSlop && !canScrollUp(this);
+            return ev.getRawY() - downY > touchSlop && !canScrollUp(this);
         }
         return false;
     }
@@ -45,15 +45,15 @@ public class DragCloseLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = ev.getRawY();
+                downY = ev.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setTranslationY(Math.max(0, ev.getRawY() - mDownY));
+                setTranslationY(Math.max(0, ev.getRawY() - downY));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (getTranslationY() > getHeight() / 4f && mDragListener != null) {
-                    mDragListener.onDragClose();
+                if (getTranslationY() > getHeight() / 4f && dragListener != null) {
+                    dragListener.onDragClose();
                 } else {
                     animate().translationY(0).start();
                 }

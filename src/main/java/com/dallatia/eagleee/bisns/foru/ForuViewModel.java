@@ -32,7 +32,7 @@ public class ForuViewModel extends ViewModel {
 
     protected final ForuRepo mRepo = new ForuRepo();
     protected final SourceBean mSourceBean;
-    private final MutableLiveData<LoadResultCallback<List<FeedEntity>>> mFeedList = new MutableLiveData<>();
+    private final MutableLiveData<LoadResultCallback<List<FeedEntity>>> feedList = new MutableLiveData<>();
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private int mPage;
 
@@ -41,17 +41,17 @@ public class ForuViewModel extends ViewModel {
     }
 
     public LiveData<LoadResultCallback<List<FeedEntity>>> getFeedList() {
-        return mFeedList;
+        return feedList;
     }
 
     public void start() {
-        mFeedList.setValue(new LoadResultCallback<>(0));
+        feedList.setValue(new LoadResultCallback<>(0));
         mCompositeDisposable.add(getFeedListFromLocal()
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(list -> {
                     if (Check.hasData(list)) {
-                        mFeedList.setValue(new LoadResultCallback<>(1, list));
+                        feedList.setValue(new LoadResultCallback<>(1, list));
                     }
                     refresh();
                 }, throwable -> refresh()));
@@ -77,11 +77,11 @@ public class ForuViewModel extends ViewModel {
                 .subscribe(list -> {
                     if (Check.hasData(list)) {
                         mPage = page;
-                        mFeedList.setValue(new LoadResultCallback<>(1, list));
+                        feedList.setValue(new LoadResultCallback<>(1, list));
                     } else {
-                        mFeedList.setValue(new LoadResultCallback<>(2));
+                        feedList.setValue(new LoadResultCallback<>(2));
                     }
-                }, throwable -> mFeedList.setValue(new LoadResultCallback<>(3))));
+                }, throwable -> feedList.setValue(new LoadResultCallback<>(3))));
     }
 
     public Observable<List<FeedEntity>> getFeedListFromLocal() {

@@ -17,16 +17,16 @@ import java.util.List;
  */
 public class NewHashTagFeedViewModel extends SensitiveListViewModel {
 
-    private final String mTagId;
+    private final String tagId;
 
     public NewHashTagFeedViewModel(SourceBean sourceBean, String tagId) {
         super(sourceBean);
-        mTagId = tagId;
+        this.tagId = tagId;
     }
 
     @Override
     public Observable<List<FeedEntity>> getFeedListFromRemote(BaseFeedRequestParams params, int loadType) {
-        return AppApiHelper.instance().getHashTagFeedList(params, loadType, mTagId).map(response -> {
+        return AppApiHelper.instance().getHashTagFeedList(params, loadType, tagId).map(response -> {
             List<FeedEntity> list = new ArrayList<>();
             if (response.isSuccessful() && response.getData() != null && Check.hasData(response.getData().slots)) {
                 for (FeedEntity slot : response.getData().slots) {

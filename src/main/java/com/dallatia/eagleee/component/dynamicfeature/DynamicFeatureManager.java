@@ -10,17 +10,17 @@ public class DynamicFeatureManager {
 
     private static final DynamicFeatureManager INSTANCE = new DynamicFeatureManager();
 
-    private final EditorFeature mEditorFeature = new EditorFeature();
+    private final EditorFeature editorFeature = new EditorFeature();
 
     public static DynamicFeatureManager getInstance() {
         return INSTANCE;
     }
 
     public EditorFeature getEditorFeature() {
-        return mEditorFeature;
+        return editorFeature;
     }
 
     public EditorFeature getEditorFeature(boolean install) {
-        return mEditorFeature;
+        return editorFeature;
     }
 }

@@ -47,10 +47,10 @@ public class FeedEntity {
     @JSONField(serialize = false, deserialize = false)
     public FeedGroup feedGroup;
 
-    private List mDataList;
+    private List dataList;
 
     public void setDataList(List dataList) {
-        mDataList = dataList;
+        this.dataList = dataList;
     }
 
     /**
@@ -59,7 +59,7 @@ public class FeedEntity {
      */
     public void initSubData(ADModule adModule) {
         if (data != null) {
-            mDataList = data.toJavaList(NewsEntity.class);
+            dataList = data.toJavaList(NewsEntity.class);
         }
     }
 
@@ -68,8 +68,8 @@ public class FeedEntity {
      */
     public <T> List<T> getSubList(Class<T> cls) {
         List<T> list = new ArrayList<>();
-        if (mDataList != null) {
-            for (Object item : mDataList) {
+        if (dataList != null) {
+            for (Object item : dataList) {
                 if (cls.isInstance(item)) {
                     list.add(cls.cast(item));
                 }

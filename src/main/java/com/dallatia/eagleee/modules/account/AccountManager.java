@@ -63,7 +63,7 @@ public class AccountManager {
                     if (!response.isSuccessful() || response.getData() == null) {
                         throw new ResponseException(response);
                     }
-                    repository.mAuthorization = ((SilentLoginAccount) response.getData()).token;
+                    repository.authorization = ((SilentLoginAccount) response.getData()).token;
                     return repository.requestPersonalInfo();
                 })
                 .map(AccountResponse::new)

@@ -16,20 +16,20 @@ import com.dallatia.eagleee.modules.comment.cmt.CommentListener;
  */
 public class CommentHalfScreenActivity extends BaseActivity {
 
-    private CommentBlackFragment mFragment;
+    private CommentBlackFragment fragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            mFragment = CommentBlackFragment.generateInstance(intent.getStringExtra("newsId"),
+            fragment = CommentBlackFragment.generateInstance(intent.getStringExtra("newsId"),
                     intent.getIntExtra("news_feed_comment_number", 0), intent.getStringExtra("track"),
                     intent.getBooleanExtra("CommentIsShowInput", false), intent.getStringExtra("commentId"),
                     intent.getStringExtra("comment"), null, new CommentListener() {
                         @Override
                         public void commentNumChange(int num) {
-                            mFragment.setCommentTitle(num + " " + getString(R.string.comments));
+                            fragment.setCommentTitle(num + " " + getString(R.string.comments));
                         }
 
                         @Override
@@ -53,7 +53,7 @@ public class CommentHalfScreenActivity extends BaseActivity {
                         }
                     });
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.comment_half_screen_container, mFragment, CommentBlackFragment.TAG)
+                    .add(R.id.comment_half_screen_container, fragment, CommentBlackFragment.TAG)
                     .commit();
         }
     }

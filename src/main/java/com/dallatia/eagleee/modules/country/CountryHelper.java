@@ -20,23 +20,23 @@ public class CountryHelper {
 
     private static final CountryHelper INSTANCE = new CountryHelper();
 
-    private CountryBean mCurrentCountry;
+    private CountryBean currentCountry;
 
-    private boolean mLoaded;
+    private boolean loaded;
 
     public static CountryHelper getInstance() {
         return INSTANCE;
     }
 
     public synchronized CountryBean getCurrentCountry() {
-        if (!mLoaded) {
-            mLoaded = true;
+        if (!loaded) {
+            loaded = true;
             String json = SPManager.getStringValue(SP_FILE, SP_KEY_COUNTRY, "");
             if (!TextUtils.isEmpty(json)) {
-                mCurrentCountry = JSON.parseObject(json, CountryBean.class);
+                currentCountry = JSON.parseObject(json, CountryBean.class);
             }
         }
-        return mCurrentCountry;
+        return currentCountry;
     }
 
     public String getCurrentCountryLanguage() {
@@ -52,7 +52,7 @@ public class CountryHelper {
         CountryBean country = new CountryBean();
         country.countryCode = current != null ? current.countryCode : null;
         country.language = language;
-        mCurrentCountry = country;
+        currentCountry = country;
         SPManager.setStringValue(SP_FILE, SP_KEY_COUNTRY, JSON.toJSONString(country));
     }
 

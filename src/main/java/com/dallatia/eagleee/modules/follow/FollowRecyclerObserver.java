@@ -9,17 +9,17 @@ import com.dallatia.eagleee.modules.follow.data.model.db.FollowModel;
  */
 public abstract class FollowRecyclerObserver implements Observer<FollowModel> {
 
-    private boolean mFollowed;
+    private boolean followed;
 
     public FollowRecyclerObserver(boolean initiallyFollowed) {
-        mFollowed = initiallyFollowed;
+        followed = initiallyFollowed;
     }
 
     @Override
     public void onChanged(FollowModel followModel) {
         boolean followed = followModel != null && followModel.isFollowed;
-        if (followed != mFollowed) {
-            mFollowed = followed;
+        if (followed != this.followed) {
+            this.followed = followed;
             onFollowChanged(followModel);
         }
     }

@@ -21,26 +21,26 @@ public class StatsManager {
         for (String key : eventBean.mParams.keySet()) {
             data.getParams().put(key, String.valueOf(eventBean.mParams.get(key)));
         }
-        AthenaAnalytics.getInstance(0).track(eventBean.mEvent, data, 0);
+        AthenaAnalytics.getInstance(0).track(eventBean.event, data, 0);
     }
 
     public static class EventBean {
 
-        private final String mEvent;
+        private final String event;
         private final Bundle mParams;
 
         private EventBean(String event, Bundle params) {
-            mEvent = event;
+            this.event = event;
             mParams = params;
         }
 
         public static class Builder {
 
-            private String mEvent;
+            private String event;
             private final Bundle mParams = new Bundle();
 
             public Builder setEvent(String event) {
-                mEvent = event;
+                this.event = event;
                 return this;
             }
 
@@ -57,7 +57,7 @@ public class StatsManager {
             }
 
             public EventBean build() {
-                return new EventBean(mEvent, mParams);
+                return new EventBean(event, mParams);
             }
         }
     }

@@ -19,7 +19,7 @@ public abstract class AbsActivityResultHandler {
 
     protected void handleActivityStart(Activity activity, Intent intent, IActivityResultCallback callback) {
         ResultFragment fragment = new ResultFragment();
-        fragment.mCallback = callback;
+        fragment.callback = callback;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, ResultFragment.class.getName())
                 .commitNowAllowingStateLoss();
@@ -28,13 +28,13 @@ public abstract class AbsActivityResultHandler {
 
     public static class ResultFragment extends Fragment {
 
-        private IActivityResultCallback mCallback;
+        private IActivityResultCallback callback;
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (mCallback != null) {
-                mCallback.handleActivityResult(getActivity(), requestCode, resultCode, data);
+            if (callback != null) {
+                callback.handleActivityResult(getActivity(), requestCode, resultCode, data);
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }

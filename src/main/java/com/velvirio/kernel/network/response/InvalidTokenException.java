@@ -6,10 +6,10 @@ public class InvalidTokenException extends ResponseException {
         ACCESS_TOKEN, REFRESH_TOKEN
     }
 
-    public Type mType;
+    public Type type;
 
     public InvalidTokenException(EagleeeResponse response, Type type) {
         super(response);
-        mType = type;
+        this.type = type;
     }
 }

@@ -35,7 +35,7 @@ public class UserProfileActivityTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1002";
+        AccountModule.provideAccountRepository().authorization = "token-u1002";
     }
 
     @After

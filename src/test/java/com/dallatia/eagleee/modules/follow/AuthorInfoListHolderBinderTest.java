@@ -40,7 +40,7 @@ public class AuthorInfoListHolderBinderTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
+        AccountModule.provideAccountRepository().authorization = "token-u1001";
     }
 
     @After

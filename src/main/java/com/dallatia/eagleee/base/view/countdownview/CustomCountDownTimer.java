@@ -7,13 +7,13 @@ import android.os.CountDownTimer;
  */
 public abstract class CustomCountDownTimer {
 
-    private final long mMillisInFuture;
-    private final long mInterval;
+    private final long millisInFuture;
+    private final long interval;
     private CountDownTimer mTimer;
 
     public CustomCountDownTimer(long millisInFuture, long interval) {
-        mMillisInFuture = millisInFuture;
-        mInterval = interval;
+        this.millisInFuture = millisInFuture;
+        this.interval = interval;
     }
 
     public abstract void onTick(long millisUntilFinished);
@@ -21,14 +21,14 @@ public abstract class CustomCountDownTimer {
     public abstract void onFinish();
 
     public void start() {
-        startWithTime(mMillisInFuture);
+        startWithTime(millisInFuture);
     }
 
     public void startWithTime(long millis) {
         if (mTimer != null) {
             mTimer.cancel();
         }
-        mTimer = new CountDownTimer(millis, mInterval) {
+        mTimer = new CountDownTimer(millis, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 CustomCountDownTimer.this.onTick(millisUntilFinished);

@@ -48,58 +48,58 @@ public class EagleRecyclerViewAdapter<T extends EagleRecyclerViewAdapter.IRecycl
         }
     }
 
-    private final List<T> mData;
-    private final SparseArray<BaseHolderBinder<T>> mBinders = new SparseArray<>();
-    private OnChildViewClickListener<T> mListener;
+    private final List<T> data;
+    private final SparseArray<BaseHolderBinder<T>> binders = new SparseArray<>();
+    private OnChildViewClickListener<T> listener;
 
     public EagleRecyclerViewAdapter(List<T> data) {
-        mData = data;
+        this.data = data;
     }
 
     public void addHolderBinder(int viewType, BaseHolderBinder<T> binder) {
-        mBinders.put(viewType, binder);
+        binders.put(viewType, binder);
     }
 
     public void setOnChildViewClickListener(OnChildViewClickListener<T> listener) {
-        mListener = listener;
+        this.listener = listener;
     }
 
     /** The view type of a row; with one binder, that binder's type. */
     protected int getItemViewType(T data) {
-        return mBinders.keyAt(0);
+        return binders.keyAt(0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getItemViewType(mData.get(position));
+        return getItemViewType(data.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+        return data == null ? 0 : data.size();
     }
 
     @NonNull
     @Override
     public EagleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(mBinders.get(viewType).getItemViewLayoutId(), parent, false);
+                .inflate(binders.get(viewType).getItemViewLayoutId(), parent, false);
         return new EagleViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull EagleViewHolder holder, int position) {
-        T data = mData.get(position);
+        T data = this.data.get(position);
         holder.itemView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onItemClick(holder.getAdapterPosition(), data);
+            if (listener != null) {
+                listener.onItemClick(holder.getAdapterPosition(), data);
             }
         });
-        mBinders.get(holder.getItemViewType()).bindViewHolder(holder.itemView.getContext(), holder, position, data, mListener);
+        binders.get(holder.getItemViewType()).bindViewHolder(holder.itemView.getContext(), holder, position, data, listener);
     }
 
     @Override
     public void onViewRecycled(@NonNull EagleViewHolder holder) {
-        mBinders.get(holder.getItemViewType()).recyclerViewHolder(holder);
+        binders.get(holder.getItemViewType()).recyclerViewHolder(holder);
     }
 }

@@ -6,31 +6,31 @@ package com.dallatia.eagleee.base.view.textview;
  */
 public class QueryBuilder {
 
-    private final String mFamilyName;
-    private float mWidth = Constants.WIDTH_DEFAULT;
-    private int mWeight = Constants.WEIGHT_DEFAULT;
-    private float mItalic = Constants.ITALIC_DEFAULT;
+    private final String familyName;
+    private float width = Constants.WIDTH_DEFAULT;
+    private int weight = Constants.WEIGHT_DEFAULT;
+    private float italic = Constants.ITALIC_DEFAULT;
 
     public QueryBuilder(String familyName) {
-        mFamilyName = familyName;
+        this.familyName = familyName;
     }
 
     public QueryBuilder withWidth(float width) {
-        mWidth = width;
+        this.width = width;
         return this;
     }
 
     public QueryBuilder withWeight(int weight) {
-        mWeight = weight;
+        this.weight = weight;
         return this;
     }
 
     public QueryBuilder withItalic(float italic) {
-        mItalic = italic;
+        this.italic = italic;
         return this;
     }
 
     public String build() {
-        return "name=" + mFamilyName + "&weight=" + mWeight + "&italic=" + mItalic + "&width=" + mWidth;
+        return "name=" + familyName + "&weight=" + weight + "&italic=" + italic + "&width=" + width;
     }
 }

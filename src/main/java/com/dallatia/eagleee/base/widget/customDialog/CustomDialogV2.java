@@ -30,12 +30,12 @@ public class CustomDialogV2 extends CustomDialogFragment {
 
     @Override
     public void initViews(View view) {
-        setText(view.findViewById(R.id.custom_dialog_title), mDialogBuilder.mTitle);
-        setText(view.findViewById(R.id.custom_dialog_message), mDialogBuilder.mMessage);
-        setButton(view.findViewById(R.id.custom_dialog_negative), mDialogBuilder.mNegative,
-                mDialogBuilder.mNegativeListener, DialogInterface.BUTTON_NEGATIVE);
-        setButton(view.findViewById(R.id.custom_dialog_positive), mDialogBuilder.mPositive,
-                mDialogBuilder.mPositiveListener, DialogInterface.BUTTON_POSITIVE);
+        setText(view.findViewById(R.id.custom_dialog_title), mDialogBuilder.title);
+        setText(view.findViewById(R.id.custom_dialog_message), mDialogBuilder.message);
+        setButton(view.findViewById(R.id.custom_dialog_negative), mDialogBuilder.negative,
+                mDialogBuilder.negativeListener, DialogInterface.BUTTON_NEGATIVE);
+        setButton(view.findViewById(R.id.custom_dialog_positive), mDialogBuilder.positive,
+                mDialogBuilder.positiveListener, DialogInterface.BUTTON_POSITIVE);
     }
 
     private void setText(TextView view, CharSequence text) {

@@ -16,11 +16,11 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
  */
 public class TextFadeCrossRefreshFooter extends SimpleComponent implements RefreshFooter {
 
-    public TextView mTextView;
+    public TextView textView;
 
     public TextFadeCrossRefreshFooter(Context context, int stringRes) {
         this(context, null, 0);
-        mTextView.setText(stringRes);
+        textView.setText(stringRes);
     }
 
     public TextFadeCrossRefreshFooter(Context context, AttributeSet attrs) {
@@ -29,17 +29,17 @@ public class TextFadeCrossRefreshFooter extends SimpleComponent implements Refre
 
     public TextFadeCrossRefreshFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mTextView = new TextView(context);
-        mTextView.setGravity(Gravity.CENTER);
-        mTextView.setTextSize(13);
-        mTextView.setTextColor(ContextCompat.getColor(context, R.color.base_ui_hint));
+        textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(13);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.base_ui_hint));
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        mTextView.setPadding(0, padding, 0, padding);
-        addView(mTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        textView.setPadding(0, padding, 0, padding);
+        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        mTextView.setAlpha(Math.min(1f, percent));
+        textView.setAlpha(Math.min(1f, percent));
     }
 }

@@ -25,7 +25,7 @@ public class FeedAdapter extends BaseProviderMultiAdapter<FeedEntity> {
     public static final int ITEM_TYPE_VIDEO = 10102;
 
     protected final CompositeDisposable mCompositeDisposable;
-    private final List<BaseFeedItemProvider> mFeedProviders = new ArrayList<>();
+    private final List<BaseFeedItemProvider> feedProviders = new ArrayList<>();
     private CustomFeedListener mFeedListener;
 
     public FeedAdapter(List<FeedEntity> data, CompositeDisposable compositeDisposable) {
@@ -44,20 +44,20 @@ public class FeedAdapter extends BaseProviderMultiAdapter<FeedEntity> {
         super.addItemProvider(provider);
         if (provider instanceof BaseFeedItemProvider) {
             ((BaseFeedItemProvider) provider).mFeedListener = mFeedListener;
-            mFeedProviders.add((BaseFeedItemProvider) provider);
+            feedProviders.add((BaseFeedItemProvider) provider);
         }
     }
 
     public void setFeedListener(CustomFeedListener feedListener) {
         mFeedListener = feedListener;
-        for (BaseFeedItemProvider provider : mFeedProviders) {
+        for (BaseFeedItemProvider provider : feedProviders) {
             provider.mFeedListener = feedListener;
         }
     }
 
     /** The row provider registered for the item type, or null. */
     public BaseFeedItemProvider getFeedProvider(int itemType) {
-        for (BaseFeedItemProvider provider : mFeedProviders) {
+        for (BaseFeedItemProvider provider : feedProviders) {
             if (provider.getItemViewType() == itemType) {
                 return provider;
             }

@@ -17,7 +17,7 @@ public class ChatMsgDbManager {
      * Deletes the messages kept under the signed-in user; none when nobody is signed in.
      */
     public void delAllMsgByCurUser() {
-        String userId = AccountModule.provideAccountRepository().mUserId;
+        String userId = AccountModule.provideAccountRepository().userId;
         if (userId == null) {
             return;
         }

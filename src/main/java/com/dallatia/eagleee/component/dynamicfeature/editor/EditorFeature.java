@@ -4,9 +4,9 @@ import com.dallatia.eagleee.component.dynamicfeature.editor.watermark.Watermark;
 
 public class EditorFeature {
 
-    private final Watermark mWatermark = new Watermark();
+    private final Watermark watermark = new Watermark();
 
     public Watermark getWatermark() {
-        return mWatermark;
+        return watermark;
     }
 }

@@ -9,7 +9,7 @@ public class SyncMetric {
 
     private static final SyncMetric INSTANCE = new SyncMetric();
 
-    private final ConcurrentHashMap<String, GMetric> mMetrics = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, GMetric> metrics = new ConcurrentHashMap<>();
 
     public static SyncMetric getInstance() {
         return INSTANCE;
@@ -17,7 +17,7 @@ public class SyncMetric {
 
     public void setGMetric(GMetric gMetric) {
         if (gMetric != null && gMetric.newsId != null) {
-            mMetrics.put(gMetric.newsId, gMetric);
+            metrics.put(gMetric.newsId, gMetric);
         }
     }
 
@@ -25,7 +25,7 @@ public class SyncMetric {
      * The stored counters, or empty ones for a news item not seen yet.
      */
     public GMetric getGMetric(String newsId) {
-        GMetric gMetric = newsId == null ? null : mMetrics.get(newsId);
+        GMetric gMetric = newsId == null ? null : metrics.get(newsId);
         if (gMetric == null) {
             gMetric = new GMetric();
             gMetric.newsId = newsId;

@@ -12,13 +12,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 public abstract class OnNoDoubleItemClickListener implements OnItemClickListener {
 
     private static final long MIN_CLICK_INTERVAL = 500L;
-    private long mLastClickTime = -MIN_CLICK_INTERVAL;
+    private long lastClickTime = -MIN_CLICK_INTERVAL;
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         long now = SystemClock.elapsedRealtime();
-        if (now - mLastClickTime >= MIN_CLICK_INTERVAL) {
-            mLastClickTime = now;
+        if (now - lastClickTime >= MIN_CLICK_INTERVAL) {
+            lastClickTime = now;
             onNoDoubleItemClick(adapter, view, position);
         }
     }

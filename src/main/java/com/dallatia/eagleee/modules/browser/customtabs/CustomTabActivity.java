@@ -17,7 +17,7 @@ import com.velvirio.core.app.AppModule;
  */
 public class CustomTabActivity extends BaseActivity {
 
-    private EagleHybirdFragment mFragment;
+    private EagleHybirdFragment fragment;
 
     public static Intent generateIntent(String url) {
         Intent intent = new Intent(AppModule.provideAppContext(), CustomTabActivity.class);
@@ -44,12 +44,12 @@ public class CustomTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFragment = (EagleHybirdFragment) getSupportFragmentManager().findFragmentById(R.id.fl_custom_tab_container);
-        if (mFragment == null) {
-            mFragment = new EagleHybirdFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_custom_tab_container, mFragment).commitNow();
+        fragment = (EagleHybirdFragment) getSupportFragmentManager().findFragmentById(R.id.fl_custom_tab_container);
+        if (fragment == null) {
+            fragment = new EagleHybirdFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_custom_tab_container, fragment).commitNow();
         }
-        setFragmentBackPressed(mFragment);
+        setFragmentBackPressed(fragment);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class CustomTabActivity extends BaseActivity {
         // The fragment's WebView exists once the activity has started. The in-app link
         // pocketnews://com.pocketnews.lite/browser?url=... carries the page in its url parameter.
         Uri data = getIntent().getData();
-        mFragment.loadUrl("pocketnews".equals(data.getScheme()) ? data.getQueryParameter("url") : data.toString());
+        fragment.loadUrl("pocketnews".equals(data.getScheme()) ? data.getQueryParameter("url") : data.toString());
     }
 }

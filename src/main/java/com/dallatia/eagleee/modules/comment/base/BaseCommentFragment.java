@@ -29,23 +29,23 @@ public abstract class BaseCommentFragment extends BaseFragment {
     public BaseCommentViewModel mViewModel;
     public CommentAdapter mAdapter;
     public boolean isShowCommentHeader;
-    private CommentListener mCommentListener;
-    private Class<?> mReplyClass;
-    private int mShownCount;
+    private CommentListener commentListener;
+    private Class<?> replyClass;
+    private int shownCount;
 
     public abstract RecyclerView getRecyclerView();
 
     public abstract RefreshLayout getRefreshLayout();
 
     public void setCommentListener(CommentListener listener) {
-        mCommentListener = listener;
+        commentListener = listener;
     }
 
     /**
      * The BaseCommentReplyFragment class that a comment's replies open in; null opens none.
      */
     public void setReplyClass(Class<?> cls) {
-        mReplyClass = cls;
+        replyClass = cls;
     }
 
     @Override
@@ -54,8 +54,8 @@ public abstract class BaseCommentFragment extends BaseFragment {
         isShowCommentHeader = getArguments() != null && getArguments().getBoolean("show_count_item", false);
         mViewModel = new ViewModelProvider(this).get(BaseCommentViewModel.class);
         mViewModel.init(getArguments(), mFragmentSourceBean);
-        mViewModel.setRepliesOpen(mReplyClass != null);
-        mShownCount = mViewModel.getCommentCount();
+        mViewModel.setRepliesOpen(replyClass != null);
+        shownCount = mViewModel.getCommentCount();
     }
 
     @Override
@@ -71,8 +71,8 @@ public abstract class BaseCommentFragment extends BaseFragment {
             int id = v.getId();
             if (id == R.id.tv_comment_status && bean.commentStatus == BaseCommentViewModel.STATUS_FAILED) {
                 mViewModel.uploadComment(bean);
-            } else if (id == R.id.tv_content && mCommentListener != null) {
-                mCommentListener.showCommentInput(bean);
+            } else if (id == R.id.tv_content && commentListener != null) {
+                commentListener.showCommentInput(bean);
             } else if (id == R.id.tv_comment_delete) {
                 mViewModel.deleteComment(bean);
             } else if (id == R.id.tv_comment_reply || id == R.id.tv_comment_reply_more || id == R.id.cl_comment_reply) {
@@ -102,16 +102,16 @@ public abstract class BaseCommentFragment extends BaseFragment {
      * closing it tells the host to remove it.
      */
     private void openReplies(CommentFeedBean bean) {
-        if (mReplyClass == null || mCommentListener == null || !(bean.baseCommentInfo instanceof CommentInfo)
+        if (replyClass == null || commentListener == null || !(bean.baseCommentInfo instanceof CommentInfo)
                 || TextUtils.isEmpty(((CommentInfo) bean.baseCommentInfo).commentId)) {
             return;
         }
         CommentInfo info = (CommentInfo) bean.baseCommentInfo;
         BaseCommentReplyFragment fragment;
         try {
-            fragment = (BaseCommentReplyFragment) mReplyClass.getDeclaredConstructor().newInstance();
+            fragment = (BaseCommentReplyFragment) replyClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Reply class cannot be made: " + mReplyClass, e);
+            throw new IllegalStateException("Reply class cannot be made: " + replyClass, e);
         }
         Bundle args = new Bundle();
         args.putString("newsId", info.newsId);
@@ -123,22 +123,22 @@ public abstract class BaseCommentFragment extends BaseFragment {
         args.putString("root_content", info.commentContent);
         fragment.setArguments(args);
         fragment.setOnReplyCloseListener(() -> {
-            if (mCommentListener != null) {
-                mCommentListener.removeReply();
+            if (commentListener != null) {
+                commentListener.removeReply();
             }
         });
-        mCommentListener.addReply(fragment);
+        commentListener.addReply(fragment);
     }
 
     private void onListChange(NewsFeedChange change) {
         onListLoad(change);
         mAdapter.notifyDataSetChanged();
         RefreshLayout refreshLayout = getRefreshLayout();
-        if (mCommentListener != null && change.mOperate >= 4) {
+        if (commentListener != null && change.mOperate >= 4) {
             if (change.mOperate <= 5) {
-                mCommentListener.commentPost(change.mOperate == 4);
+                commentListener.commentPost(change.mOperate == 4);
             } else {
-                mCommentListener.commentDelete(change.mOperate == 6);
+                commentListener.commentDelete(change.mOperate == 6);
             }
         }
         if (change.mOperate <= 2) {
@@ -146,10 +146,10 @@ public abstract class BaseCommentFragment extends BaseFragment {
             refreshLayout.finishLoadMore(change.mOperate != 0);
             refreshLayout.setEnableLoadMore(mViewModel.hasMore());
         }
-        if (mShownCount != mViewModel.getCommentCount()) {
-            mShownCount = mViewModel.getCommentCount();
-            if (mCommentListener != null) {
-                mCommentListener.commentNumChange(mShownCount);
+        if (shownCount != mViewModel.getCommentCount()) {
+            shownCount = mViewModel.getCommentCount();
+            if (commentListener != null) {
+                commentListener.commentNumChange(shownCount);
             }
         }
     }

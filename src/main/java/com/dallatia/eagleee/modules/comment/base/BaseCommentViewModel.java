@@ -38,67 +38,67 @@ public class BaseCommentViewModel extends ViewModel {
     public static final int STATUS_FAILED = 2;
     public static final int STATUS_SENDING = 3;
 
-    private final CommentRepository mRepository = CommentModule.provideCommentRepository();
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
-    private final List<CommentFeedBean> mCommentReplyList = new ArrayList<>();
-    private final MutableLiveData<NewsFeedChange> mListChange = new MutableLiveData<>();
+    private final CommentRepository repository = CommentModule.provideCommentRepository();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<CommentFeedBean> commentReplyList = new ArrayList<>();
+    private final MutableLiveData<NewsFeedChange> listChange = new MutableLiveData<>();
     private SourceBean mSourceBean;
-    private String mNewsId;
-    private String mTopId;
-    private long mRoot;
-    private boolean mRepliesOpen;
-    private int mCommentCount;
+    private String newsId;
+    private String topId;
+    private long root;
+    private boolean repliesOpen;
+    private int commentCount;
     private int mPage;
-    private boolean mHasMore = true;
+    private boolean hasMore = true;
 
     public void init(Bundle args, SourceBean sourceBean) {
         mSourceBean = sourceBean;
-        if (mNewsId != null || args == null) {
+        if (newsId != null || args == null) {
             return;
         }
-        mNewsId = args.getString("newsId");
-        mTopId = args.getString("commentId");
-        mRoot = args.getLong("root", 0);
-        mCommentCount = args.getInt("newsCommentNum", args.getInt("news_feed_comment_number", 0));
+        newsId = args.getString("newsId");
+        topId = args.getString("commentId");
+        root = args.getLong("root", 0);
+        commentCount = args.getInt("newsCommentNum", args.getInt("news_feed_comment_number", 0));
     }
 
     /**
      * Whether the comments' replies can be opened from this list.
      */
     public void setRepliesOpen(boolean repliesOpen) {
-        mRepliesOpen = repliesOpen;
+        this.repliesOpen = repliesOpen;
     }
 
     public String getTopId() {
-        return mTopId;
+        return topId;
     }
 
     public int getCommentCount() {
-        return mCommentCount;
+        return commentCount;
     }
 
     public List<CommentFeedBean> getCommentReplyList() {
-        return mCommentReplyList;
+        return commentReplyList;
     }
 
     public MutableLiveData<NewsFeedChange> getListChange() {
-        return mListChange;
+        return listChange;
     }
 
     public boolean hasMore() {
-        return mHasMore;
+        return hasMore;
     }
 
     public void loadCommentList(boolean reset) {
         int page = reset ? 1 : mPage + 1;
-        mDisposables.add((mRoot != 0 ? mRepository.getCommentReplyList(mNewsId, mRoot, page)
-                : mRepository.getCommentList(mNewsId, page))
+        disposables.add((root != 0 ? repository.getCommentReplyList(newsId, root, page)
+                : repository.getCommentList(newsId, page))
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(bean -> onPageLoaded(bean, page), e -> {
-                    if (mCommentReplyList.size() == 1 && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.LOADING_ITEM) {
-                        mCommentReplyList.set(0, row(CommentFeedBean.ItemType.EMPTY_ITEM));
+                    if (commentReplyList.size() == 1 && commentReplyList.get(0).itemType == CommentFeedBean.ItemType.LOADING_ITEM) {
+                        commentReplyList.set(0, row(CommentFeedBean.ItemType.EMPTY_ITEM));
                     }
-                    mListChange.setValue(new NewsFeedChange(0));
+                    listChange.setValue(new NewsFeedChange(0));
                 }));
     }
 
@@ -106,9 +106,9 @@ public class BaseCommentViewModel extends ViewModel {
         List<CommentReplyInfo> infos = bean.commentReplyInfos != null ? bean.commentReplyInfos : new ArrayList<>();
         Set<String> shownIds = new HashSet<>();
         if (page == 1) {
-            mCommentReplyList.clear();
+            commentReplyList.clear();
         } else {
-            for (CommentFeedBean b : mCommentReplyList) {
+            for (CommentFeedBean b : commentReplyList) {
                 if (b.baseCommentInfo instanceof CommentInfo) {
                     shownIds.add(((CommentInfo) b.baseCommentInfo).commentId);
                 }
@@ -121,27 +121,27 @@ public class BaseCommentViewModel extends ViewModel {
             }
             CommentFeedBean feedBean = new CommentFeedBean(toCommentInfo(info));
             feedBean.itemType = CommentFeedBean.ItemType.COMMENT_ITEM;
-            mCommentReplyList.add(feedBean);
+            commentReplyList.add(feedBean);
         }
-        if (mCommentReplyList.isEmpty()) {
-            mCommentReplyList.add(row(CommentFeedBean.ItemType.EMPTY_ITEM));
+        if (commentReplyList.isEmpty()) {
+            commentReplyList.add(row(CommentFeedBean.ItemType.EMPTY_ITEM));
         }
         mPage = page;
-        mHasMore = infos.size() >= CommentRepository.COMMENT_LIST_PAGE_SIZE;
-        mListChange.setValue(new NewsFeedChange(page == 1 ? 1 : 2));
+        hasMore = infos.size() >= CommentRepository.COMMENT_LIST_PAGE_SIZE;
+        listChange.setValue(new NewsFeedChange(page == 1 ? 1 : 2));
     }
 
     private CommentInfo toCommentInfo(CommentReplyInfo info) {
         CommentInfo commentInfo = new CommentInfo();
         commentInfo.commentId = info.commentId;
-        commentInfo.newsId = mNewsId;
+        commentInfo.newsId = newsId;
         commentInfo.commentContent = info.commentContentBean != null ? info.commentContentBean.content : null;
         commentInfo.isAnonymous = info.isAnonymous;
         commentInfo.userName = info.commentUserBean != null ? info.commentUserBean.userName : null;
         commentInfo.likeCount = info.likeCount;
         commentInfo.isLiked = info.commentChecked;
         commentInfo.replyCount = info.rcount;
-        commentInfo.canReply = mRoot == 0 && mRepliesOpen;
+        commentInfo.canReply = root == 0 && repliesOpen;
         String userId = AccountModule.provideAccountRepository().getUserIdOrPgcId();
         commentInfo.isMine = info.commentUserBean != null && !TextUtils.isEmpty(userId)
                 && userId.equals(info.commentUserBean.sid);
@@ -159,17 +159,17 @@ public class BaseCommentViewModel extends ViewModel {
      */
     public void uploadCommentInsert(CommentReplyInfo replyInfo, String content, String isAnonymous,
                                     int commentPosition, String authorId, Long root) {
-        CommentReplyInfo info = mRepository.getCommentReplyInfoWithLocalData(replyInfo, content, null, null,
+        CommentReplyInfo info = repository.getCommentReplyInfoWithLocalData(replyInfo, content, null, null,
                 isAnonymous, authorId == null ? "" : authorId);
         CommentInfo commentInfo = toCommentInfo(info);
         commentInfo.isMine = true;
         CommentFeedBean bean = new CommentFeedBean(commentInfo);
         bean.itemType = CommentFeedBean.ItemType.COMMENT_ITEM;
-        mCommentReplyList.removeIf(b -> b.itemType == CommentFeedBean.ItemType.EMPTY_ITEM
+        commentReplyList.removeIf(b -> b.itemType == CommentFeedBean.ItemType.EMPTY_ITEM
                 || b.itemType == CommentFeedBean.ItemType.LOADING_ITEM);
-        boolean hasCountRow = !mCommentReplyList.isEmpty()
-                && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM;
-        mCommentReplyList.add(hasCountRow ? 1 : 0, bean);
+        boolean hasCountRow = !commentReplyList.isEmpty()
+                && commentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM;
+        commentReplyList.add(hasCountRow ? 1 : 0, bean);
         upload(bean, root);
     }
 
@@ -177,10 +177,10 @@ public class BaseCommentViewModel extends ViewModel {
      * Sends a comment again, e.g. one whose first upload failed, with its current text.
      */
     public void uploadComment(CommentFeedBean bean) {
-        if (!mCommentReplyList.contains(bean)) {
-            boolean hasCountRow = !mCommentReplyList.isEmpty()
-                    && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM;
-            mCommentReplyList.add(hasCountRow ? 1 : 0, bean);
+        if (!commentReplyList.contains(bean)) {
+            boolean hasCountRow = !commentReplyList.isEmpty()
+                    && commentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM;
+            commentReplyList.add(hasCountRow ? 1 : 0, bean);
         }
         upload(bean, null);
     }
@@ -188,8 +188,8 @@ public class BaseCommentViewModel extends ViewModel {
     private void upload(CommentFeedBean bean, Long root) {
         bean.commentStatus = STATUS_SENDING;
         bean.uploadRequestId = UUID.randomUUID().toString();
-        mListChange.setValue(new NewsFeedChange(3));
-        mDisposables.add(mRepository.uploadWebComment(Long.valueOf(mNewsId), 1, bean.baseCommentInfo.commentContent,
+        listChange.setValue(new NewsFeedChange(3));
+        disposables.add(repository.uploadWebComment(Long.valueOf(newsId), 1, bean.baseCommentInfo.commentContent,
                         bean.baseCommentInfo.isAnonymous, root != null ? root : replyRoot(),
                         root != null ? root : replyRoot(), mSourceBean, bean.uploadRequestId)
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
@@ -200,22 +200,22 @@ public class BaseCommentViewModel extends ViewModel {
                     if (response.getData() != null && bean.baseCommentInfo instanceof CommentInfo) {
                         ((CommentInfo) bean.baseCommentInfo).commentId = response.getData().commentId;
                     }
-                    setCommentCount(mCommentCount + 1);
-                    mListChange.setValue(new NewsFeedChange(4));
+                    setCommentCount(commentCount + 1);
+                    listChange.setValue(new NewsFeedChange(4));
                 }, e -> {
                     bean.commentStatus = STATUS_FAILED;
-                    mListChange.setValue(new NewsFeedChange(5));
+                    listChange.setValue(new NewsFeedChange(5));
                 }));
     }
 
     private Long replyRoot() {
-        return mRoot != 0 ? mRoot : null;
+        return root != 0 ? root : null;
     }
 
     private void setCommentCount(int count) {
-        mCommentCount = count;
-        if (!mCommentReplyList.isEmpty() && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM) {
-            mCommentReplyList.get(0).extra = mCommentCount;
+        commentCount = count;
+        if (!commentReplyList.isEmpty() && commentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM) {
+            commentReplyList.get(0).extra = commentCount;
         }
     }
 
@@ -227,38 +227,38 @@ public class BaseCommentViewModel extends ViewModel {
         CommentInfo info = (CommentInfo) bean.baseCommentInfo;
         JSONObject params = new JSONObject();
         params.put("rpid", info.commentId);
-        params.put("oid", mNewsId);
+        params.put("oid", newsId);
         params.put("type", 1);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toJSONString());
-        mDisposables.add(CommentModule.provideNewsRemoteDataSource()
+        disposables.add(CommentModule.provideNewsRemoteDataSource()
                 .reportDeleteComment(UUID.randomUUID().toString(), AccountModule.provideAccountRepository().getAuthorization(), body)
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .map(new ResponseProcessor<>())
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(response -> {
-                    mCommentReplyList.remove(bean);
-                    setCommentCount(Math.max(0, mCommentCount - 1 - info.replyCount));
-                    if (mCommentReplyList.isEmpty() || (mCommentReplyList.size() == 1
-                            && mCommentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM)) {
-                        mCommentReplyList.add(row(CommentFeedBean.ItemType.EMPTY_ITEM));
+                    commentReplyList.remove(bean);
+                    setCommentCount(Math.max(0, commentCount - 1 - info.replyCount));
+                    if (commentReplyList.isEmpty() || (commentReplyList.size() == 1
+                            && commentReplyList.get(0).itemType == CommentFeedBean.ItemType.COMMENT_COUNT_ITEM)) {
+                        commentReplyList.add(row(CommentFeedBean.ItemType.EMPTY_ITEM));
                     }
-                    mListChange.setValue(new NewsFeedChange(6));
-                }, e -> mListChange.setValue(new NewsFeedChange(7))));
+                    listChange.setValue(new NewsFeedChange(6));
+                }, e -> listChange.setValue(new NewsFeedChange(7))));
     }
 
     /**
      * True while the first page has not arrived yet; puts a loading row in the empty list.
      */
     public boolean startFirstLoad() {
-        if (!mCommentReplyList.isEmpty() || TextUtils.isEmpty(mNewsId)) {
+        if (!commentReplyList.isEmpty() || TextUtils.isEmpty(newsId)) {
             return false;
         }
-        mCommentReplyList.add(row(CommentFeedBean.ItemType.LOADING_ITEM));
+        commentReplyList.add(row(CommentFeedBean.ItemType.LOADING_ITEM));
         return true;
     }
 
     @Override
     protected void onCleared() {
-        mDisposables.clear();
+        disposables.clear();
     }
 }

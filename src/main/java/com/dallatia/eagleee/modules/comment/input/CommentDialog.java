@@ -32,11 +32,11 @@ public class CommentDialog extends BaseDialogFragment {
         void sendComment(String content, String newsId, String parentId, String isAnonymous, int commentPosition, CommentFeedBean commentFeedBean);
     }
 
-    private SendCommentListener mSendCommentListener;
-    private boolean mShowKeyBoard;
-    private View mProgressView;
+    private SendCommentListener sendCommentListener;
+    private boolean showKeyBoard;
+    private View progressView;
     private SourceBean mSourceBean;
-    private String mLoginTitle;
+    private String loginTitle;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
@@ -44,27 +44,27 @@ public class CommentDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.comment_dialog, container, false);
         EditText editText = view.findViewById(R.id.comment_dialog_edit);
         CompoundButton anonymous = view.findViewById(R.id.comment_dialog_anonymous);
-        mProgressView = view.findViewById(R.id.comment_dialog_progress);
+        progressView = view.findViewById(R.id.comment_dialog_progress);
         view.findViewById(R.id.comment_dialog_send).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 String content = editText.getText().toString().trim();
-                if (TextUtils.isEmpty(content) || mSendCommentListener == null) {
+                if (TextUtils.isEmpty(content) || sendCommentListener == null) {
                     return;
                 }
-                mProgressView.setVisibility(View.VISIBLE);
+                progressView.setVisibility(View.VISIBLE);
                 String isAnonymous = anonymous.isChecked() ? "1" : "0";
                 mCompositeDisposable.add(AccountModule.provideAccountManager()
                         .loginIfNeed(getActivity(), new AccountRequest.Builder()
                                 .loginType("login_dialog_type")
                                 .sourceBean(mSourceBean)
-                                .setSource(mLoginTitle)
+                                .setSource(loginTitle)
                                 .build())
-                        .subscribe(response -> mSendCommentListener.sendComment(content, null, null, isAnonymous, 0, null),
+                        .subscribe(response -> sendCommentListener.sendComment(content, null, null, isAnonymous, 0, null),
                                 throwable -> hideProgressDialog()));
             }
         });
-        if (mShowKeyBoard) {
+        if (showKeyBoard) {
             editText.requestFocus();
         }
         return view;
@@ -77,7 +77,7 @@ public class CommentDialog extends BaseDialogFragment {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            if (mShowKeyBoard) {
+            if (showKeyBoard) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
@@ -90,23 +90,23 @@ public class CommentDialog extends BaseDialogFragment {
     }
 
     public void hideProgressDialog() {
-        if (mProgressView != null) {
-            mProgressView.setVisibility(View.GONE);
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
         }
     }
 
     public static class Builder {
-        private boolean mIsDialog = true;
-        private boolean mShowKeyBoard;
-        private SendCommentListener mSendCommentListener;
+        private boolean isDialog = true;
+        private boolean showKeyBoard;
+        private SendCommentListener sendCommentListener;
         private SourceBean mSourceBean;
-        private String mLoginTitle;
+        private String loginTitle;
 
         /**
          * Why a sign-in is asked for, passed on to loginIfNeed.
          */
         public Builder loginTitle(String loginTitle) {
-            mLoginTitle = loginTitle;
+            this.loginTitle = loginTitle;
             return this;
         }
 
@@ -116,27 +116,27 @@ public class CommentDialog extends BaseDialogFragment {
         }
 
         public Builder setDialog(boolean isDialog) {
-            mIsDialog = isDialog;
+            this.isDialog = isDialog;
             return this;
         }
 
         public Builder showKeyBoard(boolean showKeyBoard) {
-            mShowKeyBoard = showKeyBoard;
+            this.showKeyBoard = showKeyBoard;
             return this;
         }
 
         public Builder sendCommentListener(SendCommentListener listener) {
-            mSendCommentListener = listener;
+            sendCommentListener = listener;
             return this;
         }
 
         public CommentDialog build() {
             CommentDialog dialog = new CommentDialog();
-            dialog.setShowsDialog(mIsDialog);
-            dialog.mShowKeyBoard = mShowKeyBoard;
-            dialog.mSendCommentListener = mSendCommentListener;
+            dialog.setShowsDialog(isDialog);
+            dialog.showKeyBoard = showKeyBoard;
+            dialog.sendCommentListener = sendCommentListener;
             dialog.mSourceBean = mSourceBean;
-            dialog.mLoginTitle = mLoginTitle;
+            dialog.loginTitle = loginTitle;
             return dialog;
         }
     }

@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class DownTaskStateMonitor {
 
-    private List<WeakReference<DownloadStateCallback>> mCallbackList;
+    private List<WeakReference<DownloadStateCallback>> callbackList;
 
     public void setDownloadStateCallbackList(List<WeakReference<DownloadStateCallback>> callbackList) {
-        mCallbackList = callbackList;
+        this.callbackList = callbackList;
     }
 
     public void monitorTaskStarted(DownloadTask task) {
@@ -67,8 +67,8 @@ public class DownTaskStateMonitor {
         if (task.getTaskType() != 2) {
             DownloadCenterNotificationManager.getInstance().showDownloadStateNotification(AppModule.provideAppContext(), task);
         }
-        if (mCallbackList != null) {
-            for (WeakReference<DownloadStateCallback> ref : mCallbackList) {
+        if (callbackList != null) {
+            for (WeakReference<DownloadStateCallback> ref : callbackList) {
                 DownloadStateCallback callback = ref == null ? null : ref.get();
                 if (callback != null) {
                     callback.onStateChanged(task, code, reason);

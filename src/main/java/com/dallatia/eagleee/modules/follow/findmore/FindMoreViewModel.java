@@ -28,41 +28,41 @@ public class FindMoreViewModel extends BaseFollowViewModel {
 
     private static final int PAGE_SIZE = 20;
 
-    private final FollowRepository mRepository;
-    private final List<AuthorCategoryBean> mCategories = new ArrayList<>();
-    private final List<Author> mAuthors = new ArrayList<>();
-    private final MutableLiveData<Resource> mListLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Resource> mAuthorLiveData = new MutableLiveData<>();
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
-    private Disposable mAuthorRequest;
-    private int mCurrentCategory;
+    private final FollowRepository repository;
+    private final List<AuthorCategoryBean> categories = new ArrayList<>();
+    private final List<Author> authors = new ArrayList<>();
+    private final MutableLiveData<Resource> listLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Resource> authorLiveData = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable authorRequest;
+    private int currentCategory;
     private long mPage = 1;
-    private boolean mAuthorFirstLoad = true;
-    private boolean mAuthorLoading;
+    private boolean authorFirstLoad = true;
+    private boolean authorLoading;
 
     public FindMoreViewModel(@NonNull Application application, FollowRepository repository) {
         super(application);
-        mRepository = repository;
+        this.repository = repository;
     }
 
     public List<AuthorCategoryBean> getCategories() {
-        return mCategories;
+        return categories;
     }
 
     public List<Author> getAuthors() {
-        return mAuthors;
+        return authors;
     }
 
     public Author getAuthor(int position) {
-        return position >= 0 && position < mAuthors.size() ? mAuthors.get(position) : null;
+        return position >= 0 && position < authors.size() ? authors.get(position) : null;
     }
 
     public LiveData<Resource> getListLiveData() {
-        return mListLiveData;
+        return listLiveData;
     }
 
     public LiveData<Resource> getAuthorLiveData() {
-        return mAuthorLiveData;
+        return authorLiveData;
     }
 
     public LiveData<Author> getFollowComplete() {
@@ -70,48 +70,48 @@ public class FindMoreViewModel extends BaseFollowViewModel {
     }
 
     public AuthorCategoryBean getSelectedCategory() {
-        return mCurrentCategory < mCategories.size() ? mCategories.get(mCurrentCategory) : null;
+        return currentCategory < categories.size() ? categories.get(currentCategory) : null;
     }
 
     public void setCurrentCategory(int position) {
-        mCurrentCategory = position;
-        for (int i = 0; i < mCategories.size(); i++) {
-            mCategories.get(i).selected = i == position;
+        currentCategory = position;
+        for (int i = 0; i < categories.size(); i++) {
+            categories.get(i).selected = i == position;
         }
     }
 
     public boolean isAuthorFirstLoad() {
-        return mAuthorFirstLoad;
+        return authorFirstLoad;
     }
 
     public boolean isAuthorListEmpty() {
-        return mAuthors.isEmpty();
+        return authors.isEmpty();
     }
 
     public boolean isAuthorLoading() {
-        return mAuthorLoading;
+        return authorLoading;
     }
 
     /** Categories, then the authors of the selected category. */
     public void reload() {
-        mListLiveData.setValue(new Resource(Resource.Status.LOADING, null));
-        mDisposables.add(mRepository.getCategories()
+        listLiveData.setValue(new Resource(Resource.Status.LOADING, null));
+        disposables.add(repository.getCategories()
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(categories -> {
-                    mCategories.clear();
-                    mCategories.addAll(categories);
-                    setCurrentCategory(mCurrentCategory < mCategories.size() ? mCurrentCategory : 0);
+                    this.categories.clear();
+                    this.categories.addAll(categories);
+                    setCurrentCategory(currentCategory < this.categories.size() ? currentCategory : 0);
                     reloadAuthors();
-                    mListLiveData.setValue(new Resource(Resource.Status.SUCCESS, categories, null));
-                }, throwable -> mListLiveData.setValue(new Resource(Resource.Status.ERROR, throwable.getMessage()))));
+                    listLiveData.setValue(new Resource(Resource.Status.SUCCESS, categories, null));
+                }, throwable -> listLiveData.setValue(new Resource(Resource.Status.ERROR, throwable.getMessage()))));
     }
 
     /** The selected category's authors from the first page; a pending request is dropped. */
     public void reloadAuthors() {
-        if (mAuthorRequest != null) {
-            mAuthorRequest.dispose();
+        if (authorRequest != null) {
+            authorRequest.dispose();
         }
-        mAuthorLoading = false;
+        authorLoading = false;
         mPage = 1;
         loadAuthors();
     }
@@ -119,31 +119,31 @@ public class FindMoreViewModel extends BaseFollowViewModel {
     /** The next page of the selected category's authors. */
     public void loadAuthors() {
         AuthorCategoryBean category = getSelectedCategory();
-        if (mAuthorLoading || category == null) {
+        if (authorLoading || category == null) {
             return;
         }
-        mAuthorLoading = true;
+        authorLoading = true;
         long page = mPage;
-        mAuthorLiveData.setValue(new Resource(Resource.Status.LOADING, null));
-        mAuthorRequest = mRepository.getCategoryAuthors(category.categoryId, page, PAGE_SIZE)
+        authorLiveData.setValue(new Resource(Resource.Status.LOADING, null));
+        authorRequest = repository.getCategoryAuthors(category.categoryId, page, PAGE_SIZE)
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(list -> {
-                    mAuthorLoading = false;
-                    mAuthorFirstLoad = page == 1;
+                    authorLoading = false;
+                    authorFirstLoad = page == 1;
                     if (page == 1) {
-                        mAuthors.clear();
+                        authors.clear();
                     }
                     for (Author author : list.authorList) {
-                        author.followLiveData = mRepository.getAuthorFollowModelLiveData(author.authorId, author.countryCode, author.language);
+                        author.followLiveData = repository.getAuthorFollowModelLiveData(author.authorId, author.countryCode, author.language);
                     }
-                    mAuthors.addAll(list.authorList);
+                    authors.addAll(list.authorList);
                     mPage = page + 1;
-                    mAuthorLiveData.setValue(new Resource(Resource.Status.SUCCESS, list, null));
+                    authorLiveData.setValue(new Resource(Resource.Status.SUCCESS, list, null));
                 }, throwable -> {
-                    mAuthorLoading = false;
-                    mAuthorLiveData.setValue(new Resource(Resource.Status.ERROR, throwable.getMessage()));
+                    authorLoading = false;
+                    authorLiveData.setValue(new Resource(Resource.Status.ERROR, throwable.getMessage()));
                 });
-        mDisposables.add(mAuthorRequest);
+        disposables.add(authorRequest);
     }
 
     public boolean isAuthorFollowed(Author author) {
@@ -158,7 +158,7 @@ public class FindMoreViewModel extends BaseFollowViewModel {
             return;
         }
         boolean followed = isAuthorFollowed(author);
-        mDisposables.add(mRepository.updateFollow(Collections.singletonList(author), followed ? 2 : 1)
+        disposables.add(repository.updateFollow(Collections.singletonList(author), followed ? 2 : 1)
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(list -> {
                     author.isFollowed = followed ? 0 : 1;
@@ -170,6 +170,6 @@ public class FindMoreViewModel extends BaseFollowViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        mDisposables.clear();
+        disposables.clear();
     }
 }

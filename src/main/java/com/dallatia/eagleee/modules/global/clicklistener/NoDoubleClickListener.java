@@ -10,13 +10,13 @@ import android.view.View;
 public abstract class NoDoubleClickListener implements View.OnClickListener {
 
     private static final long MIN_CLICK_INTERVAL = 500L;
-    private long mLastClickTime = -MIN_CLICK_INTERVAL;
+    private long lastClickTime = -MIN_CLICK_INTERVAL;
 
     @Override
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
-        if (now - mLastClickTime >= MIN_CLICK_INTERVAL) {
-            mLastClickTime = now;
+        if (now - lastClickTime >= MIN_CLICK_INTERVAL) {
+            lastClickTime = now;
             onNoDoubleClick(v);
         }
     }

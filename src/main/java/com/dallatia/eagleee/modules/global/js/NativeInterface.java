@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity;
  */
 public class NativeInterface {
 
-    private final JsToAndroidBridge mBridge = new JsToAndroidBridge();
+    private final JsToAndroidBridge bridge = new JsToAndroidBridge();
 
     public NativeInterface(FragmentActivity activity, WebView webView) {
     }
 
     public Object getJsToAndroidBridge() {
-        return mBridge;
+        return bridge;
     }
 
     public static class JsToAndroidBridge {

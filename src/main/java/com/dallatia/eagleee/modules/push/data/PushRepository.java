@@ -16,12 +16,12 @@ public class PushRepository {
 
     private static PushRepository sInstance;
 
-    private PushRemoteDataSource mRemoteDataSource;
+    private PushRemoteDataSource remoteDataSource;
     private final PushDatabase mDatabase;
     private final AccountRepository mAccountRepository;
 
     private PushRepository(PushRemoteDataSource remoteDataSource, PushDatabase database, AccountRepository accountRepository) {
-        mRemoteDataSource = remoteDataSource;
+        this.remoteDataSource = remoteDataSource;
         mDatabase = database;
         mAccountRepository = accountRepository;
     }
@@ -31,7 +31,7 @@ public class PushRepository {
         if (sInstance == null) {
             sInstance = new PushRepository(remoteDataSource, database, accountRepository);
         }
-        sInstance.mRemoteDataSource = remoteDataSource;
+        sInstance.remoteDataSource = remoteDataSource;
         return sInstance;
     }
 
@@ -39,7 +39,7 @@ public class PushRepository {
      * The pulled messages not yet handled on this device; each new one is stored with status 0.
      */
     public Observable<List<PullMessage>> requestPullMsg(Object unused, String from) {
-        return mRemoteDataSource.requestPullMsg(mAccountRepository.getAuthorization(), from, VelvirioApp.getUuid())
+        return remoteDataSource.requestPullMsg(mAccountRepository.getAuthorization(), from, VelvirioApp.getUuid())
                 .map(new ResponseDataProcessor<List<PullMessage>>())
                 .map(messages -> {
                     List<PullMessage> fresh = new ArrayList<>();

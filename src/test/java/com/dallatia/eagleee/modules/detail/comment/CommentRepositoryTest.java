@@ -33,7 +33,7 @@ public class CommentRepositoryTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
+        AccountModule.provideAccountRepository().authorization = "token-u1001";
         mRepository = CommentModule.provideCommentRepository();
     }
 

@@ -86,7 +86,7 @@ public class NewsActionsTest {
 
     @Test
     public void unknownIdsGetTheServersError() {
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
+        AccountModule.provideAccountRepository().authorization = "token-u1001";
         CommentRepository comments = CommentModule.provideCommentRepository();
         assertEquals(8001, comments.uploadWebComment(99999L, 1, "Hello", 0, null, null, null, UUID.randomUUID().toString()).blockingFirst().getCode());
         assertEquals(8001, comments.uploadWebComment(10001L, 1, "Hello", 0, 1001L, 999L, null, UUID.randomUUID().toString()).blockingFirst().getCode());

@@ -42,12 +42,12 @@ public class NewsDetailActivityTest {
     public void setUp() throws Exception {
         server = NewsServer.start(0);
         System.setProperty("eagleee.server", server.baseUrl());
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
+        AccountModule.provideAccountRepository().authorization = "token-u1001";
     }
 
     @After
     public void tearDown() {
-        AccountModule.provideAccountRepository().mAuthorization = null;
+        AccountModule.provideAccountRepository().authorization = null;
         System.clearProperty("eagleee.server");
         server.stop();
     }

@@ -71,7 +71,7 @@ public class SilentLoginViewModelTest {
         waitFor(() -> mViewModel.emailLoginData.getValue().success);
         assertNotNull(mRepository.getAuthorization());
         assertEquals("ada", mRepository.getAccount().profile.userName);
-        assertEquals(mRepository.getAccount().userId, mRepository.mUserId);
+        assertEquals(mRepository.getAccount().userId, mRepository.userId);
     }
 
     @Test

@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class NewsItemProvider extends BaseFeedItemProvider {
 
-    private final int mViewType;
+    private final int viewType;
 
     public NewsItemProvider(int viewType) {
-        mViewType = viewType;
+        this.viewType = viewType;
     }
 
     @Override
     public int getItemViewType() {
-        return mViewType;
+        return viewType;
     }
 
     @Override

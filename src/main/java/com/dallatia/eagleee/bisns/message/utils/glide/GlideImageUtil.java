@@ -13,23 +13,23 @@ public class GlideImageUtil {
 
     public static class Params {
         private final Context mContext;
-        private final String mUrl;
-        private final ImageView mImageView;
-        private int mDefaultPic;
+        private final String url;
+        private final ImageView imageView;
+        private int defaultPic;
 
         Params(Context context, String url, ImageView imageView) {
             mContext = context;
-            mUrl = url;
-            mImageView = imageView;
+            this.url = url;
+            this.imageView = imageView;
         }
 
         public Params setDefaultPic(int defaultPic) {
-            mDefaultPic = defaultPic;
+            this.defaultPic = defaultPic;
             return this;
         }
 
         public void build() {
-            Glide.with(mContext).load(mUrl).placeholder(mDefaultPic).error(mDefaultPic).into(mImageView);
+            Glide.with(mContext).load(url).placeholder(defaultPic).error(defaultPic).into(imageView);
         }
     }
 }

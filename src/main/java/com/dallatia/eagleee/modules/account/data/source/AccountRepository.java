@@ -29,60 +29,60 @@ import okhttp3.RequestBody;
  */
 public class AccountRepository {
 
-    public String mAuthorization;
+    public String authorization;
 
-    public String mUserId;
+    public String userId;
 
-    public PgcAccountInfo mPgcAccountInfo;
+    public PgcAccountInfo pgcAccountInfo;
 
-    private Account mAccount;
+    private Account account;
 
-    private AccountRemoteDataSource mRemoteDataSource;
+    private AccountRemoteDataSource remoteDataSource;
 
     public String getAuthorization() {
-        return mAuthorization;
+        return authorization;
     }
 
     public String getUserIdOrPgcId() {
-        return mPgcAccountInfo != null ? mPgcAccountInfo.pgcId : mUserId;
+        return pgcAccountInfo != null ? pgcAccountInfo.pgcId : userId;
     }
 
     public PgcAccountInfo getPgcAccountInfos() {
-        return mPgcAccountInfo;
+        return pgcAccountInfo;
     }
 
     public Account getAccount() {
-        return mAccount;
+        return account;
     }
 
     /**
      * Signs this user in: the token sent as the authorisation, the user id and the account.
      */
     public void saveAccount(String authorization, Account account) {
-        mAuthorization = authorization;
-        mAccount = account;
-        mUserId = account.userId;
+        this.authorization = authorization;
+        this.account = account;
+        userId = account.userId;
     }
 
     public void clearAccount() {
-        mAccount = null;
-        mAuthorization = null;
-        mUserId = null;
-        mPgcAccountInfo = null;
+        account = null;
+        authorization = null;
+        userId = null;
+        pgcAccountInfo = null;
     }
 
     private AccountRemoteDataSource remote() {
-        if (mRemoteDataSource == null) {
-            mRemoteDataSource = RequestManager.getInstance().createApi(AccountRemoteDataSource.class);
+        if (remoteDataSource == null) {
+            remoteDataSource = RequestManager.getInstance().createApi(AccountRemoteDataSource.class);
         }
-        return mRemoteDataSource;
+        return remoteDataSource;
     }
 
     /**
      * Fetches the signed-in user's account and keeps it.
      */
     public Observable<Account> requestPersonalInfo() {
-        return keep(remote().getPersonalInfo(mAuthorization));
+        return keep(remote().getPersonalInfo(authorization));
     }
 
     /**
@@ -94,7 +94,7 @@ public class AccountRepository {
         params.put("birthday", birthday);
         params.put("interest", interest);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toJSONString());
-        return keep(remote().updateProfile(mAuthorization, body));
+        return keep(remote().updateProfile(authorization, body));
     }
 
     public Observable<List<String>> requestInterestList() {
@@ -108,9 +108,9 @@ public class AccountRepository {
         return request.subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .map(new ResponseProcessor<Account>(false))
                 .map(response -> {
-                    mAccount = response.getData();
-                    mUserId = mAccount.userId;
-                    return mAccount;
+                    account = response.getData();
+                    userId = account.userId;
+                    return account;
                 });
     }
 
@@ -137,7 +137,7 @@ public class AccountRepository {
      * clearAccount.
      */
     public Observable<Boolean> logout() {
-        return remote().logout(mAuthorization)
+        return remote().logout(authorization)
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .map(new ResponseProcessor<Object>(false))
                 .map(response -> true);
@@ -147,11 +147,11 @@ public class AccountRepository {
      * Shows the chosen head image (a local path) on the kept account before the upload ends.
      */
     public void preUpdateHeadAvatar(String path) {
-        if (mAccount != null) {
-            if (mAccount.profile == null) {
-                mAccount.profile = new Profile();
+        if (account != null) {
+            if (account.profile == null) {
+                account.profile = new Profile();
             }
-            mAccount.profile.headPortrait = path;
+            account.profile.headPortrait = path;
         }
     }
 
@@ -167,19 +167,19 @@ public class AccountRepository {
             params.put("image", Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP));
             return RequestBody.create(MediaType.parse("application/json"), params.toJSONString());
         }).subscribeOn(VelvirioSchedulers.normPriorityThread())
-                .flatMap(body -> keep(remote().uploadHeadImage(mAuthorization, body)));
+                .flatMap(body -> keep(remote().uploadHeadImage(authorization, body)));
     }
 
     /**
      * Binds the signed-in user to an author account with the code and keeps that author account.
      */
     public Observable<PgcAccountInfo> requestBindPgcCode(String code) {
-        return remote().bindPgcCode(mAuthorization, code)
+        return remote().bindPgcCode(authorization, code)
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .map(new ResponseProcessor<PgcAccountInfo>(false))
                 .map(response -> {
-                    mPgcAccountInfo = response.getData();
-                    return mPgcAccountInfo;
+                    pgcAccountInfo = response.getData();
+                    return pgcAccountInfo;
                 });
     }
 
@@ -188,7 +188,7 @@ public class AccountRepository {
                 .map(new ResponseProcessor<SilentLoginInfo>(false))
                 .map(response -> {
                     saveAccount(response.getData().token, response.getData().account);
-                    return mAccount;
+                    return account;
                 });
     }
 }

@@ -33,10 +33,10 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
 
     private final AccountRepository mAccountRepository;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-    private final MutableLiveData<AccountResource> mLoadResult = new MutableLiveData<>();
-    private final MutableLiveData<Integer> mGender = new MutableLiveData<>();
-    private final List<String> mInterests = new ArrayList<>();
-    private long mBirthday;
+    private final MutableLiveData<AccountResource> loadResult = new MutableLiveData<>();
+    private final MutableLiveData<Integer> gender = new MutableLiveData<>();
+    private final List<String> interests = new ArrayList<>();
+    private long birthday;
 
     public EditProfileViewModel(@NonNull Application application, AccountRepository accountRepository) {
         super(application);
@@ -44,42 +44,42 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
     }
 
     public LiveData<AccountResource> getLoadResult() {
-        return mLoadResult;
+        return loadResult;
     }
 
     public LiveData<Integer> m() {
-        return mGender;
+        return gender;
     }
 
     public int n() {
-        Integer gender = mGender.getValue();
+        Integer gender = this.gender.getValue();
         return gender != null ? gender : 0;
     }
 
     public List<String> o() {
-        return mInterests;
+        return interests;
     }
 
     public List<String> p() {
-        return new ArrayList<>(mInterests);
+        return new ArrayList<>(interests);
     }
 
     /** Loads the signed-in user's profile; the edits start from it. */
     public void B() {
-        mLoadResult.setValue(AccountResourceUtil.loading());
+        loadResult.setValue(AccountResourceUtil.loading());
         mCompositeDisposable.add(mAccountRepository.requestPersonalInfo()
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(account -> {
                     if (account.isProfileValid()) {
-                        mGender.setValue(TextUtils.isEmpty(account.profile.gender) ? 0 : Integer.parseInt(account.profile.gender));
-                        mBirthday = account.profile.birthday;
+                        gender.setValue(TextUtils.isEmpty(account.profile.gender) ? 0 : Integer.parseInt(account.profile.gender));
+                        birthday = account.profile.birthday;
                     }
-                    mLoadResult.setValue(AccountResourceUtil.success(account));
-                }, throwable -> mLoadResult.setValue(AccountResourceUtil.error(throwable.getMessage()))));
+                    loadResult.setValue(AccountResourceUtil.success(account));
+                }, throwable -> loadResult.setValue(AccountResourceUtil.error(throwable.getMessage()))));
     }
 
     public void C() {
-        mInterests.clear();
+        interests.clear();
     }
 
     public void H(List list) {
@@ -87,12 +87,12 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
             return;
         }
         for (Object interest : list) {
-            mInterests.add(String.valueOf(interest));
+            interests.add(String.valueOf(interest));
         }
     }
 
     public void G(long birthday) {
-        mBirthday = birthday;
+        this.birthday = birthday;
     }
 
     public String k(Profile profile) {
@@ -116,12 +116,12 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
     }
 
     public void setUserBirthday(String birthday) {
-        mBirthday = l(birthday).getTimeInMillis();
+        this.birthday = l(birthday).getTimeInMillis();
     }
 
     public void setGenderType(int gender) {
         if (gender != n()) {
-            mGender.setValue(gender);
+            this.gender.setValue(gender);
         }
     }
 
@@ -138,10 +138,10 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
         Profile profile = account.profile;
         String gender = n() != 0 ? String.valueOf(n()) : null;
         List<String> interest = profile.interest != null ? profile.interest : new ArrayList<>();
-        if (TextUtils.equals(gender, profile.gender) && mBirthday == profile.birthday && interest.equals(mInterests)) {
+        if (TextUtils.equals(gender, profile.gender) && birthday == profile.birthday && interest.equals(interests)) {
             return;
         }
-        mAccountRepository.updateProfile(gender, mBirthday > 0 ? mBirthday : null, new ArrayList<>(mInterests))
+        mAccountRepository.updateProfile(gender, birthday > 0 ? birthday : null, new ArrayList<>(interests))
                 .subscribe(a -> {
                 }, throwable -> {
                 });

@@ -16,17 +16,17 @@ import com.dallatia.eagleee.base.support.BaseDialogFragment;
  * Asks the user to turn a permission on in the system settings; both buttons close it.
  */
 public class OpenBrowserSettingDialog extends BaseDialogFragment {
-    private final OpenBrowserSettingDialogListener mListener;
-    private String mTitle;
-    private String mDesc;
+    private final OpenBrowserSettingDialogListener listener;
+    private String title;
+    private String desc;
 
     public OpenBrowserSettingDialog(OpenBrowserSettingDialogListener listener) {
-        mListener = listener;
+        this.listener = listener;
     }
 
     public void initData(String title, String desc) {
-        mTitle = title;
-        mDesc = desc;
+        this.title = title;
+        this.desc = desc;
     }
 
     @Override
@@ -39,15 +39,15 @@ public class OpenBrowserSettingDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.open_browser_setting_dialog, container, false);
-        ((TextView) root.findViewById(R.id.tv_title)).setText(mTitle);
-        ((TextView) root.findViewById(R.id.tv_desc)).setText(mDesc);
+        ((TextView) root.findViewById(R.id.tv_title)).setText(title);
+        ((TextView) root.findViewById(R.id.tv_desc)).setText(desc);
         root.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
-            mListener.cancel();
+            listener.cancel();
         });
         root.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             dismiss();
-            mListener.submit();
+            listener.submit();
         });
         return root;
     }

@@ -34,9 +34,9 @@ public class AdManager implements CachePoolCallback {
 
     private static volatile AdManager sInstance;
 
-    private final ConcurrentHashMap<ADModule, AdPriorityBlockingQueue> mCachePools = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<ADModule, FillStatus> mFillStatuses = new ConcurrentHashMap<>();
-    private BasePlatform mAdMobPt;
+    private final ConcurrentHashMap<ADModule, AdPriorityBlockingQueue> cachePools = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<ADModule, FillStatus> fillStatuses = new ConcurrentHashMap<>();
+    private BasePlatform adMobPt;
 
     public static AdManager getInstance() {
         if (sInstance == null) {
@@ -86,7 +86,7 @@ public class AdManager implements CachePoolCallback {
         if (adConfig == null || !adConfig.isAdSwitch() || pool == null) {
             return;
         }
-        FillStatus fillStatus = mFillStatuses.computeIfAbsent(adModule, module -> new FillStatus());
+        FillStatus fillStatus = fillStatuses.computeIfAbsent(adModule, module -> new FillStatus());
         AdReqConfig reqConfig = AdConfigManager.getInstance().obtainAdReqConfig(adModule);
         long interval = reqConfig == null ? 0 : reqConfig.getReqInterval() * 1000;
         synchronized (fillStatus) {
@@ -146,7 +146,7 @@ public class AdManager implements CachePoolCallback {
      * config.
      */
     private AdPriorityBlockingQueue obtainCachePool(ADModule adModule) {
-        AdPriorityBlockingQueue pool = mCachePools.get(adModule);
+        AdPriorityBlockingQueue pool = cachePools.get(adModule);
         CachePoolConfig poolConfig = AdConfigManager.getInstance().obtainCachePoolConfig(adModule);
         if (pool != null || poolConfig == null) {
             return pool;
@@ -156,7 +156,7 @@ public class AdManager implements CachePoolCallback {
                 sortConfig == null ? new ArrayList<>() : sortConfig.getStrategyGroup());
         pool.setMinimumThreshold(poolConfig.getMinimumThreshold());
         pool.setOnCacheMonitorListener(obtainOnCacheMonitorListener(adModule));
-        AdPriorityBlockingQueue old = mCachePools.putIfAbsent(adModule, pool);
+        AdPriorityBlockingQueue old = cachePools.putIfAbsent(adModule, pool);
         return old != null ? old : pool;
     }
 
@@ -164,10 +164,10 @@ public class AdManager implements CachePoolCallback {
         if (adChannel != AdChannel.ADMOB) {
             return null;
         }
-        if (mAdMobPt == null) {
-            mAdMobPt = new AdMobPt();
+        if (adMobPt == null) {
+            adMobPt = new AdMobPt();
         }
-        return mAdMobPt;
+        return adMobPt;
     }
 
     private static int countOf(AdPriorityBlockingQueue pool, AdChannel adChannel) {

@@ -40,8 +40,8 @@ public class WebViewCacheManager {
 
     private static volatile WebViewCacheManager sInstance;
 
-    private final List<NewsDetailWebViewWrapper> mIdleWrappers = new ArrayList<>();
-    private int mCreatedCount;
+    private final List<NewsDetailWebViewWrapper> idleWrappers = new ArrayList<>();
+    private int createdCount;
     private final MutableLiveData<LoadResult> loadResultLiveData = new MutableLiveData<>();
     private final Map<String, LoadStatus> loadStatuses = new ConcurrentHashMap<>();
     private NewsDetailJsListener detailJsListener;
@@ -63,19 +63,19 @@ public class WebViewCacheManager {
      * busy.
      */
     public synchronized NewsDetailWebViewWrapper obtainIdleFrontWebWrapper() {
-        if (!mIdleWrappers.isEmpty()) {
-            return mIdleWrappers.remove(0);
+        if (!idleWrappers.isEmpty()) {
+            return idleWrappers.remove(0);
         }
-        if (mCreatedCount < MAX_FRONT_WRAPPERS) {
-            mCreatedCount++;
+        if (createdCount < MAX_FRONT_WRAPPERS) {
+            createdCount++;
             return new NewsDetailWebViewWrapper(AppModule.provideAppContext());
         }
         return null;
     }
 
     public synchronized void recoverIdleWebWrapper(NewsDetailWebViewWrapper wrapper) {
-        if (wrapper != null && !mIdleWrappers.contains(wrapper)) {
-            mIdleWrappers.add(wrapper);
+        if (wrapper != null && !idleWrappers.contains(wrapper)) {
+            idleWrappers.add(wrapper);
         }
     }
 
@@ -86,19 +86,19 @@ public class WebViewCacheManager {
     public String preload(NewsDetailWebViewWrapper wrapper, final String url, final OnPagePreloadListener listener) {
         WebView webView = wrapper.getWebView();
         webView.setWebViewClient(new WebViewClient() {
-            private boolean mFailed;
+            private boolean failed;
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame() && !mFailed) {
-                    mFailed = true;
+                if (request.isForMainFrame() && !failed) {
+                    failed = true;
                     listener.onPageLoadError(url);
                 }
             }
 
             @Override
             public void onPageFinished(WebView view, String finishedUrl) {
-                if (!mFailed) {
+                if (!failed) {
                     listener.onPageLoadFinished(url);
                     listener.onPageFirstScreenLoaded(url);
                 }

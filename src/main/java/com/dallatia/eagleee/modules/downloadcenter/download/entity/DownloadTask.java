@@ -30,14 +30,14 @@ public class DownloadTask {
     public String hashId;
     public String linkId;
 
-    private DownloadTaskActuator mActuator;
-    private boolean mSplitMode;
-    private int mSplitCount;
-    private int mTaskType;
-    private RangeEntity mRangeEntity;
-    private ProcessEntity mProcessEntity;
-    private final List<WeakReference<DownloadStateCallback>> mDownloadStateCallbackRefList = new CopyOnWriteArrayList<>();
-    private final List<WeakReference<ProcessCallback>> mProcessCallbackRefList = new CopyOnWriteArrayList<>();
+    private DownloadTaskActuator actuator;
+    private boolean splitMode;
+    private int splitCount;
+    private int taskType;
+    private RangeEntity rangeEntity;
+    private ProcessEntity processEntity;
+    private final List<WeakReference<DownloadStateCallback>> downloadStateCallbackRefList = new CopyOnWriteArrayList<>();
+    private final List<WeakReference<ProcessCallback>> processCallbackRefList = new CopyOnWriteArrayList<>();
 
     /**
      * The folder of a category's downloads, under the app's external (else internal) files.
@@ -96,54 +96,54 @@ public class DownloadTask {
     }
 
     public void setActuator(DownloadTaskActuator actuator) {
-        mActuator = actuator;
+        this.actuator = actuator;
     }
 
     public List<WeakReference<DownloadStateCallback>> getDownloadStateCallbackRefList() {
-        return mDownloadStateCallbackRefList;
+        return downloadStateCallbackRefList;
     }
 
     public List<WeakReference<ProcessCallback>> getProcessCallbackRefList() {
-        return mProcessCallbackRefList;
+        return processCallbackRefList;
     }
 
     public boolean isOpenSplitMode() {
-        return mSplitMode;
+        return splitMode;
     }
 
     public void setSplitMode(boolean splitMode, int splitCount) {
-        mSplitMode = splitMode;
-        mSplitCount = splitCount;
+        this.splitMode = splitMode;
+        this.splitCount = splitCount;
     }
 
     public int getTaskType() {
-        return mTaskType;
+        return taskType;
     }
 
     public void setTaskType(int taskType) {
-        mTaskType = taskType;
+        this.taskType = taskType;
     }
 
     public RangeEntity getRangeEntity() {
-        return mRangeEntity;
+        return rangeEntity;
     }
 
     public void setRangeEntity(RangeEntity rangeEntity) {
-        mRangeEntity = rangeEntity;
+        this.rangeEntity = rangeEntity;
     }
 
     public ProcessEntity getProcessEntity() {
-        return mProcessEntity;
+        return processEntity;
     }
 
     /**
      * Makes the progress record of this task's file (created once) follow the total length.
      */
     public void updateProcessInfo() {
-        if (mProcessEntity == null) {
-            mProcessEntity = new ProcessEntity(tagId, new File(getMainDirByCategory(category) + File.separator + subfileDirPath, fileName));
+        if (processEntity == null) {
+            processEntity = new ProcessEntity(tagId, new File(getMainDirByCategory(category) + File.separator + subfileDirPath, fileName));
         }
-        mProcessEntity.setTotalSize(totalContentLength);
+        processEntity.setTotalSize(totalContentLength);
     }
 
     /**
@@ -152,7 +152,7 @@ public class DownloadTask {
      */
     public static List<DownloadTask> handleSplitTask(DownloadTask task) {
         List<DownloadTask> children = new ArrayList<>();
-        int count = Math.max(1, task.mSplitCount);
+        int count = Math.max(1, task.splitCount);
         long part = task.totalContentLength / count;
         for (int i = 0; i < count; i++) {
             DownloadTask child = new DownloadTask();
@@ -164,14 +164,14 @@ public class DownloadTask {
             child.fileName = task.fileName + ".part" + i;
             child.subfileDirPath = task.subfileDirPath;
             child.category = task.category;
-            child.mSplitMode = true;
-            child.mTaskType = 2;
+            child.splitMode = true;
+            child.taskType = 2;
             long end = i == count - 1 ? task.totalContentLength - 1 : (i + 1) * part - 1;
-            child.mRangeEntity = new RangeEntity(i * part, end);
+            child.rangeEntity = new RangeEntity(i * part, end);
             child.totalContentLength = end - i * part + 1;
-            child.mActuator = task.mActuator;
-            child.mDownloadStateCallbackRefList.addAll(task.mDownloadStateCallbackRefList);
-            child.mProcessCallbackRefList.addAll(task.mProcessCallbackRefList);
+            child.actuator = task.actuator;
+            child.downloadStateCallbackRefList.addAll(task.downloadStateCallbackRefList);
+            child.processCallbackRefList.addAll(task.processCallbackRefList);
             child.updateProcessInfo();
             children.add(child);
         }

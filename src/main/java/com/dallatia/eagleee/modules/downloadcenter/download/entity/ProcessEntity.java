@@ -7,76 +7,76 @@ import java.io.File;
  */
 public class ProcessEntity {
 
-    private final String mTaskTagId;
-    private final File mFile;
-    private long mCompleteSize;
-    private long mTotalSize;
-    private long mPerSecondCompleteSize;
-    private long mPreReportCompleteSize;
-    private float mProcessValue;
+    private final String taskTagId;
+    private final File file;
+    private long completeSize;
+    private long totalSize;
+    private long perSecondCompleteSize;
+    private long preReportCompleteSize;
+    private float processValue;
 
     public ProcessEntity(String taskTagId, File file) {
-        mTaskTagId = taskTagId;
-        mFile = file;
+        this.taskTagId = taskTagId;
+        this.file = file;
     }
 
     /**
      * The bytes done are those of the file on disk.
      */
     public void reviseCompeletedSizeDependFile() {
-        mCompleteSize = mFile.isFile() ? mFile.length() : 0;
-        mPreReportCompleteSize = mCompleteSize;
+        completeSize = file.isFile() ? file.length() : 0;
+        preReportCompleteSize = completeSize;
     }
 
     public String getTaskTagId() {
-        return mTaskTagId;
+        return taskTagId;
     }
 
     public long getCompleteSize() {
-        return mCompleteSize;
+        return completeSize;
     }
 
     public void setCompleteSize(long completeSize) {
-        mCompleteSize = completeSize;
+        this.completeSize = completeSize;
     }
 
     public long getTotalSize() {
-        return mTotalSize;
+        return totalSize;
     }
 
     void setTotalSize(long totalSize) {
-        mTotalSize = totalSize;
-        mProcessValue = totalSize > 0 ? mCompleteSize / (float) totalSize : 0;
+        this.totalSize = totalSize;
+        processValue = totalSize > 0 ? completeSize / (float) totalSize : 0;
     }
 
     public long getPerSecondCompleteSize() {
-        return mPerSecondCompleteSize;
+        return perSecondCompleteSize;
     }
 
     public void setPerSecondCompleteSize(long perSecondCompleteSize) {
-        mPerSecondCompleteSize = perSecondCompleteSize;
+        this.perSecondCompleteSize = perSecondCompleteSize;
     }
 
     public void updatePreReportCompeleteSize() {
-        mPreReportCompleteSize = mCompleteSize;
+        preReportCompleteSize = completeSize;
     }
 
     public long getPreReportCompleteSize() {
-        return mPreReportCompleteSize;
+        return preReportCompleteSize;
     }
 
     /**
      * One percent of the total in bytes: the growth between two reports.
      */
     public long getPercentValue() {
-        return Math.max(1, mTotalSize / 100);
+        return Math.max(1, totalSize / 100);
     }
 
     public float getProcessValue() {
-        return mProcessValue;
+        return processValue;
     }
 
     public void setProcessValue(float processValue) {
-        mProcessValue = processValue;
+        this.processValue = processValue;
     }
 }

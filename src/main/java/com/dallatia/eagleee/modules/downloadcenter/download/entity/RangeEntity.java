@@ -5,19 +5,19 @@ package com.dallatia.eagleee.modules.downloadcenter.download.entity;
  */
 public class RangeEntity {
 
-    private final long mStartPos;
-    private final long mEndPos;
+    private final long startPos;
+    private final long endPos;
 
     public RangeEntity(long startPos, long endPos) {
-        mStartPos = startPos;
-        mEndPos = endPos;
+        this.startPos = startPos;
+        this.endPos = endPos;
     }
 
     public long getStartPos() {
-        return mStartPos;
+        return startPos;
     }
 
     public long getEndPos() {
-        return mEndPos;
+        return endPos;
     }
 }

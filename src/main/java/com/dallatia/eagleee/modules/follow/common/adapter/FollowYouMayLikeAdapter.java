@@ -22,31 +22,31 @@ import java.util.List;
  */
 public class FollowYouMayLikeAdapter extends RecyclerView.Adapter<EagleRecyclerViewAdapter.EagleViewHolder> {
 
-    private List<Author> mAuthors;
-    private final LifecycleOwner mLifecycleOwner;
-    private EagleRecyclerViewAdapter.OnChildViewClickListener mListener;
+    private List<Author> authors;
+    private final LifecycleOwner lifecycleOwner;
+    private EagleRecyclerViewAdapter.OnChildViewClickListener listener;
 
     public FollowYouMayLikeAdapter(List<Author> authors, LifecycleOwner lifecycleOwner) {
-        mAuthors = authors;
-        mLifecycleOwner = lifecycleOwner;
+        this.authors = authors;
+        this.lifecycleOwner = lifecycleOwner;
     }
 
     public void setData(List<Author> authors) {
-        mAuthors = authors;
+        this.authors = authors;
         notifyDataSetChanged();
     }
 
     public void setChildClickListener(EagleRecyclerViewAdapter.OnChildViewClickListener listener) {
-        mListener = listener;
+        this.listener = listener;
     }
 
     public Author getAuthor(int position) {
-        return mAuthors.get(position);
+        return authors.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return mAuthors == null ? 0 : mAuthors.size();
+        return authors == null ? 0 : authors.size();
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public class FollowYouMayLikeAdapter extends RecyclerView.Adapter<EagleRecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull EagleRecyclerViewAdapter.EagleViewHolder holder, int position) {
-        Author author = mAuthors.get(position);
+        Author author = authors.get(position);
         ((UserHeadPortraitLayout) holder.findViewById(R.id.author_image)).withHeadPortraitUrl(author.headPortrait)
                 .withDefaultHeadRes(R.drawable.user_icon_default)
                 .withUserType(author.sourceType)
@@ -74,10 +74,10 @@ public class FollowYouMayLikeAdapter extends RecyclerView.Adapter<EagleRecyclerV
         holder.itemView.setOnClickListener(v -> click(holder, v.getId(), v));
         button.setOnClickListener(v -> click(holder, R.id.follow_button, v));
         if (author.followLiveData != null && !author.followLiveData.hasObservers()) {
-            author.followLiveData.observe(mLifecycleOwner, model -> {
+            author.followLiveData.observe(lifecycleOwner, model -> {
                 if (model != null && (model.isFollowed ? 1 : 0) != author.isFollowed) {
                     author.isFollowed = model.isFollowed ? 1 : 0;
-                    holder.itemView.post(() -> notifyItemChanged(mAuthors.indexOf(author)));
+                    holder.itemView.post(() -> notifyItemChanged(authors.indexOf(author)));
                 }
             });
         }
@@ -85,8 +85,8 @@ public class FollowYouMayLikeAdapter extends RecyclerView.Adapter<EagleRecyclerV
 
     @SuppressWarnings("unchecked")
     private void click(RecyclerView.ViewHolder holder, int id, View view) {
-        if (mListener != null) {
-            mListener.onChildViewClick(holder.getAdapterPosition(), id, view, null);
+        if (listener != null) {
+            listener.onChildViewClick(holder.getAdapterPosition(), id, view, null);
         }
     }
 }

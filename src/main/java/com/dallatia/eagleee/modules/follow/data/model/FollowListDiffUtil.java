@@ -10,28 +10,28 @@ import java.util.List;
  */
 public class FollowListDiffUtil extends DiffUtil.Callback {
 
-    private final List<FollowRecyclerData> mOldList;
-    private final List<FollowRecyclerData> mNewList;
+    private final List<FollowRecyclerData> oldList;
+    private final List<FollowRecyclerData> newList;
 
     public FollowListDiffUtil(List<FollowRecyclerData> oldList, List<FollowRecyclerData> newList) {
-        mOldList = oldList;
-        mNewList = newList;
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     @Override
     public int getOldListSize() {
-        return mOldList == null ? 0 : mOldList.size();
+        return oldList == null ? 0 : oldList.size();
     }
 
     @Override
     public int getNewListSize() {
-        return mNewList == null ? 0 : mNewList.size();
+        return newList == null ? 0 : newList.size();
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        FollowRecyclerData oldItem = mOldList.get(oldItemPosition);
-        FollowRecyclerData newItem = mNewList.get(newItemPosition);
+        FollowRecyclerData oldItem = oldList.get(oldItemPosition);
+        FollowRecyclerData newItem = newList.get(newItemPosition);
         return oldItem.itemType == newItem.itemType && oldItem.author != null && newItem.author != null
                 && String.valueOf(oldItem.author.authorId).equals(newItem.author.authorId);
     }
@@ -44,30 +44,30 @@ public class FollowListDiffUtil extends DiffUtil.Callback {
     /** Notes whether the diff holds any update. */
     public static class DiffResultCallback implements ListUpdateCallback {
 
-        private boolean mChanged;
+        private boolean changed;
 
         public boolean isChanged() {
-            return mChanged;
+            return changed;
         }
 
         @Override
         public void onInserted(int position, int count) {
-            mChanged = true;
+            changed = true;
         }
 
         @Override
         public void onRemoved(int position, int count) {
-            mChanged = true;
+            changed = true;
         }
 
         @Override
         public void onMoved(int fromPosition, int toPosition) {
-            mChanged = true;
+            changed = true;
         }
 
         @Override
         public void onChanged(int position, int count, Object payload) {
-            mChanged = true;
+            changed = true;
         }
     }
 }

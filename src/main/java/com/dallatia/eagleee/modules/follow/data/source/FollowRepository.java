@@ -31,17 +31,17 @@ import io.reactivex.Single;
  */
 public class FollowRepository {
 
-    private final Map<String, MutableLiveData<FollowModel>> mFollowStates = new ConcurrentHashMap<>();
+    private final Map<String, MutableLiveData<FollowModel>> followStates = new ConcurrentHashMap<>();
 
-    private final Map<String, Author> mAuthors = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Author> authors = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    private FollowRemoteDataSource mRemoteDataSource;
+    private FollowRemoteDataSource remoteDataSource;
 
     private FollowRemoteDataSource remote() {
-        if (mRemoteDataSource == null) {
-            mRemoteDataSource = RequestManager.getInstance().createApi(FollowRemoteDataSource.class);
+        if (remoteDataSource == null) {
+            remoteDataSource = RequestManager.getInstance().createApi(FollowRemoteDataSource.class);
         }
-        return mRemoteDataSource;
+        return remoteDataSource;
     }
 
     private static String authorization() {
@@ -88,8 +88,8 @@ public class FollowRepository {
     public Single<List<FollowRecyclerData>> getLocalFollowListSingle() {
         return Single.fromCallable(() -> {
             List<Author> followed = new ArrayList<>();
-            synchronized (mAuthors) {
-                for (Author author : mAuthors.values()) {
+            synchronized (authors) {
+                for (Author author : authors.values()) {
                     FollowModel model = state(author.authorId).getValue();
                     if (model != null ? model.isFollowed : author.isFollowed == 1) {
                         followed.add(author);
@@ -101,7 +101,7 @@ public class FollowRepository {
     }
 
     private MutableLiveData<FollowModel> state(String authorId) {
-        return mFollowStates.computeIfAbsent(authorId, id -> new MutableLiveData<>());
+        return followStates.computeIfAbsent(authorId, id -> new MutableLiveData<>());
     }
 
     private Observable<ServerAuthorList> authors(Observable<EagleeeResponse<ServerAuthorList>> request) {
@@ -113,7 +113,7 @@ public class FollowRepository {
                         list.authorList = new ArrayList<>();
                     }
                     for (Author author : list.authorList) {
-                        mAuthors.put(author.authorId, author);
+                        authors.put(author.authorId, author);
                         state(author.authorId).postValue(new FollowModel(0, author.isFollowed == 1));
                     }
                     return list;

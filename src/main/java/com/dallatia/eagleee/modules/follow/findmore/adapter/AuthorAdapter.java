@@ -22,18 +22,18 @@ import java.util.Set;
  */
 public class AuthorAdapter extends BaseQuickAdapter<Author, BaseViewHolder> {
 
-    private final Fragment mFragment;
-    private final Set<LiveData<FollowModel>> mObserved = new HashSet<>();
+    private final Fragment fragment;
+    private final Set<LiveData<FollowModel>> observed = new HashSet<>();
 
     public AuthorAdapter(List<Author> data, Fragment fragment) {
         super(R.layout.follow_find_more_author_list_item, data);
-        mFragment = fragment;
+        this.fragment = fragment;
         addChildClickViewIds(R.id.follow_author_follow_button);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, Author item) {
-        GlideUtils.setHeaderView(mFragment, (ImageView) holder.getView(R.id.follow_author_head), item.headPortrait);
+        GlideUtils.setHeaderView(fragment, (ImageView) holder.getView(R.id.follow_author_head), item.headPortrait);
         holder.setText(R.id.follow_author_name, item.authorName);
         holder.setText(R.id.follow_author_desc, item.desc);
         FollowButton button = holder.getView(R.id.follow_author_follow_button);
@@ -46,9 +46,9 @@ public class AuthorAdapter extends BaseQuickAdapter<Author, BaseViewHolder> {
         if (state != null && state.status == 1) {
             button.showLoadingState();
         }
-        if (item.followLiveData != null && mObserved.add(item.followLiveData)) {
+        if (item.followLiveData != null && observed.add(item.followLiveData)) {
             // The state bound just now comes back at once on observe; only later ones redraw.
-            item.followLiveData.observe(mFragment.getViewLifecycleOwner(), model -> {
+            item.followLiveData.observe(fragment.getViewLifecycleOwner(), model -> {
                 int position = getItemPosition(item);
                 if (model != state && position >= 0) {
                     notifyItemChanged(position);

@@ -50,7 +50,7 @@ public class PublishViewBindingHelperTest {
         System.setProperty("eagleee.server", server.baseUrl());
         AccountRepository account = AccountModule.provideAccountRepository();
         try {
-            account.mAuthorization = "token-u1002";
+            account.authorization = "token-u1002";
             account.requestPersonalInfo().blockingFirst();
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             SVDraftsDatabase db = Room.inMemoryDatabaseBuilder(activity, SVDraftsDatabase.class).allowMainThreadQueries().build();

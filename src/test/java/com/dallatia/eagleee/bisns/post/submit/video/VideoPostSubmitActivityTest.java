@@ -73,7 +73,7 @@ public class VideoPostSubmitActivityTest {
     public void setUp() throws Exception {
         mServer = NewsServer.start(0);
         System.setProperty("eagleee.server", mServer.baseUrl());
-        AccountModule.provideAccountRepository().mAuthorization = "token-u1001";
+        AccountModule.provideAccountRepository().authorization = "token-u1001";
         PostUploadHelper.instance = null;
         AlbumUtils.publishingProgressMap.clear();
         EventBus.getDefault().register(this);

@@ -50,8 +50,8 @@ public class PgcAuthenticationActivityTest {
 
     @Test
     public void goodCodeBindsClearsChatsToastsAndCloses() {
-        mRepository.mAuthorization = "token-u1001";
-        mRepository.mUserId = "u1001";
+        mRepository.authorization = "token-u1001";
+        mRepository.userId = "u1001";
         ChatDbHelper helper = new ChatDbHelper();
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("INSERT INTO chat_dial (peer_id, peer_name) VALUES (?, ?)", new Object[]{"u1002", "Bilal"});
@@ -69,7 +69,7 @@ public class PgcAuthenticationActivityTest {
 
     @Test
     public void wrongCodeShowsTheServerMessage() {
-        mRepository.mAuthorization = "token-u1001";
+        mRepository.authorization = "token-u1001";
         PgcAuthenticationActivity activity = submit("PGC-0000");
         waitFor(() -> activity.binding.pgcAuthenticationError.getVisibility() == View.VISIBLE);
         assertEquals("Invalid authorization code", activity.binding.pgcAuthenticationError.getText().toString());

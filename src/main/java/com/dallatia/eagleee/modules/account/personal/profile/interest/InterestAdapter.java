@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.Holder> {
 
-    private final List mInterests;
+    private final List interests;
 
     public InterestAdapter(List interests) {
-        mInterests = interests;
+        this.interests = interests;
     }
 
     @NonNull
@@ -34,12 +34,12 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.Holder
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(mInterests.get(position)));
+        ((TextView) holder.itemView).setText(String.valueOf(interests.get(position)));
     }
 
     @Override
     public int getItemCount() {
-        return mInterests.size();
+        return interests.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

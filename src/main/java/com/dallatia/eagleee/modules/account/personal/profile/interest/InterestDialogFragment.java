@@ -31,7 +31,7 @@ public class InterestDialogFragment extends BaseDialogFragment {
     }
 
     private Builder mBuilder;
-    private LinearLayout mList;
+    private LinearLayout list;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
@@ -48,31 +48,31 @@ public class InterestDialogFragment extends BaseDialogFragment {
         if (mBuilder == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        mList = new LinearLayout(requireContext());
-        mList.setOrientation(LinearLayout.VERTICAL);
+        list = new LinearLayout(requireContext());
+        list.setOrientation(LinearLayout.VERTICAL);
         ScrollView scrollView = new ScrollView(requireContext());
-        scrollView.addView(mList);
+        scrollView.addView(list);
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.account_edit_profile_interest)
                 .setView(scrollView)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, (d, which) -> {
                     List<String> interests = new ArrayList<>();
-                    for (int i = 0; i < mList.getChildCount(); i++) {
-                        CheckBox box = (CheckBox) mList.getChildAt(i);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        CheckBox box = (CheckBox) list.getChildAt(i);
                         if (box.isChecked()) {
                             interests.add(box.getText().toString());
                         }
                     }
-                    if (mBuilder.mListener != null) {
-                        mBuilder.mListener.onSelected(interests, mBuilder.mGenderType);
+                    if (mBuilder.listener != null) {
+                        mBuilder.listener.onSelected(interests, mBuilder.genderType);
                     }
                 })
                 .create();
-        dialog.setCanceledOnTouchOutside(mBuilder.mCanceledOnTouchOutside);
+        dialog.setCanceledOnTouchOutside(mBuilder.canceledOnTouchOutside);
         mCompositeDisposable.add(AccountModule.provideAccountRepository().requestInterestList()
                 .observeOn(VelvirioSchedulers.mainThread())
-                .subscribe(this::showInterests, throwable -> showInterests(mBuilder.mUserInterest)));
+                .subscribe(this::showInterests, throwable -> showInterests(mBuilder.userInterest)));
         return dialog;
     }
 
@@ -80,8 +80,8 @@ public class InterestDialogFragment extends BaseDialogFragment {
         for (String interest : interests) {
             CheckBox box = new CheckBox(requireContext());
             box.setText(interest);
-            box.setChecked(mBuilder.mUserInterest.contains(interest));
-            mList.addView(box);
+            box.setChecked(mBuilder.userInterest.contains(interest));
+            list.addView(box);
         }
     }
 
@@ -92,23 +92,23 @@ public class InterestDialogFragment extends BaseDialogFragment {
     }
 
     public static class Builder {
-        private List<String> mUserInterest = new ArrayList<>();
-        private boolean mCanceledOnTouchOutside = true;
-        private InterestListener mListener;
-        private int mGenderType;
+        private List<String> userInterest = new ArrayList<>();
+        private boolean canceledOnTouchOutside = true;
+        private InterestListener listener;
+        private int genderType;
 
         public Builder userInterest(List<String> interests) {
-            mUserInterest = interests;
+            userInterest = interests;
             return this;
         }
 
         public Builder canceledOnTouchOutside(boolean cancel) {
-            mCanceledOnTouchOutside = cancel;
+            canceledOnTouchOutside = cancel;
             return this;
         }
 
         public Builder interestListener(InterestListener listener) {
-            mListener = listener;
+            this.listener = listener;
             return this;
         }
 
@@ -117,7 +117,7 @@ public class InterestDialogFragment extends BaseDialogFragment {
         }
 
         public Builder genderType(int genderType) {
-            mGenderType = genderType;
+            this.genderType = genderType;
             return this;
         }
 

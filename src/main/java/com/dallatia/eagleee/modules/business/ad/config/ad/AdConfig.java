@@ -5,22 +5,22 @@ package com.dallatia.eagleee.modules.business.ad.config.ad;
  */
 public class AdConfig {
 
-    private boolean mAdSwitch = true;
-    private long mConfInterval;
+    private boolean adSwitch = true;
+    private long confInterval;
 
     public boolean isAdSwitch() {
-        return mAdSwitch;
+        return adSwitch;
     }
 
     public void setAdSwitch(boolean adSwitch) {
-        mAdSwitch = adSwitch;
+        this.adSwitch = adSwitch;
     }
 
     public long getConfInterval() {
-        return mConfInterval;
+        return confInterval;
     }
 
     public void setConfInterval(long confInterval) {
-        mConfInterval = confInterval;
+        this.confInterval = confInterval;
     }
 }

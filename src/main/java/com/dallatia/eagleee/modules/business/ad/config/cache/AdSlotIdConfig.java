@@ -9,15 +9,15 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AdSlotIdConfig {
 
-    private final ConcurrentHashMap<AdChannel, String> mSlotIds = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<AdChannel, String> slotIds = new ConcurrentHashMap<>();
 
     public void addSlotId(AdChannel adChannel, String slotId) {
         if (slotId != null) {
-            mSlotIds.put(adChannel, slotId);
+            slotIds.put(adChannel, slotId);
         }
     }
 
     public String obtainSlotId(AdChannel adChannel) {
-        return mSlotIds.get(adChannel);
+        return slotIds.get(adChannel);
     }
 }

@@ -7,31 +7,31 @@ import java.util.List;
  */
 public class CachePoolConfig {
 
-    private int mMinimumThreshold;
-    private int mMaxPoolSize;
-    private List<ChannelDistribConfig> mDistribConfigList;
+    private int minimumThreshold;
+    private int maxPoolSize;
+    private List<ChannelDistribConfig> distribConfigList;
 
     public int getMinimumThreshold() {
-        return mMinimumThreshold;
+        return minimumThreshold;
     }
 
     public void setMinimumThreshold(int minimumThreshold) {
-        mMinimumThreshold = minimumThreshold;
+        this.minimumThreshold = minimumThreshold;
     }
 
     public int getMaxPoolSize() {
-        return mMaxPoolSize;
+        return maxPoolSize;
     }
 
     public void setMaxPoolSize(int maxPoolSize) {
-        mMaxPoolSize = maxPoolSize;
+        this.maxPoolSize = maxPoolSize;
     }
 
     public List<ChannelDistribConfig> getDistribConfigList() {
-        return mDistribConfigList;
+        return distribConfigList;
     }
 
     public void setDistribConfigList(List<ChannelDistribConfig> distribConfigList) {
-        mDistribConfigList = distribConfigList;
+        this.distribConfigList = distribConfigList;
     }
 }

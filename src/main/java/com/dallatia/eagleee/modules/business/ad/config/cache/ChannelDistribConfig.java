@@ -7,22 +7,22 @@ import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
  */
 public class ChannelDistribConfig {
 
-    private AdChannel mAdChannel;
-    private int mCacheSize;
+    private AdChannel adChannel;
+    private int cacheSize;
 
     public AdChannel getAdChannel() {
-        return mAdChannel;
+        return adChannel;
     }
 
     public void setAdChannel(AdChannel adChannel) {
-        mAdChannel = adChannel;
+        this.adChannel = adChannel;
     }
 
     public int getCacheSize() {
-        return mCacheSize;
+        return cacheSize;
     }
 
     public void setCacheSize(int cacheSize) {
-        mCacheSize = cacheSize;
+        this.cacheSize = cacheSize;
     }
 }

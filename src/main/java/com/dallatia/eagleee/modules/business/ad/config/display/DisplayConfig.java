@@ -14,19 +14,19 @@ public class DisplayConfig {
 
     public final ADModule adModule;
     public InsertDisplayConfig insertDisplayConfig;
-    private SplashDisplayConfig mSplashDisplayConfig;
+    private SplashDisplayConfig splashDisplayConfig;
 
     public DisplayConfig(String strategyJsonStr, ADModule adModule) {
         this.adModule = adModule;
         if (!TextUtils.isEmpty(strategyJsonStr)) {
             JSONObject strategy = JSON.parseObject(strategyJsonStr);
             insertDisplayConfig = strategy.getObject("insert", InsertDisplayConfig.class);
-            mSplashDisplayConfig = strategy.getObject("splash", SplashDisplayConfig.class);
+            splashDisplayConfig = strategy.getObject("splash", SplashDisplayConfig.class);
         }
     }
 
     public SplashDisplayConfig getSplashDisplayConfig() {
-        return mSplashDisplayConfig;
+        return splashDisplayConfig;
     }
 
     public static class InsertDisplayConfig {

@@ -4,22 +4,22 @@ import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
 
 public class EcpmConfig {
 
-    private AdChannel mChannel;
-    private double mEcpm;
+    private AdChannel channel;
+    private double ecpm;
 
     public AdChannel getChannel() {
-        return mChannel;
+        return channel;
     }
 
     public void setChannel(AdChannel channel) {
-        mChannel = channel;
+        this.channel = channel;
     }
 
     public double getEcpm() {
-        return mEcpm;
+        return ecpm;
     }
 
     public void setEcpm(double ecpm) {
-        mEcpm = ecpm;
+        this.ecpm = ecpm;
     }
 }

@@ -5,19 +5,19 @@ package com.dallatia.eagleee.modules.business.ad.config.pos;
  */
 public class AdPositionConfig {
 
-    private final int mFirstShowPosition;
-    private final int mShowGap;
+    private final int firstShowPosition;
+    private final int showGap;
 
     public AdPositionConfig(int startPosition, int adGap) {
-        mFirstShowPosition = startPosition;
-        mShowGap = adGap;
+        firstShowPosition = startPosition;
+        showGap = adGap;
     }
 
     public int getFirstShowPosition() {
-        return mFirstShowPosition;
+        return firstShowPosition;
     }
 
     public int getShowGap() {
-        return mShowGap;
+        return showGap;
     }
 }

@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class AdReqConfig {
 
-    private long mReqInterval;
-    private List<String> mSceneList;
+    private long reqInterval;
+    private List<String> sceneList;
 
     public long getReqInterval() {
-        return mReqInterval;
+        return reqInterval;
     }
 
     public void setReqInterval(long reqInterval) {
-        mReqInterval = reqInterval;
+        this.reqInterval = reqInterval;
     }
 
     public List<String> getSceneList() {
-        return mSceneList;
+        return sceneList;
     }
 
     public void setSceneList(List<String> sceneList) {
-        mSceneList = sceneList;
+        this.sceneList = sceneList;
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class AdSortConfig {
 
-    private List<IStrategy> mStrategyGroup;
+    private List<IStrategy> strategyGroup;
 
     public List<IStrategy> getStrategyGroup() {
-        return mStrategyGroup;
+        return strategyGroup;
     }
 
     public void setStrategyGroup(List<IStrategy> strategyGroup) {
-        mStrategyGroup = strategyGroup;
+        this.strategyGroup = strategyGroup;
     }
 }

@@ -11,14 +11,14 @@ public class AdBean implements IAdBean {
     private static final long EXPIRE_MILLIS = 60 * 60 * 1000L;
 
     private final ADModule mAdModule;
-    private final AdChannel mAdChannel;
-    private final Object mAd;
-    private final long mLoadTime = System.currentTimeMillis();
+    private final AdChannel adChannel;
+    private final Object ad;
+    private final long loadTime = System.currentTimeMillis();
 
     public AdBean(ADModule adModule, AdChannel adChannel, Object ad) {
         mAdModule = adModule;
-        mAdChannel = adChannel;
-        mAd = ad;
+        this.adChannel = adChannel;
+        this.ad = ad;
     }
 
     @Override
@@ -28,22 +28,22 @@ public class AdBean implements IAdBean {
 
     @Override
     public AdChannel getAdChannel() {
-        return mAdChannel;
+        return adChannel;
     }
 
     @Override
     public Object getAdBean() {
-        return mAd;
+        return ad;
     }
 
     @Override
     public boolean isEmpty() {
-        return mAd == null;
+        return ad == null;
     }
 
     @Override
     public boolean isExpired() {
-        return System.currentTimeMillis() - mLoadTime >= EXPIRE_MILLIS;
+        return System.currentTimeMillis() - loadTime >= EXPIRE_MILLIS;
     }
 
     @Override

@@ -5,13 +5,13 @@ package com.dallatia.eagleee.modules.business.ad.hisavana.entity;
  */
 public class HisavanaAdEntity {
 
-    private final Object mAdInfo;
+    private final Object adInfo;
 
     public HisavanaAdEntity(Object adInfo) {
-        mAdInfo = adInfo;
+        this.adInfo = adInfo;
     }
 
     public Object getAdInfo() {
-        return mAdInfo;
+        return adInfo;
     }
 }

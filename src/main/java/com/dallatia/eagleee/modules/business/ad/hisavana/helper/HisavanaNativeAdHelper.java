@@ -12,15 +12,15 @@ import com.velvirio.core.app.AppModule;
  */
 public class HisavanaNativeAdHelper extends AbsHisavanaAdHelper {
 
-    private TNative mTNative;
+    private TNative tNative;
 
     public synchronized TNative obtainTNative() {
-        if (mTNative == null) {
+        if (tNative == null) {
             String slotId = AdConfigManager.getInstance().obtainSlotId(ADModule.HISAVANA_SSP, AdChannel.HISAVANA);
             if (slotId != null) {
-                mTNative = new TNative(AppModule.provideAppContext(), slotId);
+                tNative = new TNative(AppModule.provideAppContext(), slotId);
             }
         }
-        return mTNative;
+        return tNative;
     }
 }

@@ -8,7 +8,7 @@ public class HisavanaAdManager {
 
     private static final HisavanaAdManager INSTANCE = new HisavanaAdManager();
 
-    private final HisavanaNativeAdHelper mNativeAdHelper = new HisavanaNativeAdHelper();
+    private final HisavanaNativeAdHelper nativeAdHelper = new HisavanaNativeAdHelper();
 
     public static HisavanaAdManager getInstance() {
         return INSTANCE;
@@ -18,6 +18,6 @@ public class HisavanaAdManager {
      * The helper of the ad type; only native ads have one.
      */
     public AbsHisavanaAdHelper getAdHelper(AdType adType) {
-        return adType == AdType.NATIVE ? mNativeAdHelper : null;
+        return adType == AdType.NATIVE ? nativeAdHelper : null;
     }
 }

@@ -21,7 +21,7 @@ public class NativeAdMobWrapper extends AdMobWrapper {
      */
     public static boolean isAdJump;
 
-    private int mWaitingAds;
+    private int waitingAds;
 
     public NativeAdMobWrapper(ADModule adModule) {
         super(adModule);
@@ -34,7 +34,7 @@ public class NativeAdMobWrapper extends AdMobWrapper {
                 .forNativeAd(nativeAd -> {
                     if (mOnAdLoadListener != null) {
                         mOnAdLoadListener.onAdLoaded(mAdModule, new AdBean(mAdModule, AdChannel.ADMOB, nativeAd));
-                        if (--mWaitingAds <= 0) {
+                        if (--waitingAds <= 0) {
                             mOnAdLoadListener.onAdLoadComplete(mAdModule);
                         }
                     }
@@ -65,7 +65,7 @@ public class NativeAdMobWrapper extends AdMobWrapper {
         if (mAdLoader == null) {
             return false;
         }
-        mWaitingAds = count;
+        waitingAds = count;
         if (mOnAdLoadListener != null) {
             mOnAdLoadListener.onAdLoadPrepared(mAdModule);
         }
