@@ -147,6 +147,7 @@ public class NewsDetailActivityTest {
     public void aHashtagFeedRowOpensItsArticleThroughTheLink() throws Exception {
         NewsHashTagActivity feed = Robolectric.buildActivity(NewsHashTagActivity.class,
                 NewsHashTagActivity.generateIntent("t100", "marathon")).setup().get();
+        assertEquals("# marathon", feed.binding.tvTitle.getText().toString());
         RecyclerView rv = feed.findViewById(R.id.rv_list);
         settle(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         rv.measure(0, 0);
