@@ -22,6 +22,7 @@ import com.transsion.ga.AthenaAnalytics;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,8 @@ public class AuthorCenterActivityTest {
 
     @Test
     public void authorFeedPagesOnLoadMoreAndRowOpensTheNews() throws Exception {
+        List<String> events = AthenaAnalytics.getInstance(0).pendingEvents;
+        int eventsBefore = events.size();
         AuthorCenterActivity activity = open("pocketnews://com.pocketnews.lite/author_center?authorId=p2001");
         RecyclerView rv = activity.findViewById(R.id.rv_list);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 8);
@@ -73,7 +76,7 @@ public class AuthorCenterActivityTest {
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("City council approves new bus routes", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         // The rows shown report their impressions.
-        assertTrue(AthenaAnalytics.getInstance(0).pendingEvents.stream()
+        assertTrue(events.subList(eventsBefore, events.size()).stream()
                 .anyMatch(event -> event.startsWith("news_imp_valid") && event.contains("news_id=10001")));
         row.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
