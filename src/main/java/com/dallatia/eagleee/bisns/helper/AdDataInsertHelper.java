@@ -27,12 +27,7 @@ public class AdDataInsertHelper {
         if (newList == null || adBean == null || adBean.isEmpty()) {
             return newList;
         }
-        FeedEntity adSlot = new FeedEntity();
-        adSlot.iAdBean = adBean;
-        adSlot.slotType = "ad";
-        adSlot.itemType = adBean.getAdChannel() == AdChannel.ADMOB ? 30101
-                : adBean.getAdChannel() == AdChannel.HISAVANA ? 30401 : 30001;
-        newList.add(adSlot);
+        newList.add(adSlot(adBean));
         return newList;
     }
 
@@ -48,12 +43,17 @@ public class AdDataInsertHelper {
         if (adBean == null || adBean.isEmpty()) {
             return newList;
         }
+        newList.add(Math.min(FORU_AD_POSITION, newList.size()), adSlot(adBean));
+        return newList;
+    }
+
+    /** The feed slot that shows the ad, in the row of its channel. */
+    private static FeedEntity adSlot(IAdBean adBean) {
         FeedEntity adSlot = new FeedEntity();
         adSlot.iAdBean = adBean;
         adSlot.slotType = "ad";
         adSlot.itemType = adBean.getAdChannel() == AdChannel.ADMOB ? 30101
                 : adBean.getAdChannel() == AdChannel.HISAVANA ? 30401 : 30001;
-        newList.add(Math.min(FORU_AD_POSITION, newList.size()), adSlot);
-        return newList;
+        return adSlot;
     }
 }

@@ -19,7 +19,7 @@ import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
 import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
 import com.dallatia.eagleee.modules.video.view.AdVideoView;
 import com.dallatia.eagleee.modules.viralvideo.event.PagerSelectedEvent;
-import com.google.android.gms.ads.MediaContent;
+import com.dallatia.eagleee.bisns.main.providers.news.ad.AdItemProvidersTest;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import org.junit.Test;
@@ -62,15 +62,7 @@ public class AdPagerItemProviderTest {
 
     @Test
     public void adPagesShowTheAdAndPlayOnlyWhileSelected() {
-        NativeAd nativeAd = new NativeAd() {
-            public String getHeadline() { return "Fresh shoes"; }
-            public String getBody() { return "Half price"; }
-            public String getCallToAction() { return "Shop"; }
-            public String getAdvertiser() { return null; }
-            public String getStore() { return null; }
-            public MediaContent getMediaContent() { return null; }
-            public void destroy() { }
-        };
+        NativeAd nativeAd = AdItemProvidersTest.shoesAd();
         SelfAdBean selfAd = new SelfAdBean();
         selfAd.style = 8;
         PagerAdapter adapter = new PagerAdapter(Arrays.asList(page(AdChannel.ADMOB, nativeAd), page(AdChannel.ADSELF, selfAd)));

@@ -31,9 +31,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdItemProvidersTest {
 
-    @Test
-    public void feedAdMobRowShowsTheAdsTexts() {
-        NativeAd nativeAd = new NativeAd() {
+    /** An AdMob native ad with a headline, body and button text, and no advertiser. */
+    public static NativeAd shoesAd() {
+        return new NativeAd() {
             public String getHeadline() { return "Fresh shoes"; }
             public String getBody() { return "Half price"; }
             public String getCallToAction() { return "Shop"; }
@@ -42,6 +42,11 @@ public class AdItemProvidersTest {
             public MediaContent getMediaContent() { return null; }
             public void destroy() { }
         };
+    }
+
+    @Test
+    public void feedAdMobRowShowsTheAdsTexts() {
+        NativeAd nativeAd = shoesAd();
         FeedEntity entity = new FeedEntity();
         entity.itemType = 30101;
         entity.iAdBean = new AdBean(ADModule.NEWS_FEED, AdChannel.ADMOB, nativeAd);
