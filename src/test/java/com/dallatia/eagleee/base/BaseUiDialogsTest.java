@@ -121,12 +121,14 @@ public class BaseUiDialogsTest {
         }
         assertEquals(Arrays.asList(120, 140), mCalls);
         assertTrue(popup.sizeDots[4].isSelected());
+        assertEquals(80, popup.seekBar.getProgress());
 
         popup.seekBar.setProgress(5);
         shadowOf(popup.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(popup.seekBar);
         assertEquals(60, SPManager.getIntValue("eagle_SharedPreferences_file", "font_size", 100));
         assertTrue(popup.sizeDots[0].isSelected());
         assertFalse(popup.sizeDots[4].isSelected());
+        assertEquals(0, new FontChangePopup.Builder().setContext(mActivity).build().seekBar.getProgress());
     }
 
     private <T extends DialogFragment> T show(T dialog) {

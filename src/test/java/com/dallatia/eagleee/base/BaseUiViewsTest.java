@@ -1,17 +1,29 @@
 package com.dallatia.eagleee.base;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.view.emptyview.EmptyView;
+import com.dallatia.eagleee.base.view.textview.RollingNumberView;
+import com.dallatia.eagleee.base.view.viewpager.EagleViewPager;
+import com.dallatia.eagleee.base.widget.EagleTabLayout;
 import com.dallatia.eagleee.base.widget.exception.CommonExceptionView;
 import com.dallatia.eagleee.base.widget.exception.DataEmptyView;
 import com.dallatia.eagleee.base.widget.video.VideoControlBar;
@@ -104,5 +116,63 @@ public class BaseUiViewsTest {
         bar.onStopTrackingTouch(bar.seekBar);
         assertEquals(Arrays.asList(VideoSeekBarState.START_TRACKING + ":0",
                 VideoSeekBarState.STOP_TRACKING + ":65000"), mCalls);
+    }
+
+    @Test
+    public void rollingNumberStepsOneByOneEitherWay() throws InterruptedException {
+        RollingNumberView view = new RollingNumberView(mActivity);
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                mCalls.add(s.toString());
+            }
+        });
+        view.setNumber(5);
+        idleUntilCalls(6);
+        view.setNumber(3);
+        idleUntilCalls(9);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "5", "4", "3", "3"), mCalls);
+    }
+
+    @Test
+    public void tabStripDrawsWithoutPagesAndFollowsShrunkPager() {
+        List<String> titles = new ArrayList<>();
+        PagerAdapter adapter = new PagerAdapter() {
+            public int getCount() {
+                return titles.size();
+            }
+
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            public CharSequence getPageTitle(int position) {
+                return titles.get(position);
+            }
+        };
+        EagleViewPager pager = new EagleViewPager(mActivity);
+        pager.setAdapter(adapter);
+        EagleTabLayout tabs = new EagleTabLayout(mActivity);
+        tabs.setViewPager(pager);
+        tabs.draw(new Canvas(Bitmap.createBitmap(400, 40, Bitmap.Config.ARGB_8888)));
+
+        titles.addAll(Arrays.asList("News", "Sports", "Music", "Games"));
+        adapter.notifyDataSetChanged();
+        tabs.notifyDataSetChanged();
+        pager.setCurrentItem(3);
+        titles.subList(2, 4).clear();
+        tabs.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(ContextCompat.getColor(mActivity, R.color.brand_color),
+                ((TextView) tabs.tabContainer.getChildAt(1).findViewById(R.id.category_text)).getCurrentTextColor());
+    }
+
+    private void idleUntilCalls(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && mCalls.size() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 }

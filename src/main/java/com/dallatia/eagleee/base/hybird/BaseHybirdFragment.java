@@ -43,7 +43,7 @@ public class BaseHybirdFragment extends BaseFragment implements IProgressView {
     }
 
     public boolean isAllowUniversalAccessFromFileURLs() {
-        return true;
+        return false;
     }
 
     public void initWebView() {

@@ -47,6 +47,8 @@ public class MagicIndicatorHelper {
     public Context context;
     public boolean adjustMode;
     public int paddingHorizontal = -1;
+    public int normalTextColor;
+    public int selectedTextColor;
 
     public MagicIndicatorHelper(Builder builder) {
         applyBuilder(builder);
@@ -62,6 +64,8 @@ public class MagicIndicatorHelper {
         this.adjustMode = builder.adjustMode;
         this.tabClickListener = builder.tabClickListener;
         this.paddingHorizontal = builder.paddingHorizontal;
+        this.normalTextColor = builder.normalTextColor;
+        this.selectedTextColor = builder.selectedTextColor;
     }
 
     /**
@@ -124,8 +128,9 @@ public class MagicIndicatorHelper {
                 if (paddingHorizontal > -1) {
                     titleView.setPadding(paddingHorizontal, 0, paddingHorizontal, 0);
                 }
-                titleView.setNormalColor(Color.parseColor("#ABAEB4"));
-                titleView.setSelectedColor(ContextCompat.getColor(context, R.color.brand_color));
+                // Colours not set on the Builder (0) keep the grey and the brand colour.
+                titleView.setNormalColor(normalTextColor != 0 ? normalTextColor : Color.parseColor("#ABAEB4"));
+                titleView.setSelectedColor(selectedTextColor != 0 ? selectedTextColor : ContextCompat.getColor(context, R.color.brand_color));
                 titleView.setText(TextUtils.isEmpty(bean.title) ? "" : bean.title);
                 titleView.setNormalIcon(bean.normalIconRes);
                 titleView.setSelectedIcon(bean.selectedIconRes);

@@ -197,7 +197,10 @@ public class FontChangePopup extends PopupWindow {
 
     public final void updateSelectedDot() {
         int selectedIndex = getSelectedSizeIndex();
-        // Marks exactly one dot selected. Requires bindSizeDots to have run first.
+        // Puts the thumb on the stored size's dot (progress 0, 20, .. 80 of max 80), which
+        // progressToFontSize maps back to that size.
+        seekBar.setProgress(selectedIndex * 20);
+        // Marks exactly one dot selected. Requires bindSizeDots and bindSeekBar to have run first.
         for (int i = 0; i < sizeDots.length; i++) {
             sizeDots[i].setSelected(i == selectedIndex);
             sizeDots[i].requestLayout();
@@ -281,8 +284,8 @@ public class FontChangePopup extends PopupWindow {
         final View contentView = LayoutInflater.from(builder.getContext()).inflate(R.layout.change_font_size_layout, contentFl, false);
         setContentView(contentView);
 
-        // The dots must be bound before refreshSizeDots, and the seek bar before bindListeners, or
-        // those calls hit null fields.
+        // The dots and the seek bar must be bound before refreshSizeDots, and the seek bar before
+        // bindListeners, or those calls hit null fields.
         bindSizeDots(contentView);
         bindSeekBar(contentView);
         refreshSizeDots();

@@ -102,14 +102,16 @@ public class ImgUtils {
     public static boolean isWebpGif(File file) throws IOException {
         FileInputStream inputStream = null;
         inputStream = new FileInputStream(file);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        String line = null;
-        int count = 0;
-        while ((line = reader.readLine()) != null) {
-            if (line.contains("ANIM")) return true;
-            if (count++ >= 5) break;
+        // Closing the reader closes the file on every return.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+            String line = null;
+            int count = 0;
+            while ((line = reader.readLine()) != null) {
+                if (line.contains("ANIM")) return true;
+                if (count++ >= 5) break;
+            }
+            return false;
         }
-        return false;
     }
 
     /**

@@ -110,11 +110,12 @@ public class EagleTabLayout extends HorizontalScrollView {
 
     /**
      * Rebuilds every tab from the adapter. getPageTitle must not return null, because toString is
-     * called on it.
+     * called on it. A selected index past the new last tab moves to the last tab.
      */
     public void notifyDataSetChanged() {
         tabContainer.removeAllViews();
         tabCount = viewPager.getAdapter().getCount();
+        selectedIndex = Math.max(0, Math.min(selectedIndex, tabCount - 1));
         for (int i = 0; i < tabCount; i++) {
             addTab(i, viewPager.getAdapter().getPageTitle(i).toString());
         }
@@ -209,12 +210,16 @@ public class EagleTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Requires a tab at currentPosition; an empty container fails here. While scrolling, the edges
-     * are blended toward the next tab. With offset 0.25, left 100 and nextLeft 200, left becomes
-     * 125.
+     * With no tab at currentPosition (no pages, or fewer than before) the rect is empty. While
+     * scrolling, the edges are blended toward the next tab. With offset 0.25, left 100 and
+     * nextLeft 200, left becomes 125.
      */
     public final void computeIndicatorRect(Rect target) {
         ViewGroup currentTab = (ViewGroup) tabContainer.getChildAt(currentPosition);
+        if (currentTab == null) {
+            target.setEmpty();
+            return;
+        }
         TextView category_text = currentTab.findViewById(R.id.category_text);
 
         float left = currentTab.getLeft() + category_text.getLeft();
@@ -237,6 +242,10 @@ public class EagleTabLayout extends HorizontalScrollView {
 
     public final void computeUnderlineRect(Rect target) {
         ViewGroup currentTab = (ViewGroup) tabContainer.getChildAt(currentPosition);
+        if (currentTab == null) {
+            target.setEmpty();
+            return;
+        }
         TextView category_text = currentTab.findViewById(R.id.category_text);
 
         float left = currentTab.getLeft() + category_text.getLeft();
@@ -263,20 +272,20 @@ public class EagleTabLayout extends HorizontalScrollView {
     /**
      * Scrolls just enough to keep the indicator at least tabPadding inside both visible edges.
      * With scrollX 0, width 400, padding 30 and indicator right 450, newScroll is 80. The result
-     * is compared with the last scroll set here (scrollOffset), not with getScrollX.
+     * is compared with getScrollX, since drags and the idle snap also move the strip.
      */
     public final void scrollToSelected() {
         if (tabCount == 0) {
             return;
         }
         computeIndicatorRect(indicatorRect);
-        int newScroll = scrollOffset;
+        int newScroll = getScrollX();
         if (indicatorRect.left < getScrollX() + tabPadding) {
             newScroll = indicatorRect.left - tabPadding;
         } else if (indicatorRect.right > getScrollX() + getWidth() - tabPadding) {
             newScroll = indicatorRect.right - getWidth() + tabPadding;
         }
-        if (newScroll != scrollOffset) {
+        if (newScroll != getScrollX()) {
             scrollOffset = newScroll;
             scrollTo(newScroll, 0);
         }

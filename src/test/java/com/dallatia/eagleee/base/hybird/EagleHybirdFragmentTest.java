@@ -1,11 +1,13 @@
 package com.dallatia.eagleee.base.hybird;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.dallatia.eagleee.R;
@@ -45,5 +47,14 @@ public class EagleHybirdFragmentTest {
         CustomTabActivity tab = Robolectric.buildActivity(CustomTabActivity.class, link).setup().get();
         EagleHybirdFragment fragment = (EagleHybirdFragment) tab.getSupportFragmentManager().findFragmentById(R.id.fl_custom_tab_container);
         assertEquals("https://cdn.newsreader.example/termsofservice.html", shadowOf(fragment.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void filePageFromBrowserLinkCannotReachOtherOrigins() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pocketnews://com.pocketnews.lite/browser?url=file:///sdcard/Download/page.html"));
+        CustomTabActivity tab = Robolectric.buildActivity(CustomTabActivity.class, link).setup().get();
+        EagleHybirdFragment fragment = (EagleHybirdFragment) tab.getSupportFragmentManager().findFragmentById(R.id.fl_custom_tab_container);
+        assertEquals("file:///sdcard/Download/page.html", shadowOf(fragment.mWebView).getLastLoadedUrl());
+        assertFalse(fragment.mWebView.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 }

@@ -26,6 +26,7 @@ import com.dallatia.eagleee.modules.global.clicklistener.NoDoubleClickListener;
 import com.velvirio.core.app.AppModule;
 import com.velvirio.core.util.DeviceUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,6 +52,13 @@ public class SelectDialog extends BaseDialogFragment {
      */
     public String defaultName;
 
+    /**
+     * For Android to rebuild a showing dialog (rotation, restored process); onCreate takes the
+     * title, cancel text, items and default row back from the saved state.
+     */
+    public SelectDialog() {
+    }
+
     public SelectDialog(String title, String cancelText, List<String> items) {
         this.title = title;
         this.cancelText = cancelText;
@@ -61,11 +69,26 @@ public class SelectDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            cancelText = savedInstanceState.getString("cancel_text");
+            items = savedInstanceState.getStringArrayList("items");
+            defaultName = savedInstanceState.getString("default_name");
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
         // Touching outside does not close the dialog. The back key is handled in
         // onDialogBackPressed.
         setCancelable(false);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("cancel_text", cancelText);
+        outState.putStringArrayList("items", new ArrayList<>(items));
+        outState.putString("default_name", defaultName);
     }
 
     @Nullable

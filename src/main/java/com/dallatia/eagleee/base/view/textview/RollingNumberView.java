@@ -68,13 +68,14 @@ public class RollingNumberView extends AppCompatTextView {
                 // Cancels any running animation. currentValue stays where that animation stopped
                 // and becomes the new starting point.
                 disposables.clear();
-                // Emits 0 through delta-1, the first at once and the rest every 20ms.
+                // Emits 0 through delta-1, the first at once and the rest every 20ms. Each tick
+                // moves the shown number one step toward the target, up or down.
                 disposables.add(Observable.intervalRange(0, delta, 0, 20, TimeUnit.MILLISECONDS)
                         .observeOn(VelvirioSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
-                                currentValue += aLong;
+                                currentValue += Long.signum(value - currentValue);
                                 setText(numberFormat.format(currentValue));
                             }
                         })

@@ -68,6 +68,7 @@ public class DataEmptyView extends FrameLayout {
         // Works only while tipView sits in a LinearLayout, or the cast throws.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tipView.getLayoutParams();
         params.topMargin = top;
+        tipView.setLayoutParams(params);
     }
 
     public void setTipPadding(int left, int top, int right, int bottom) {

@@ -80,8 +80,7 @@ public class VideoControlBar extends FrameLayout implements SeekBar.OnSeekBarCha
     }
 
     /**
-     * The format is fixed by the first call and never changes when a later duration crosses the
-     * threshold.
+     * The format is chosen once per duration: updateProgress clears it when the duration changes.
      */
     public final void ensureTimeFormat(int duration) {
         if (timeFormat == null) {
@@ -138,7 +137,11 @@ public class VideoControlBar extends FrameLayout implements SeekBar.OnSeekBarCha
      * The explicit tracking argument takes precedence over the field.
      */
     public void updateProgress(int progress, int buffer, int duration, boolean tracking) {
-        // This must run before formatTime. It only has an effect on the first call.
+        // This must run before formatTime. A new duration (the real one after 0, or the next
+        // video's) picks the format again.
+        if (duration != this.duration) {
+            timeFormat = null;
+        }
         ensureTimeFormat(duration);
         this.duration = duration;
         seekBar.setMax(duration);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +54,18 @@ public class SelectDialogTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(second.isAdded());
         assertEquals(1, mCalls.size());
+    }
+
+    @Test
+    public void showingDialogComesBackAfterRotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        show(controller.get());
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        SelectDialog restored = (SelectDialog) controller.get().getSupportFragmentManager().findFragmentByTag(SelectDialog.TAG);
+        assertTrue(restored.getDialog().isShowing());
+        assertEquals("Gender", ((TextView) restored.contentView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Arrays.asList("Male", "Female", "Other"), restored.items);
     }
 
     private SelectDialog show(FragmentActivity activity) {
