@@ -2,6 +2,7 @@ package com.dallatia.eagleee.modules.downloadcenter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -29,6 +30,8 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import okhttp3.Interceptor;
 
 import okhttp3.OkHttpClient;
 import stubs.server.NewsServer;
@@ -75,8 +78,22 @@ public class DownloadTaskActuatorTest {
     }
 
     private File run(DownloadTask task) {
-        new DownloadTaskActuator(new OkHttpClient.Builder().addInterceptor(new ServerHostInterceptor()).build(), task).run();
+        return run(task, chain -> chain.proceed(chain.request()));
+    }
+
+    private File run(DownloadTask task, Interceptor interceptor) {
+        new DownloadTaskActuator(new OkHttpClient.Builder().addInterceptor(new ServerHostInterceptor())
+                .addInterceptor(interceptor).build(), task).run();
         return new File(DownloadTask.getMainDirByCategory(1), "movies/trailer.wav");
+    }
+
+    private static File saved(String name, byte[] bytes, int from, int to) throws Exception {
+        File file = new File(DownloadTask.getMainDirByCategory(1), "movies/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes, from, to - from);
+        }
+        return file;
     }
 
     @Test
@@ -99,15 +116,40 @@ public class DownloadTaskActuatorTest {
     @Test
     public void resumesFromThePartSavedBefore() throws Exception {
         byte[] served = Files.readAllBytes(new File("stubs/server/files/trailer.wav").toPath());
-        File file = new File(DownloadTask.getMainDirByCategory(1), "movies/trailer.wav");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(served, 0, 5000);
-        }
+        File file = saved("trailer.wav", served, 0, 5000);
         DownloadTask task = movieTask();
         run(task);
 
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         assertEquals(served.length, task.getTotalContentLength());
+    }
+
+    @Test
+    public void resumeStartsOverWhenTheServerIgnoresTheRange() throws Exception {
+        byte[] served = Files.readAllBytes(new File("stubs/server/files/trailer.wav").toPath());
+        File file = saved("trailer.wav", served, 0, 5000);
+        DownloadTask task = movieTask();
+        run(task, chain -> chain.proceed(chain.request().newBuilder().removeHeader("RANGE").build()));
+
+        assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+        assertEquals(served.length, task.getTotalContentLength());
+    }
+
+    @Test
+    public void splitDownloadEndsWhenAPartWasSavedWholeBefore() throws Exception {
+        byte[] served = Files.readAllBytes(new File("stubs/server/files/trailer.wav").toPath());
+        int half = served.length / 2;
+        saved("trailer.wav.part0", served, 0, half);
+        DownloadTask task = movieTask();
+        task.totalContentLength = served.length;
+        task.setSplitMode(true, 2);
+        Thread worker = new Thread(() -> run(task));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(10000);
+
+        assertFalse(worker.isAlive());
+        assertArrayEquals(Arrays.copyOfRange(served, half, served.length),
+                Files.readAllBytes(new File(DownloadTask.getMainDirByCategory(1), "movies/trailer.wav.part1").toPath()));
     }
 }

@@ -43,8 +43,8 @@ public class DownloadTaskActuator implements Runnable {
     public DownTaskStateMonitor stateMonitor;
 
     /**
-     * Set only while downloadSplitTasks waits. Each asynchronous child counts it down once, on
-     * success or failure.
+     * Set only while downloadSplitTasks waits. Each child counts it down once: an asynchronous
+     * one on success or failure, one that is stopped or already saved whole before its request.
      */
     public CountDownLatch splitLatch;
 
@@ -52,7 +52,7 @@ public class DownloadTaskActuator implements Runnable {
      * Cleared by stopDownload and never set back to true. It is checked before each request, on
      * every buffer in the copy loop, and before completion.
      */
-    public boolean isRunning = true;
+    public volatile boolean isRunning = true;
 
     public ProcessStatisticsHelper statisticsHelper = null;
 
@@ -156,6 +156,10 @@ public class DownloadTaskActuator implements Runnable {
 
     public final void executeTask(final DownloadTask task) {
         if (!isRunning) {
+            // A split child that is never requested still counts down, so downloadSplitTasks ends.
+            if (task.getTaskType() == 2 && splitLatch != null) {
+                splitLatch.countDown();
+            }
             return;
         }
         long completedSize = 0;
@@ -211,6 +215,7 @@ public class DownloadTaskActuator implements Runnable {
                     @Override
                     public void onResponse(Call call, Response response) {
                         writeResponseToFile(response, task, isRange);
+                        response.close();
                         if (splitLatch != null) {
                             splitLatch.countDown();
                         }
@@ -220,6 +225,7 @@ public class DownloadTaskActuator implements Runnable {
                 try {
                     Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
                     writeResponseToFile(response, task, isRange);
+                    response.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     DownloadTaskActuator.this.stateMonitor.monitorTaskFailed(task, -1, e.getMessage());
@@ -229,6 +235,10 @@ public class DownloadTaskActuator implements Runnable {
                 }
             }
         } else {
+            // A split child already saved whole is not requested either, so it counts down here.
+            if (task.getTaskType() == 2 && splitLatch != null) {
+                splitLatch.countDown();
+            }
             stateMonitor.monitorTaskProcessing(task);
 
             String fileName = task.getFileName();
@@ -307,18 +317,24 @@ public class DownloadTaskActuator implements Runnable {
             return;
         }
         if (response.isSuccessful()) {
+            // A server that ignores the range answers 200 with the whole body, so the file starts
+            // over instead of appending it to the bytes already saved.
+            if (isRange && response.code() != 206) {
+                isRange = false;
+                if (task.getProcessEntity() != null) {
+                    task.getProcessEntity().setCompleteSize(0);
+                }
+            }
             // A ranged response reports only the remainder, so the full size adds the saved bytes
             // and the range start. For example, 300 remaining plus 700 saved plus start 0 gives
-            // 1000. A missing header falls back to the stored total.
+            // 1000. A missing header keeps the stored total, which is already the full size.
             if (!task.isOpenSplitMode()) {
                 long contentLength = HeaderUtils.obtainContentLength(response.headers());
-                if (contentLength == -1) {
-                    contentLength = task.getTotalContentLength();
-                }
 
                 RangeEntity rangeEntity = task.getRangeEntity();
                 ProcessEntity processEntity = task.getProcessEntity();
-                long totalSize = contentLength + (processEntity == null ? 0 : processEntity.getCompleteSize()) +
+                long totalSize = contentLength == -1 ? task.getTotalContentLength()
+                        : contentLength + (processEntity == null ? 0 : processEntity.getCompleteSize()) +
                         (rangeEntity == null ? 0 : rangeEntity.getStartPos());
                 task.setTotalContentLength(totalSize);
                 task.updateProcessInfo();
