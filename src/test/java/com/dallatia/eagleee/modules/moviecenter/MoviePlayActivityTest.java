@@ -13,6 +13,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.modules.downloadcenter.download.db.DownloadCenterDbHelper;
+import com.dallatia.eagleee.modules.downloadcenter.download.entity.DownloadTask;
 import com.dallatia.eagleee.modules.moviecenter.db.MovieCenterDbHelper;
 import com.dallatia.eagleee.modules.moviecenter.entity.MovieEntity;
 import com.dallatia.eagleee.modules.moviecenter.view.activity.MoviePlayActivity;
@@ -30,6 +32,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviePlayActivityTest {
@@ -47,6 +53,19 @@ public class MoviePlayActivityTest {
         return file;
     }
 
+    /** Starts the player on a stored movie's tag id and lets it run until it closes. */
+    private static MoviePlayActivity play(String tagId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayActivity.class);
+        intent.putExtra(MoviePlayActivity.EXTRA_MOVIE_TAG_ID, tagId);
+        intent.putExtra(MoviePlayActivity.EXTRA_PLAY_MODE, MoviePlayActivity.PLAY_MODE_INSIDE);
+        MoviePlayActivity activity = Robolectric.buildActivity(MoviePlayActivity.class, intent).setup().get();
+        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        return activity;
+    }
+
     @Test
     public void insideModePlaysStoredMovieToTheEnd() throws Exception {
         File wav = makeWav(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trailer.wav"));
@@ -56,14 +75,7 @@ public class MoviePlayActivityTest {
         movie.setFilePath(wav.getAbsolutePath());
         MovieCenterDbHelper.insertMovie(movie);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayActivity.class);
-        intent.putExtra(MoviePlayActivity.EXTRA_MOVIE_TAG_ID, "m1");
-        intent.putExtra(MoviePlayActivity.EXTRA_PLAY_MODE, MoviePlayActivity.PLAY_MODE_INSIDE);
-        MoviePlayActivity activity = Robolectric.buildActivity(MoviePlayActivity.class, intent).setup().get();
-        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-        }
+        MoviePlayActivity activity = play("m1");
         assertEquals("Trailer", ((TextView) activity.findViewById(R.id.tv_movie_title)).getText().toString());
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.movie_center_play_finish), ShadowToast.getTextOfLatestToast());
@@ -72,6 +84,31 @@ public class MoviePlayActivityTest {
         MovieEntity played = MovieCenterDbHelper.queryMovieByTagId("m1").blockingFirst();
         assertEquals(1000, played.totalConsumLength);
         assertEquals(1000, played.currentConsumLength);
+    }
+
+    @Test
+    public void insideModeFallsBackToTheDownloadedTask() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            assertTrue(play("m404").isFinishing());
+
+            File dir = new File(DownloadTask.getMainDirByCategory(1), "movies");
+            dir.mkdirs();
+            makeWav(new File(dir, "trailer.wav"));
+            DownloadTask task = new DownloadTask();
+            task.tagId = "m2";
+            task.fileName = "trailer.wav";
+            task.subfileDirPath = "movies";
+            task.category = 1;
+            DownloadCenterDbHelper.insertTask(task);
+            MoviePlayActivity activity = play("m2");
+            assertEquals("trailer.wav", ((TextView) activity.findViewById(R.id.tv_movie_title)).getText().toString());
+            assertEquals(activity.getString(R.string.movie_center_play_finish), ShadowToast.getTextOfLatestToast());
+            assertTrue(errors.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

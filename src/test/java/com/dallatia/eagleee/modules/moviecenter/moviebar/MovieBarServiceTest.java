@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.modules.moviecenter.moviebar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dallatia.eagleee.R;
+import com.dallatia.eagleee.modules.moviecenter.moviebar.data.bean.MovieBarCenterBean;
 import com.dallatia.eagleee.modules.moviecenter.moviebar.notification.MovieBarNotificationManager;
 import com.dallatia.eagleee.modules.moviecenter.moviebar.service.MovieBarService;
 
@@ -41,6 +43,7 @@ public class MovieBarServiceTest {
     public void tearDown() {
         System.clearProperty("eagleee.server");
         mServer.stop();
+        MovieBarNotificationManager.instance = null;
     }
 
     @Test
@@ -64,6 +67,20 @@ public class MovieBarServiceTest {
             shown = shadowOf(nm).getNotification(MovieBarNotificationManager.NOTIFY_ID_MOVIE_BAR_CONTENT);
         }
         assertEquals("Tonight: The Long Voyage", title(app, shown));
+    }
+
+    @Test
+    public void silentRefreshOfTheShownBarAlertsOnlyOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        MovieBarCenterBean bean = new MovieBarCenterBean();
+        bean.id = "b1";
+        bean.title = "Tonight";
+        MovieBarNotificationManager.getInstance().setCurrentShowing(true);
+        MovieBarNotificationManager.getInstance().refreshMovieBar(app, "1", bean, true);
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(MovieBarNotificationManager.NOTIFY_ID_MOVIE_BAR_CONTENT);
+        assertTrue((shown.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
     }
 
     private static String title(Context context, Notification notification) {

@@ -193,14 +193,12 @@ public class MovieBarNotificationManager {
                 MovieBarService.startMovieBarService();
                 setCurrentShowing(true);
             }else {
-                // The flag is passed negated: calling with isOnlyAlertOnce true builds a
-                // notification with onlyAlertOnce false.
-                notificationManagerCompat.notify(NOTIFY_ID_MOVIE_BAR_CONTENT, getNotification(context, !isOnlyAlertOnce));
+                notificationManagerCompat.notify(NOTIFY_ID_MOVIE_BAR_CONTENT, getNotification(context, isOnlyAlertOnce));
                 setCurrentShowing(true);
             }
         }else {
             // Already showing: re-posting under the same ID updates the notification in place.
-            notificationManagerCompat.notify(NOTIFY_ID_MOVIE_BAR_CONTENT, getNotification(context, !isOnlyAlertOnce));
+            notificationManagerCompat.notify(NOTIFY_ID_MOVIE_BAR_CONTENT, getNotification(context, isOnlyAlertOnce));
             setCurrentShowing(true);
         }
 

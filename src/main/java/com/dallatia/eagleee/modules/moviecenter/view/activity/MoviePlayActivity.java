@@ -28,9 +28,12 @@ import com.velvirio.core.util.ToastUtil;
 import com.velvirio.player.PlayerEventListener;
 import com.velvirio.rx.schedulers.VelvirioSchedulers;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.NoSuchElementException;
 
 public class MoviePlayActivity extends BaseActivity {
     public static final String EXTRA_PLAY_MODE = "play_mode";
@@ -228,17 +231,18 @@ public class MoviePlayActivity extends BaseActivity {
         MovieCenterDbHelper.queryMovieByTagId(movieTagId)
                 .subscribeOn(VelvirioSchedulers.maxPriorityThread())
                 .observeOn(VelvirioSchedulers.mainThread())
-                .doOnError(new Consumer<Throwable>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<MovieEntity>>() {
                     @Override
-                    public void accept(Throwable throwable) throws Exception {
+                    public ObservableSource<MovieEntity> apply(Throwable throwable) throws Exception {
                         // cannot find record from local database by movie tag_id, try again using download task tag_id
-                        DownloadCenterDbHelper.queryTaskByTagId(MoviePlayActivity.this.movieTagId)
+                        return DownloadCenterDbHelper.queryTaskByTagId(MoviePlayActivity.this.movieTagId)
                                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
-                                .subscribe(new Consumer<DownloadTask>() {
+                                .map(new Function<DownloadTask, MovieEntity>() {
                                     @Override
-                                    public void accept(DownloadTask downloadTask) throws Exception {
-                                        // Only category 1 tasks become movie records. Other
-                                        // categories leave movieEntity unchanged.
+                                    public MovieEntity apply(DownloadTask downloadTask) throws Exception {
+                                        // Only category 1 tasks become movie records. Any other
+                                        // category fails the query as a missing task does, and the
+                                        // player exits.
                                         if (downloadTask.getCategory() == 1) {
                                             // ensure the category is movie, build movie center entity
                                             MovieEntity localMovie = new MovieEntity();
@@ -255,10 +259,12 @@ public class MoviePlayActivity extends BaseActivity {
                                             localMovie.setTotalConsumLength(0);
                                             // insert to local database
                                             MovieCenterDbHelper.insertMovie(localMovie);
-                                            movieEntity = localMovie;
+                                            return localMovie;
                                         }
+                                        throw new NoSuchElementException("no movie task " + downloadTask.getTagId());
                                     }
-                                });
+                                })
+                                .observeOn(VelvirioSchedulers.mainThread());
                     }
                 }).subscribe(new Consumer<MovieEntity>() {
             @Override
