@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.dallatia.eagleee.modules.business.ad.config.AdConfigManager;
+import com.dallatia.eagleee.modules.business.ad.data.bean.EcpmModuleBean;
 import com.dallatia.eagleee.modules.business.ad.core.AdManager;
 import com.dallatia.eagleee.modules.business.ad.data.bean.IAdBean;
 import com.dallatia.eagleee.modules.business.ad.data.constants.ADModule;
@@ -20,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import io.reactivex.observers.TestObserver;
 import stubs.server.NewsServer;
@@ -53,7 +57,7 @@ public class AdConfigTest {
     public void remoteConfigIsCachedAndUsedWhenServerIsDown() {
         assertTrue(initConfig());
         assertEquals("server-feeds-native", AdConfigManager.getInstance().obtainSlotId(ADModule.NEWS_FEED, AdChannel.ADMOB));
-        assertEquals(1.5, AdConfigManager.getInstance().obtainEcpmConfig(ADModule.NEWS_FEED).getEcpm(), 0);
+        assertEquals(1.5, AdConfigManager.getInstance().obtainEcpmConfig(ADModule.NEWS_FEED).getEcpm(AdChannel.ADMOB), 0);
 
         mServer.stop();
         assertTrue(initConfig());
@@ -80,5 +84,24 @@ public class AdConfigTest {
         AdManager.getInstance().inOnlineScene(AdReqScene.PGC_VIRAL_VIDEO_IMP);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(AdManager.getInstance().obtainAdBeanSync(ADModule.PGC_VIRAL_VIDEO, false));
+    }
+
+    @Test
+    public void ecpmIsKeptForEachChannelOfAModule() {
+        AdConfigManager.getInstance().parseEcpmConfig(Collections.singletonList(JSON.parseObject("{\"module\": \"feeds\", "
+                + "\"ecpmInfo\": [{\"channel\": \"AdMob\", \"ecpm\": 1.5}, {\"channel\": \"Hisavana\", \"ecpm\": 2.5}]}", EcpmModuleBean.class)));
+        assertEquals(1.5, AdConfigManager.getInstance().obtainEcpmConfig(ADModule.NEWS_FEED).getEcpm(AdChannel.ADMOB), 0);
+        assertEquals(2.5, AdConfigManager.getInstance().obtainEcpmConfig(ADModule.NEWS_FEED).getEcpm(AdChannel.HISAVANA), 0);
+    }
+
+    @Test
+    public void everyModuleAndSceneIsFoundByItsOwnNameAndCode() {
+        for (ADModule module : ADModule.getAllModules()) {
+            assertEquals(module, ADModule.getAdModule(module.moduleName));
+        }
+        for (AdReqScene scene : AdReqScene.getAllScenes()) {
+            assertEquals(scene, AdReqScene.getAdReqScene(scene.sceneName));
+            assertEquals(scene, AdReqScene.getAdReqScene(scene.sceneCode));
+        }
     }
 }

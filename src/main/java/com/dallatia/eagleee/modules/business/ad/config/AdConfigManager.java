@@ -490,12 +490,12 @@ public class AdConfigManager {
                 ADModule module = ADModule.getAdModule(item.module);
                 List<EcpmInfoBean> infoBeans = item.ecpmInfo;
                 if (infoBeans != null) {
+                    // One config per module keeps the ecpm of each of its channels.
+                    EcpmConfig ecpmConfig = new EcpmConfig();
                     for (EcpmInfoBean infoBean : infoBeans) {
-                        EcpmConfig ecpmConfig = new EcpmConfig();
-                        ecpmConfig.setChannel(AdChannel.getAdChannel(infoBean.channel));
-                        ecpmConfig.setEcpm(infoBean.ecpm);
-                        ecpmConfigs.put(module, ecpmConfig);
+                        ecpmConfig.setEcpm(AdChannel.getAdChannel(infoBean.channel), infoBean.ecpm);
                     }
+                    ecpmConfigs.put(module, ecpmConfig);
                 }
             }
         }

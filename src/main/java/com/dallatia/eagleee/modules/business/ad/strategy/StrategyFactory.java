@@ -34,6 +34,6 @@ public class StrategyFactory {
 
     private static double ecpm(IAdBean adBean) {
         EcpmConfig ecpmConfig = AdConfigManager.getInstance().obtainEcpmConfig(adBean.getAdModule());
-        return ecpmConfig != null && ecpmConfig.getChannel() == adBean.getAdChannel() ? ecpmConfig.getEcpm() : 0;
+        return ecpmConfig != null ? ecpmConfig.getEcpm(adBean.getAdChannel()) : 0;
     }
 }

@@ -2,6 +2,7 @@ package com.dallatia.eagleee.modules.business.ad.paster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFrontPasterTest {
@@ -69,5 +76,33 @@ public class VideoFrontPasterTest {
         assertEquals(View.GONE, pasterView.getVisibility());
         // The failed fetch is remembered, so the next bind tries again.
         assertFalse(AdFrontVideoHelper.mIsLastAdShowSuccess);
+    }
+
+    @Test
+    public void pasterWithNothingToShowStillSkipsInTime() {
+        TestScheduler time = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            VideoFrontPasterAdView pasterView = new VideoFrontPasterAdView(Robolectric.buildActivity(Activity.class).setup().get());
+            boolean[] skipped = new boolean[1];
+            pasterView.setNormalActionListener(new VideoFrontPasterAdView.OnNormalActionListener() {
+                public void onSkip() {
+                    skipped[0] = true;
+                }
+
+                public void onClick() {
+                }
+            });
+            pasterView.populateAdView(null);
+            time.advanceTimeBy(7, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(errors.isEmpty());
+            assertTrue(skipped[0]);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -2,24 +2,25 @@ package com.dallatia.eagleee.modules.business.ad.config.ecpm;
 
 import com.dallatia.eagleee.modules.business.ad.data.constants.AdChannel;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A module's configured ecpm for each of its channels.
+ */
 public class EcpmConfig {
 
-    private AdChannel channel;
-    private double ecpm;
+    private final Map<AdChannel, Double> ecpms = new HashMap<>();
 
-    public AdChannel getChannel() {
-        return channel;
+    /**
+     * 0 for a channel that the module's config does not list.
+     */
+    public double getEcpm(AdChannel channel) {
+        Double ecpm = ecpms.get(channel);
+        return ecpm == null ? 0 : ecpm;
     }
 
-    public void setChannel(AdChannel channel) {
-        this.channel = channel;
-    }
-
-    public double getEcpm() {
-        return ecpm;
-    }
-
-    public void setEcpm(double ecpm) {
-        this.ecpm = ecpm;
+    public void setEcpm(AdChannel channel, double ecpm) {
+        ecpms.put(channel, ecpm);
     }
 }

@@ -206,6 +206,8 @@ public enum ADModule implements ISAdModule {
             return VIDEO_FEED_HEAD;
         }else if (VIDEO_DARK_HEAD.moduleName.equals(moduleName)) {
             return VIDEO_DARK_HEAD;
+        }else if (RELATE_FOR_YOU.moduleName.equals(moduleName)) {
+            return RELATE_FOR_YOU;
         }else if (SPLASH_ADMOB.moduleName.equals(moduleName)) {
             return SPLASH_ADMOB;
         }else if (VIDEO_IMMERSE.moduleName.equals(moduleName)) {

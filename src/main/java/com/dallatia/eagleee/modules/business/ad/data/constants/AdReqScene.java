@@ -129,6 +129,8 @@ public enum AdReqScene {
             return VIDEO_IMM_IMP;
         }else if (MAIN_ACTIVITY_IMP.sceneName.equals(sceneName)) {
             return MAIN_ACTIVITY_IMP;
+        }else if (PGC_VIRAL_VIDEO_IMP.sceneName.equals(sceneName)) {
+            return PGC_VIRAL_VIDEO_IMP;
         }else if (VIDEO_DOWNLOAD_IMP.sceneName.equals(sceneName)) {
             return VIDEO_DOWNLOAD_IMP;
         }else if (RELATE_INSERT_BACK.sceneName.equals(sceneName)) {
@@ -180,6 +182,8 @@ public enum AdReqScene {
             return VIDEO_IMM_IMP;
         }else if (MAIN_ACTIVITY_IMP.sceneCode == sceneCode) {
             return MAIN_ACTIVITY_IMP;
+        }else if (PGC_VIRAL_VIDEO_IMP.sceneCode == sceneCode) {
+            return PGC_VIRAL_VIDEO_IMP;
         }else if (VIDEO_DOWNLOAD_IMP.sceneCode == sceneCode) {
             return VIDEO_DOWNLOAD_IMP;
         }else if (RELATE_INSERT_BACK.sceneCode == sceneCode) {

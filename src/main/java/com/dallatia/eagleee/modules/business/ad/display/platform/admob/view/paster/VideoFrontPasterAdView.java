@@ -213,13 +213,16 @@ public class VideoFrontPasterAdView extends CardView {
                     public void onNext(Long aLong) {
                         Long countdown = 5 - aLong;
                         // The view stays visible here; hiding it is left to the listener's onSkip.
+                        // A bean that rendered nothing has no skip view, but still skips in time.
                         if (countdown < 0) {
                             disposeCountdown();
                             if (mOnNormalActionListener != null) {
                                 mOnNormalActionListener.onSkip();
                             }
-                            mSkipTextView.setText("0 SKIP");
-                        } else {
+                            if (mSkipTextView != null) {
+                                mSkipTextView.setText("0 SKIP");
+                            }
+                        } else if (mSkipTextView != null) {
                             mSkipTextView.setText(countdown + " SKIP");
                         }
                     }
