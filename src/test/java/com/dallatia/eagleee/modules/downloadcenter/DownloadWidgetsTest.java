@@ -64,6 +64,13 @@ public class DownloadWidgetsTest {
     }
 
     @Test
+    public void renameOpensForAFileWithOnlyASuffix() {
+        TaskRenameDialog dialog = new TaskRenameDialog(mActivity, task(".mp4"));
+        dialog.show();
+        assertEquals(0, ((EditText) dialog.findViewById(R.id.et_rename)).getSelectionStart());
+    }
+
+    @Test
     public void neverAskTurnsDataConfirmOff() {
         TaskDataConfirmDialog dialog = new TaskDataConfirmDialog(mActivity, task("a.mp4"));
         dialog.show();

@@ -40,4 +40,10 @@ public abstract class CustomCountDownTimer {
             }
         }.start();
     }
+
+    public void cancel() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.dallatia.eagleee.modules.browser.open.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -66,6 +67,21 @@ public class OpenBrowserLoginDialog extends BaseDialogFragment {
 
     public OpenBrowserLoginDialog(OpenBrowserLoginDialogListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Used when Android re-creates the dialog with its activity; the listener is then the host
+     * activity, when it is one.
+     */
+    public OpenBrowserLoginDialog() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof OpenBrowserLoginDialogListener) {
+            listener = (OpenBrowserLoginDialogListener) context;
+        }
     }
 
     @Override
@@ -330,7 +346,9 @@ public class OpenBrowserLoginDialog extends BaseDialogFragment {
 
     @Override
     public void dismiss() {
-        // Clears the code and both highlights before closing; the phone text is kept.
+        // Clears the code and both highlights before closing; the phone text is kept. The
+        // countdown stops with the dialog; a reopened one resumes it from the stored start time.
+        countDownTimer.cancel();
         codeEditText.setText("");
         resetPhoneHint();
         resetCodeHint();

@@ -110,8 +110,8 @@ public class TaskRenameDialog extends Dialog {
         nameEditText.setText(FileUtils.getFileNameWithoutSuffix(task.getFileName()));
 
         // Places the cursor before the last character. For example, "report" (length 6) puts it at
-        // 5.
-        nameEditText.setSelection(nameEditText.getEditableText().toString().length() - 1);
+        // 5; an empty name puts it at 0.
+        nameEditText.setSelection(Math.max(0, nameEditText.getEditableText().toString().length() - 1));
     }
 
     public void setOnDownloadTaskRenameCallback(OnDownloadTaskRenameCallback callback) {
