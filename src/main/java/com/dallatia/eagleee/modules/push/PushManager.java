@@ -95,16 +95,16 @@ public class PushManager {
                             return fetchPushConfig().map(new Function<PushConfig, Boolean>() {
                                 @Override
                                 public Boolean apply(PushConfig pushConfig) throws Exception {
-                                    // nanoTime is monotonic but has no fixed origin, so
-                                    // last_pull_time is only comparable with other nanoTime
-                                    // readings. reqInterval is treated as seconds. Example: with
+                                    // Wall-clock milliseconds, which keep counting across a reboot
+                                    // (nanoTime starts again from an unrelated origin).
+                                    // reqInterval is treated as seconds. Example: with
                                     // reqInterval 3600, a gap of 1000 s gives false and leaves the
                                     // stored time alone; a gap of 4000 s gives true and stores the
                                     // current time.
-                                    long currentNanoTime = System.nanoTime();
+                                    long currentTime = System.currentTimeMillis();
                                     long lastPullTime = SPManager.getLongValue("eagle_SharedPreferences_file","last_pull_time", 0);
                                     int reqInterval =ConfigSupportWrapper.getPushConfigFromLocal().reqInterval;
-                                    long durationSecond = TimeUnit.NANOSECONDS.toSeconds(currentNanoTime - lastPullTime);
+                                    long durationSecond = TimeUnit.MILLISECONDS.toSeconds(currentTime - lastPullTime);
                                     boolean shouldRequestRemote = true;
                                     if (durationSecond < reqInterval) {   //未到请求间隔
                                         shouldRequestRemote = false;
@@ -112,12 +112,12 @@ public class PushManager {
                                         // negative and always below the interval, so pulls would
                                         // stay blocked. Resetting the time to now and allowing the
                                         // pull clears that state.
-                                        if (lastPullTime > currentNanoTime) { //时间紊乱导致的
-                                            SPManager.setLongValue("eagle_SharedPreferences_file","last_pull_time", currentNanoTime);
+                                        if (lastPullTime > currentTime) { //时间紊乱导致的
+                                            SPManager.setLongValue("eagle_SharedPreferences_file","last_pull_time", currentTime);
                                             shouldRequestRemote = true;
                                         }
                                     } else {
-                                        SPManager.setLongValue("eagle_SharedPreferences_file","last_pull_time", currentNanoTime);
+                                        SPManager.setLongValue("eagle_SharedPreferences_file","last_pull_time", currentTime);
                                     }
                                     return shouldRequestRemote;
                                 }
@@ -148,8 +148,8 @@ public class PushManager {
 
     /**
      * Calls get() on the WorkManager future, which blocks, so this runs on the background thread.
-     * ALIVE_WORKER is restarted when no worker exists, or when any worker has finished (succeeded,
-     * failed or cancelled).
+     * ALIVE_WORKER is restarted when no worker exists, or when every worker has finished (succeeded,
+     * failed or cancelled); a finished one kept next to a live one leaves the live one running.
      */
     public static Observable<Boolean> checkAliveWorker() {
         // 先取消 PULL_PUSH_MSG 的 work, 再检查 ALIVE_WORKER 是否需要重新启动
@@ -165,11 +165,11 @@ public class PushManager {
                         return startAliveWorker();
                     }
 
-                    boolean hasNeedToRestartWorker = false;
+                    boolean hasNeedToRestartWorker = true;
                     for (WorkInfo workInfo : aliveWorkInfos) {
                         WorkInfo.State workInfoState = workInfo.getState();
-                        if (workInfoState.isFinished()) { // 如果存在已结束的 worker, 则重新启动
-                            hasNeedToRestartWorker = true;
+                        if (!workInfoState.isFinished()) { // 存在未结束的 worker, 则不需重新启动
+                            hasNeedToRestartWorker = false;
                             break;
                         }
                     }
