@@ -54,7 +54,7 @@ public class ForuRepo {
 
     /**
      * Gives, for example, "foru_cache_<countryCode>_<language>", or plain "foru_cache" without a
-     * legal current country. The single FORU_CACHE_TIME key is shared by every country's entry.
+     * legal current country. Each entry's time is kept under FORU_CACHE_TIME plus its key.
      */
     public final String buildCacheKey() {
         String key = ForuConstants.SP_KEY.FORU_CACHE;
@@ -82,7 +82,7 @@ public class ForuRepo {
                                          // The default result, code 2701, is returned when the
                                          // cache is stale or empty. Code 1000 marks a cache hit.
                                          EagleeeResponse<FeedSummary> eagleeeResponse = new EagleeeResponse<>(2701, "no cache data");
-                                         long cacheTime = SPManager.getLongValue(ForuConstants.SP_FILE_NAME, ForuConstants.SP_KEY.FORU_CACHE_TIME, 0L);
+                                         long cacheTime = SPManager.getLongValue(ForuConstants.SP_FILE_NAME, ForuConstants.SP_KEY.FORU_CACHE_TIME + "_" + buildCacheKey(), 0L);
                                          // A cache time of 0 (never written) always counts as
                                          // stale. A timestamp in the future gives a negative age
                                          // and counts as fresh.
@@ -126,10 +126,10 @@ public class ForuRepo {
                         // doAfterNext writes after the subscriber has received the item, on
                         // whatever thread emitted it.
                         if (action == 1 && eagleeeResponse.isSuccessful()) {
-                            // The data is written before the timestamp and goes under the current
-                            // country's key. Only the shared time is updated.
+                            // The data is written before the timestamp, both under the current
+                            // country's key.
                             SPManager.setStringValue(ForuConstants.SP_FILE_NAME, buildCacheKey(), JSON.toJSONString(eagleeeResponse.getData()));
-                            SPManager.setLongValue(ForuConstants.SP_FILE_NAME, ForuConstants.SP_KEY.FORU_CACHE_TIME, System.currentTimeMillis());
+                            SPManager.setLongValue(ForuConstants.SP_FILE_NAME, ForuConstants.SP_KEY.FORU_CACHE_TIME + "_" + buildCacheKey(), System.currentTimeMillis());
                         }
                     }
                 }).doOnError(new Consumer<Throwable>() {

@@ -26,7 +26,10 @@ public class SensitiveListActivity extends BaseActivity {
         // set the content view from getLayoutID.
         binding = SensitiveListActivityBinding.bind(findViewById(R.id.root_layout));
         bindBackButton();
-        showSensitiveList(getIntent());
+        // A restored activity gets its list back from the fragment manager.
+        if (savedInstanceState == null) {
+            showSensitiveList(getIntent());
+        }
     }
 
     @Override

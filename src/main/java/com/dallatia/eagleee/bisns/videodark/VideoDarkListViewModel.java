@@ -66,15 +66,14 @@ public class VideoDarkListViewModel extends FeedViewModel {
                             return;
                         }
                         NewsEntity newsEntity = newsListWrapper.lists.get(0);
-                        // Without a relation there is no favorite state to copy back.
-                        if (newsEntity.userArtRelation == null) {
-                            return;
-                        }
                         // The first item of the first page is the current news: copy its state back and drop it from the list
                         if (TextUtils.equals(newsEntity.newsId, newsOf(VideoDarkListViewModel.this).newsId)) {
                             newsOf(VideoDarkListViewModel.this).backNew = newsEntity;
-                            newsOf(VideoDarkListViewModel.this).userArtRelation.favoriteState = newsEntity.userArtRelation.favoriteState;
-                            newsOf(VideoDarkListViewModel.this).userArtRelation.favoriteTimestamp = newsEntity.userArtRelation.favoriteTimestamp;
+                            // Without a relation there is no favorite state to copy back.
+                            if (newsEntity.userArtRelation != null) {
+                                newsOf(VideoDarkListViewModel.this).userArtRelation.favoriteState = newsEntity.userArtRelation.favoriteState;
+                                newsOf(VideoDarkListViewModel.this).userArtRelation.favoriteTimestamp = newsEntity.userArtRelation.favoriteTimestamp;
+                            }
                             newsListWrapper.lists.remove(newsEntity);
                         }
                     }

@@ -94,6 +94,13 @@ public class SensitiveListActivityTest {
         assertEquals(shares + 1, SyncMetric.getInstance().getGMetric("30002").share);
     }
 
+    @Test
+    public void rotationKeepsOneList() throws Exception {
+        SensitiveListActivity activity = Robolectric.buildActivity(SensitiveListActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
     static DialogFragment shareDialog(FragmentActivity activity) {
         Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return (DialogFragment) list.getChildFragmentManager().findFragmentByTag("NewsDetailShareDialogFragment");

@@ -67,10 +67,13 @@ public class IndicatorCallback extends ViewPager2.OnPageChangeCallback {
             // Inflating with attachToRoot true adds each button straight to the group.
             LayoutInflater.from(context).inflate(layoutId, radioGroup, true);
         }
-        // The first button starts checked after any earlier selection is cleared.
+        // The first button starts checked after any earlier selection is cleared; a count of zero
+        // leaves no button to check.
         radioGroup.clearCheck();
         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
-        radioButton.setChecked(true);
+        if (radioButton != null) {
+            radioButton.setChecked(true);
+        }
     }
 
     /**

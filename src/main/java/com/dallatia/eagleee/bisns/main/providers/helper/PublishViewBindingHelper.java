@@ -104,9 +104,10 @@ public class PublishViewBindingHelper {
                     int size = mediaInfoEntityList.size();
                     PagerAdapter pagerAdapter = new PagerAdapter() {
 
+                        // With two or more images, a copy of the first follows the last.
                         @Override
                         public int getCount() {
-                            return mediaInfoEntityList.size();
+                            return size > 1 ? size + 1 : size;
                         }
 
                         @Override
@@ -118,7 +119,7 @@ public class PublishViewBindingHelper {
                         public Object instantiateItem(ViewGroup container, int position) {
                             View view = null;
                             view = LayoutInflater.from(container.getContext()).inflate(R.layout.feed_child_item_gallery_image_item, container, false);
-                            ImageLoader.bindImageView(container.getContext(), mediaInfoEntityList.get(position).filePath, -1, (ImageView) view.findViewById(R.id.gallery_image_item));
+                            ImageLoader.bindImageView(container.getContext(), mediaInfoEntityList.get(position % size).filePath, -1, (ImageView) view.findViewById(R.id.gallery_image_item));
                             // PagerAdapter requires the page to be added to the container here.
                             // The returned view is its own key, which matches isViewFromObject.
                             container.addView(view);
@@ -135,6 +136,8 @@ public class PublishViewBindingHelper {
                     bindItem.tvGalleryIndicator.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
                     // The format locale keeps only the default language and drops the country.
                     bindItem.tvGalleryIndicator.setText(String.format(new Locale(Locale.getDefault().getLanguage()), "%d/%d", 1, size));
+                    // A recycled gallery drops the listener of the entity it showed before.
+                    bindItem.vpGallery.clearOnPageChangeListeners();
                     bindItem.vpGallery.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -143,10 +146,10 @@ public class PublishViewBindingHelper {
 
                         @Override
                         public void onPageSelected(int position) {
-                            // The last page reads as page 1 and, once scrolling stops, is replaced
-                            // by page 0, so it acts as a copy of the first. With size 4, pages 0
-                            // to 3 read 1/4, 2/4, 3/4, 1/4.
-                            if (position == mediaInfoEntityList.size() - 1) {
+                            // The last page, the copy of the first, reads as page 1 and, once
+                            // scrolling stops, is replaced by page 0. With size 4, pages 0 to 4
+                            // read 1/4, 2/4, 3/4, 4/4, 1/4.
+                            if (position == size) {
                                 bindItem.tvGalleryIndicator.setText(String.format(new Locale(Locale.getDefault().getLanguage()), "%d/%d", 1, size));
                             } else {
                                 bindItem.tvGalleryIndicator.setText(String.format(new Locale(Locale.getDefault().getLanguage()), "%d/%d", position + 1, size));
@@ -155,7 +158,7 @@ public class PublishViewBindingHelper {
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            if (state == ViewPager.SCROLL_STATE_IDLE && bindItem.vpGallery.getCurrentItem() == mediaInfoEntityList.size() - 1) {
+                            if (state == ViewPager.SCROLL_STATE_IDLE && bindItem.vpGallery.getCurrentItem() == size) {
                                 // False jumps without animation, so the swap from the last page to
                                 // the first is not seen.
                                 bindItem.vpGallery.setCurrentItem(0, false);

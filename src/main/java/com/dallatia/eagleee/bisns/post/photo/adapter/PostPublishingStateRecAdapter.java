@@ -90,6 +90,8 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         if (mPostDetailEntity == null) {
             return;
         }
+        // A recycled row starts from 0 when this draft has no cached progress.
+        upload_progress.setProgress(0);
         // 拿到当前进度，进行设置
         if (AlbumUtils.publishingProgressMap.containsKey(mPostDetailEntity.getDraftId())) {
             Integer integer = AlbumUtils.publishingProgressMap.get(mPostDetailEntity.getDraftId());

@@ -53,7 +53,10 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
 
     public void setIsSelectAll(boolean isSelectAll) {
         this.isSelectAll = isSelectAll;
-        // Rebinds every row so all check icons show the select-all state.
+        // Every draft takes the select-all state, then every row is rebound to show it.
+        for (SVDraftsEntity draft : getData()) {
+            draft.isChecked = isSelectAll;
+        }
         notifyDataSetChanged();
     }
 
@@ -79,9 +82,8 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
 
         imgChecked.setVisibility(isOption ? View.VISIBLE : View.GONE);
         if (isOption) {
-            // The icon follows isSelectAll, not draft.isChecked. After any rebind, single toggles
-            // are shown as the all-or-none state again.
-            if (isSelectAll) {
+            // The icon follows the draft's own check mark, which select-all sets on every draft.
+            if (draft.isChecked) {
                 imgChecked.setBackgroundResource(R.drawable.sv_drafts_item_select_icon);
             } else {
                 imgChecked.setBackgroundResource(R.drawable.sv_drafts_item_unselect_icon);

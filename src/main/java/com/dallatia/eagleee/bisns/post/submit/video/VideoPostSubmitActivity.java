@@ -88,28 +88,34 @@ public class VideoPostSubmitActivity extends PostSubmitActivity {
     public void initViewModel() {
         super.initViewModel();
         // Only the first video gets a first frame. It is saved as first.png in that media's
-        // directory and its path stored in firstFrame. A missing file leaves firstFrame unchanged,
-        // and the retriever is released on both paths.
+        // directory and its path stored in firstFrame. A missing or unreadable file, no frame or a
+        // failed write leaves firstFrame unchanged, and the retriever is released on every path.
         if (Check.hasData(mMediaList)) {
             SubmitMedia mediaItem = mMediaList.get(0);
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
 
             File file = new File(mediaItem.media.filePath);
             if (file.exists()) {
-                metadataRetriever.setDataSource(mediaItem.media.filePath);
+                try {
+                    metadataRetriever.setDataSource(mediaItem.media.filePath);
+                } catch (RuntimeException e) {
+                    // A file the retriever cannot open gives no frame below.
+                    e.printStackTrace();
+                }
                 // Frame time is in microseconds, so 0 takes the frame at the start.
                 Bitmap bitmap = metadataRetriever.getFrameAtTime(0);
                 String firstFramePath = MediaDirectoryHelper.getMediaDirPath(this, mediaItem.media);
                 firstFramePath += File.separator + "first.png";
                 try {
-                    // A write failure is only logged. firstFrame is still set to the path.
+                    // A write failure, or no frame, is only logged and sets no firstFrame.
                     PostHelper.generateFileFromBitmap(bitmap, firstFramePath, "png");
+                    mediaItem.media.firstFrame = firstFramePath;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                bitmap.recycle();
-
-                mediaItem.media.firstFrame = firstFramePath;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             }
             try {
                 // release() declares IOException, and a failure here is ignored.

@@ -95,10 +95,13 @@ public class PublishViewBindingHelperTest {
             assertEquals(2, ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class).length);
             assertNotNull(cover.getDrawable());
             assertNotNull(covers.sivCover2.getDrawable());
-            assertEquals(3, gallery.vpGallery.getAdapter().getCount());
+            // The three images, then a copy of the first that leads back round.
+            assertEquals(4, gallery.vpGallery.getAdapter().getCount());
             assertEquals("1/3", gallery.tvGalleryIndicator.getText().toString());
             gallery.vpGallery.setCurrentItem(1);
             assertEquals("2/3", gallery.tvGalleryIndicator.getText().toString());
+            gallery.vpGallery.setCurrentItem(2);
+            assertEquals("3/3", gallery.tvGalleryIndicator.getText().toString());
             assertEquals(View.VISIBLE, publishing.getRoot().getVisibility());
             assertEquals("Bilal Hussain", bottom.tvAuthorName.getText().toString());
             db.close();
@@ -107,6 +110,32 @@ public class PublishViewBindingHelperTest {
             System.clearProperty("eagleee.server");
             server.stop();
         }
+    }
+
+    @Test
+    public void reboundGalleryFollowsOnlyItsNewDraft() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedChildItemGalleryImageBinding gallery = FeedChildItemGalleryImageBinding.bind(
+                LayoutInflater.from(activity).inflate(R.layout.feed_child_item_gallery_image, null, false));
+        activity.setContentView(gallery.getRoot());
+        PublishViewBindingHelper.bindPublishingCoverInfo(gallery, cell(media(COVER), media(OTHER)));
+        PublishViewBindingHelper.bindPublishingCoverInfo(gallery, cell(media(COVER), media(OTHER), media(COVER)));
+        StartRunner.settle();
+
+        // The user stops on the third image: no listener of the two-image draft sends it back.
+        gallery.vpGallery.setCurrentItem(2, false);
+        gallery.vpGallery.beginFakeDrag();
+        gallery.vpGallery.endFakeDrag();
+        assertEquals(2, gallery.vpGallery.getCurrentItem());
+        assertEquals("3/3", gallery.tvGalleryIndicator.getText().toString());
+    }
+
+    private static FeedEntity cell(MediaInfoEntity... medias) {
+        SVDraftsEntity draft = new SVDraftsEntity();
+        draft.setMediaJson(JSON.toJSONString(Arrays.asList(medias)));
+        FeedEntity cell = new FeedEntity();
+        cell.setDataList(Collections.singletonList(draft));
+        return cell;
     }
 
     private static MediaInfoEntity media(String path) {

@@ -1,6 +1,7 @@
 package com.dallatia.eagleee.bisns.post.photo.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,27 @@ public class SVDraftsRecAdapterTest {
         parent.layout(0, 0, 1080, 1920);
         rv.getChildAt(1).performClick();
         assertTrue(drafts.get(1).isChecked);
+        // Rebound rows show each draft's own mark; after select-all a tap unmarks its draft.
+        adapter.notifyDataSetChanged();
+        relayout(parent);
+        assertEquals(R.drawable.sv_drafts_item_unselect_icon, icon(rv.getChildAt(0)));
+        assertEquals(R.drawable.sv_drafts_item_select_icon, icon(rv.getChildAt(1)));
+        adapter.setIsSelectAll(true);
+        relayout(parent);
+        rv.getChildAt(0).performClick();
+        assertFalse(drafts.get(0).isChecked);
+        assertEquals(R.drawable.sv_drafts_item_unselect_icon, icon(rv.getChildAt(0)));
+        assertEquals(R.drawable.sv_drafts_item_select_icon, icon(rv.getChildAt(1)));
         db.close();
+    }
+
+    private static void relayout(View parent) {
+        parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 1080, 1920);
+    }
+
+    private static int icon(View row) {
+        return shadowOf(row.findViewById(R.id.iv_select).getBackground()).getCreatedFromResId();
     }
 }

@@ -119,6 +119,17 @@ public class VideoPostSubmitActivityTest {
     }
 
     @Test
+    public void aVideoWithNoFirstFrameStillOpens() throws Exception {
+        // The retriever is given no frame for this file, as for a video it cannot decode.
+        MediaInfoEntity media = new MediaInfoEntity();
+        media.filePath = mFolder.newFile("dark.mp4").getPath();
+        Files.write(new File(media.filePath).toPath(), new byte[2000]);
+        VideoPostSubmitActivity activity = start(media);
+        assertFalse(activity.isFinishing());
+        assertEquals(2, activity.mBinding.rvMedia.getAdapter().getItemCount());
+    }
+
+    @Test
     public void submitWithoutMediaShowsTheTipAndSendsNothing() {
         VideoPostSubmitActivity activity = Robolectric.buildActivity(VideoPostSubmitActivity.class).setup().get();
         activity.mBinding.tvPost.performClick();

@@ -117,6 +117,8 @@ public abstract class CommonMultiSubNewsListAdapter extends BaseMultiItemQuickAd
     if (content == null) {
       tvPicNum.setVisibility(View.GONE);
       ivIsGif.setVisibility(View.GONE);
+      // A reused view's pending load is cancelled so it cannot replace the default cover.
+      Glide.with(getContext()).clear(ivPreview);
       ivPreview.setImageResource(R.drawable.cover_default);
       return;
     }
@@ -160,6 +162,7 @@ public abstract class CommonMultiSubNewsListAdapter extends BaseMultiItemQuickAd
     } else {  //没有图片信息
       tvPicNum.setVisibility(View.GONE);
       ivIsGif.setVisibility(View.GONE);
+      Glide.with(getContext()).clear(ivPreview);
       ivPreview.setImageResource(R.drawable.cover_default);
     }
   }

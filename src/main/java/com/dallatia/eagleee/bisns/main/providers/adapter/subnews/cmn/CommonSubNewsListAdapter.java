@@ -91,7 +91,9 @@ public class CommonSubNewsListAdapter extends BaseQuickAdapter<NewsEntity, BaseV
             Glide.with(getContext()).load(UrlInterceptor.getAdjustUrl(linkContent.cover, ImageSize.RECTANGLE_152_208)).into(ivPreview);
         } else {
             ivPlayIcon.setVisibility(View.GONE);
-            // Clearing the drawable keeps a reused view from showing the previous item's image.
+            // Cancelling the reused view's pending load and clearing the drawable keep it from
+            // showing the previous item's image.
+            Glide.with(getContext()).clear(ivPreview);
             ivPreview.setImageDrawable(null);
         }
 

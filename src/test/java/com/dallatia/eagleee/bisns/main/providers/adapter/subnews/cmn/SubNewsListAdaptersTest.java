@@ -20,6 +20,7 @@ import com.dallatia.eagleee.StartRunner;
 import com.dallatia.eagleee.base.source.SourceBean;
 import com.dallatia.eagleee.bisns.main.adapter.HostPageResumeEvent;
 import com.dallatia.eagleee.entity.news.ImgEntity;
+import com.dallatia.eagleee.entity.news.NewsContent;
 import com.dallatia.eagleee.entity.news.NewsEntity;
 import com.dallatia.eagleee.modules.detail.news.hashtag.NewsHashTagActivity;
 
@@ -83,6 +84,13 @@ public class SubNewsListAdaptersTest {
         StartRunner.settle();
         assertEquals(ContextCompat.getColor(rv.getContext(), R.color.feedrows_title_read),
                 ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getCurrentTextColor());
+
+        // The card rebound to news with no picture keeps no load of the earlier one.
+        NewsEntity plain = new NewsEntity();
+        plain.content = new NewsContent();
+        adapter.setList(Arrays.asList(plain));
+        StartRunner.settle();
+        assertEquals("null", requestedImage(rv.getChildAt(0).findViewById(R.id.siv_preview)));
     }
 
     @Test
