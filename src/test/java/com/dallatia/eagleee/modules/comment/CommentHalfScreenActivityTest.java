@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -96,6 +97,17 @@ public class CommentHalfScreenActivityTest {
         container.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
         container.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 100, 500, 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closedBeforeTheInputOpensStaysClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentHalfScreenActivity.class)
+                .putExtra("newsId", "10001").putExtra("news_feed_comment_number", 13).putExtra("CommentIsShowInput", true);
+        ActivityController<CommentHalfScreenActivity> controller = Robolectric.buildActivity(CommentHalfScreenActivity.class, intent).setup();
+        controller.get().findViewById(R.id.iv_close).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(controller.get().isDestroyed());
     }
 
     private CommentHalfScreenActivity open() {

@@ -2,6 +2,7 @@ package com.dallatia.eagleee.modules.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.NewsServer;
@@ -57,5 +59,25 @@ public class ConfigClientTest {
         List<String> inside = ConfigMemoryCacheClient.getInsideVersion(false);
         assertEquals("1.0.0", inside.get(0));
         assertEquals(600, ConfigSupportWrapper.getPushConfigFromLocal().reqInterval);
+    }
+
+    @Test
+    public void valueThatFailsToParseLeavesTheOtherKeysTheirDefaults() throws Exception {
+        assertNull(fetched().getConfig("inside", PushConfig.class).second);
+        assertEquals(3600, ConfigMemoryCacheClient.getPushConfig(false).reqInterval);
+
+        ConfigClient.instance = null;
+        assertNull(fetched().getConfigList("push", String.class).second);
+        assertEquals(Collections.emptyList(), ConfigMemoryCacheClient.getInsideVersion(false));
+    }
+
+    private static ConfigClient fetched() throws InterruptedException {
+        ConfigClient client = ConfigClient.getInstance();
+        for (int i = 0; i < 100 && !client.fetchReady; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(client.fetchReady);
+        return client;
     }
 }

@@ -84,7 +84,7 @@ public class CommentBlackFragment extends BaseCommentFragment {
 
         if (showInputOnOpen) {
             // This runs 300 ms after view creation, not directly; the posted task holds this
-            // fragment until it runs.
+            // fragment until it runs, and opens nothing once the page has closed.
             HandlerHelper.postDelay(this::showCommentBoxFromPost, 300);
         }
 
@@ -111,7 +111,9 @@ public class CommentBlackFragment extends BaseCommentFragment {
      * 展示焦点放在输入框
      */
     private void showCommentBoxFromPost() {
-        showCommentBox();
+        if (isAdded()) {
+            showCommentBox();
+        }
     }
 
 

@@ -131,9 +131,10 @@ public class ConfigClient {
             // value and no exception.
             return new Pair<>(pair.first, JSON.parseObject(pair.second, typeReference));
         } catch (Exception e) {
-            // reset() clears the fetched and activated values and the defaults. fetchReady is not
-            // cleared here.
+            // reset() clears the fetched and activated values and the defaults, so both flags are
+            // cleared too: later reads take the defaults parsed from the XML, flagged false.
             remoteConfig.reset();
+            fetchReady = defaultsReady = false;
             return new Pair<>(false, null);
         }
     }
@@ -150,6 +151,7 @@ public class ConfigClient {
             return new Pair<>(pair.first, JSON.parseArray(pair.second, typeReference));
         } catch (Exception e) {
             remoteConfig.reset();
+            fetchReady = defaultsReady = false;
             return new Pair<>(false, null);
         }
     }
