@@ -40,10 +40,10 @@ public class CountryLocationHelper {
 
     /**
      * Returns true at most once per 10 days, and stores the current time whenever it returns true.
-     * It uses System.nanoTime, whose origin is arbitrary and can change between boots.
+     * It uses the wall clock, which keeps running through sleep and reboots.
      */
     public static boolean isNeedRequest() {
-        long now = System.nanoTime();
+        long now = System.currentTimeMillis();
         long lastTime = SPManager.getLongValue("eagle_SharedPreferences_file",
                 "last_location_time", 0L);
         // Nothing stored yet: record the time and ask now.
@@ -52,7 +52,7 @@ public class CountryLocationHelper {
                     "last_location_time", now);
             return true;
         }
-        long diff1 = TimeUnit.NANOSECONDS.toSeconds(now - lastTime);
+        long diff1 = TimeUnit.MILLISECONDS.toSeconds(now - lastTime);
         // 10 days in seconds: 10 * 24 * 60 * 60 = 864000.
         long diff3 = 10 * 24 * 60 * 60;
         if (diff1 < diff3) {

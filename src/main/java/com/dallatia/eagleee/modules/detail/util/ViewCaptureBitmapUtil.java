@@ -20,11 +20,11 @@ import java.io.IOException;
 public class ViewCaptureBitmapUtil {
 
     /**
-     * Returns the drawn bitmap's height, or the passed-in offset unchanged when nothing is drawn.
+     * Returns the drawn bitmap's height, or 0 when nothing is drawn.
      */
     public static int drawBitmapAt(Canvas canvas, Bitmap parentBitmap, Bitmap currentBitmap, int height) {
         if (parentBitmap == null || currentBitmap == null || currentBitmap.getHeight() == 0) {
-            return height;
+            return 0;
         }
         int bitmapHeight = currentBitmap.getHeight();
         canvas.drawBitmap(currentBitmap, 0.0f, height, null);

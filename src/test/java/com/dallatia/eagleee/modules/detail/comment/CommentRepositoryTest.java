@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dallatia.eagleee.modules.detail.bean.serverbean.CommentReplyInfo;
 import com.dallatia.eagleee.modules.detail.bean.serverbean.UserComment;
 import com.dallatia.eagleee.modules.detail.comment.data.CommentRepository;
+import com.dallatia.eagleee.modules.detail.comment.data.bean.CommentContentBean;
 import com.dallatia.eagleee.modules.detail.comment.data.bean.CommentListBean;
 import com.dallatia.eagleee.modules.account.AccountModule;
 import com.velvirio.kernel.network.response.EagleeeResponse;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import io.reactivex.functions.Function;
 import io.reactivex.observers.TestObserver;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -59,6 +62,22 @@ public class CommentRepositoryTest {
         assertEquals("Finally, this was long overdue.", oldest.commentContentBean.content);
         assertEquals("Amara Okafor: ", oldest.commentReplyTopName);
         assertEquals("It was promised in 2019.", oldest.commentReplyContent);
+    }
+
+    @Test
+    public void replyPreviewKeepsTheTextOfAReplyWithoutUser() throws Exception {
+        for (Function<CommentListBean, CommentListBean> mapper : new Function[]{mRepository.commentListMapper(), mRepository.replyListMapper()}) {
+            CommentReplyInfo reply = new CommentReplyInfo();
+            reply.commentContentBean = new CommentContentBean();
+            reply.commentContentBean.content = "Same here.";
+            CommentReplyInfo comment = new CommentReplyInfo();
+            comment.commentId = "1001";
+            comment.rcount = 1;
+            comment.replyInfos = Collections.singletonList(reply);
+            CommentListBean list = new CommentListBean();
+            list.commentReplyInfos = Collections.singletonList(comment);
+            assertEquals("Same here.", mapper.apply(list).commentReplyInfos.get(0).commentReplyContent);
+        }
     }
 
     @Test

@@ -117,7 +117,7 @@ public class CommentRepository {
                             CommentReplyInfo info = replyInfo.replyInfos.get(0);
                             replyInfo.commentReplyTopName = new StringBuilder().append(info.isAnonymous != 1 && info.commentUserBean != null && !TextUtils.isEmpty(info.commentUserBean.userName) ? info.commentUserBean.userName
                                     : AppModule.provideAppContext().getString(R.string.default_nickname)).append(": ").toString();
-                            replyInfo.commentReplyContent = null == info.commentUserBean || TextUtils.isEmpty(info.commentContentBean.content) ? "" : info.commentContentBean.content;
+                            replyInfo.commentReplyContent = null == info.commentContentBean || TextUtils.isEmpty(info.commentContentBean.content) ? "" : info.commentContentBean.content;
                         }
 
                     }
@@ -149,7 +149,7 @@ public class CommentRepository {
                             CommentReplyInfo info = replyInfo.replyInfos.get(0);
                             replyInfo.commentReplyTopName = new StringBuilder().append(info.isAnonymous != 1 && info.commentUserBean != null && !TextUtils.isEmpty(info.commentUserBean.userName) ? info.commentUserBean.userName
                                     : AppModule.provideAppContext().getString(R.string.default_nickname)).append(": ").toString();
-                            replyInfo.commentReplyContent = null == info.commentUserBean || TextUtils.isEmpty(info.commentContentBean.content) ? "" : info.commentContentBean.content;
+                            replyInfo.commentReplyContent = null == info.commentContentBean || TextUtils.isEmpty(info.commentContentBean.content) ? "" : info.commentContentBean.content;
                         }
                     }
                 }
