@@ -3,6 +3,7 @@ package com.dallatia.eagleee.modules.login.viewmodule;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -647,14 +648,16 @@ public class SilentLoginViewModel extends BaseThirdViewModel {
     }
 
     /**
-     * Keeps one dialog and reuses it. Does nothing when it is already showing or context is null.
+     * Keeps one dialog and reuses it while the context stays the same; a new context (for example
+     * the activity after a rotation) gets a new dialog. Does nothing when it is already showing or
+     * context is null.
      * Back is consumed so the dialog cannot be dismissed directly; it cancels the pending requests
      * through cancelComposite.
      */
     public void showLoadingDialog(Context context) {
         if (loadingDialog != null && loadingDialog.isShowing()) return;
         if (context != null) {
-            loadingDialog = loadingDialog != null ? loadingDialog : DialogUtil.showDialog(context, context.getResources().getString(R.string.state_loading));
+            loadingDialog = loadingDialog != null && ((ContextWrapper) loadingDialog.getContext()).getBaseContext() == context ? loadingDialog : DialogUtil.showDialog(context, context.getResources().getString(R.string.state_loading));
             loadingDialog.setCancelable(false);
             loadingDialog.show();
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -681,7 +684,10 @@ public class SilentLoginViewModel extends BaseThirdViewModel {
 
     public void UploadHeadImage(String paths) {
         mAccountRepository.preUpdateHeadAvatar(paths);
-        mAccountRepository.requestUploadHeadImage(paths).subscribe();
+        // A failed upload leaves the picked image on the kept account only.
+        mAccountRepository.requestUploadHeadImage(paths).subscribe(account -> {
+        }, throwable -> {
+        });
     }
 
     /**

@@ -4,10 +4,14 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.source.SourceBean;
@@ -21,13 +25,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stubs.server.LoginRoutes;
 import stubs.server.NewsServer;
 
@@ -72,6 +84,40 @@ public class SilentLoginViewModelTest {
         assertNotNull(mRepository.getAuthorization());
         assertEquals("ada", mRepository.getAccount().profile.userName);
         assertEquals(mRepository.getAccount().userId, mRepository.userId);
+    }
+
+    @Test
+    public void loadingDialogAfterRotationBelongsToTheNewActivity() {
+        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mViewModel.setContext(first.get());
+        mViewModel.getEmailVerificationCode("cy@mail.example");
+        waitFor(() -> mViewModel.emailCodeData.getValue() != null);
+        first.pause().stop().destroy();
+
+        FragmentActivity second = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mViewModel.setContext(second);
+        mViewModel.loginByEmail("cy@mail.example", LoginRoutes.sentCode("cy@mail.example"));
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        waitFor(() -> mViewModel.emailLoginData.getValue() != null);
+    }
+
+    @Test
+    public void failedHeadImageUploadDoesNotReachTheGlobalErrorHandler() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            File picture = File.createTempFile("head", ".png");
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            // The network is unavailable: nothing listens on port 1.
+            System.setProperty("eagleee.server", "http://127.0.0.1:1");
+            mViewModel.UploadHeadImage(picture.getPath());
+            for (int i = 0; i < 50 && unhandled.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(unhandled.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
