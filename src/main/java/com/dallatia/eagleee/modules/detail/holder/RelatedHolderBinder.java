@@ -93,6 +93,8 @@ public class RelatedHolderBinder extends EagleRecyclerViewAdapter.BaseHolderBind
 
     public final void addExposureListener(RecyclerView recyclerView) {
         if (recyclerView != null) {
+            // The row's list is reused across binds: the listener of an earlier bind goes first.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

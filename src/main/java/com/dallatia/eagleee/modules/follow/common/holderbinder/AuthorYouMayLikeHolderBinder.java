@@ -87,6 +87,8 @@ public class AuthorYouMayLikeHolderBinder extends EagleRecyclerViewAdapter.BaseH
             }
         });
 
+        // Later binds of the same view replace the listener instead of stacking another.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
