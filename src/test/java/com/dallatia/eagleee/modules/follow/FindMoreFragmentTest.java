@@ -55,15 +55,8 @@ public class FindMoreFragmentTest {
 
     @Test
     public void groupPreselectedFollowThenUnfollow() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.author_center_container);
-        activity.setContentView(container);
-        FindMoreFragment fragment = FindMoreFragment.newsInstance("c3");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.author_center_container, fragment).commitNow();
+        FindMoreFragment fragment = open();
         RecyclerView authors = fragment.binding.authorRecyclerView;
-        waitFor(() -> authors.getChildCount() == 2);
 
         assertEquals("Technology", fragment.binding.authorCategoryNameTv.getText().toString());
         assertEquals("Gadget Lab", text(authors, 1, R.id.follow_author_name));
@@ -82,6 +75,27 @@ public class FindMoreFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
         waitFor(() -> "Follow".equals(text(authors, 1, R.id.follow_author_follow_button)));
         assertTrue(!followed("p2005"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndAsksForTheNextPage() throws Exception {
+        FindMoreFragment fragment = open();
+        fragment.binding.authorRefreshLayout.autoLoadMore();
+        // Page 2 of c3 has been asked for and answered; it is empty, so the list stays.
+        waitFor(() -> !fragment.viewModel.isAuthorFirstLoad());
+        assertEquals(2, fragment.binding.authorRecyclerView.getChildCount());
+    }
+
+    private static FindMoreFragment open() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.author_center_container);
+        activity.setContentView(container);
+        FindMoreFragment fragment = FindMoreFragment.newsInstance("c3");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.author_center_container, fragment).commitNow();
+        waitFor(() -> fragment.binding.authorRecyclerView.getChildCount() == 2);
+        return fragment;
     }
 
     private static boolean followed(String authorId) {

@@ -70,7 +70,8 @@ public class ChannelBean implements Parcelable {
 
 
     /**
-     * Identity is channelName plus channelId only; configId, position and status are ignored.
+     * Identity is channelName plus channelId only, for equals and hashCode alike; configId,
+     * position and status are ignored.
      */
     @Override
     public boolean equals(Object o) {
@@ -78,6 +79,11 @@ public class ChannelBean implements Parcelable {
         if (o == null || getClass() != o.getClass()) return false;
         ChannelBean that = (ChannelBean) o;
         return Objects.equals(channelName, that.channelName) && Objects.equals(channelId, that.channelId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(channelName, channelId);
     }
 
 

@@ -158,8 +158,8 @@ public class FindMoreFragment extends BaseFragment {
     public final void setupRefreshLayout() {
         binding.authorRefreshLayout.setRefreshHeader(new SmartRefreshHeader(getContext()));
         binding.authorRefreshLayout.setRefreshFooter(new TextFadeCrossRefreshFooter(getContext(), R.string.load_more_content));
-        // Both gestures start disabled; finishRefreshing still closes either indicator after
-        // author results.
+        // Both gestures start disabled; load-more is enabled once authors are listed, and
+        // finishRefreshing still closes either indicator after author results.
         binding.authorRefreshLayout.setEnableRefresh(false);
         binding.authorRefreshLayout.setEnableLoadMore(false);
     }
@@ -394,6 +394,7 @@ public class FindMoreFragment extends BaseFragment {
             binding.followFindMoreAuthorEmpty.hideEmptyView();
             updateAuthorEmptyState();
             finishRefreshing();
+            binding.authorRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -434,8 +435,8 @@ public class FindMoreFragment extends BaseFragment {
         binding.followFindMoreAuthorEmpty.showEmptyButtonView(getString(R.string.flash_add_more_btn));
         binding.followFindMoreAuthorEmpty.showEmptyTextView(NetworkUtil.isNetworkAvailable() ? textOrNoNetwork(message) : getString(R.string.flash_add_more_note_tip));
         binding.followFindMoreAuthorEmpty.setOnEmptyViewClickListener(() -> retryList());
-        binding.followFindMoreEmpty.showNetworkSettingView();
-        binding.followFindMoreEmpty.setOnEmptyViewNetworkListener(() -> openWirelessSettingsFromAuthors());
+        binding.followFindMoreAuthorEmpty.showNetworkSettingView();
+        binding.followFindMoreAuthorEmpty.setOnEmptyViewNetworkListener(() -> openWirelessSettingsFromAuthors());
     }
 
     /**
