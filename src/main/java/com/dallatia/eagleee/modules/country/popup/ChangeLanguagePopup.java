@@ -176,9 +176,9 @@ public class ChangeLanguagePopup extends PopupWindow {
         getContentView().measure(MomentUtils.makeDropDownMeasureSpec(getWidth()), MomentUtils.makeDropDownMeasureSpec(getHeight()));
         if (Check.isActivityAlive(activity)) {
             PopupWindowCompat.showAsDropDown(this, anchorView, 0, 0, Gravity.CENTER_HORIZONTAL);
+            // Marks a tip as showing, for other code that reads MemoryCache.gTipShowing.
+            MemoryCache.gTipShowing = true;
         }
-        // Marks a tip as showing, for other code that reads MemoryCache.gTipShowing.
-        MemoryCache.gTipShowing = true;
     }
 
     public interface ChangeLanguagePopupListener {

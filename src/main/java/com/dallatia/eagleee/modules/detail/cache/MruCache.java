@@ -67,7 +67,7 @@ public class MruCache<K, V> {
     public void entryRemoved(boolean evicted, K key, V oldValue, V newValue) {
     }
 
-    public void clear() {
+    public synchronized void clear() {
         if (null != map) {
             map.clear();
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 public class NewsInfoCache {
-    public static NewsInfoCache instance;
+    public static volatile NewsInfoCache instance;
     public LinkedHashMap cache = null;
     public int count = 0;
     private static final int MAX_COUNT = 50;

@@ -217,7 +217,7 @@ public class NewsHashTagActivity extends BaseLoginActivity implements EagleeeSha
             float offsetDepRange = Utils.dp2px(getApplicationContext(), 100.0F);
             float alpha = 0F;
             if (recyclerView.computeVerticalScrollOffset() >= offsetDepRange) {
-                alpha = 255;
+                alpha = 1F;
             }
             binding.tvTitle.setAlpha(alpha);
         }

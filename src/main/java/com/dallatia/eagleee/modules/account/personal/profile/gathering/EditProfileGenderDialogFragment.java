@@ -112,6 +112,7 @@ public class EditProfileGenderDialogFragment extends BaseDialogFragment {
                 // The unselected row is dimmed to 15% opacity. initView sets no alpha, so dimming
                 // appears only after a tap.
                 binding.profileHeaderFemaleLl.setAlpha(0.15f);
+                genderType = getString(R.string.account_edit_profile_gender_male);
                 if (itemClickListener != null) {
                     // 1 is male and 2 is female, the codes UserProfileActivity uses.
                     itemClickListener.onSelectGenderTypeClick(1);
@@ -130,6 +131,7 @@ public class EditProfileGenderDialogFragment extends BaseDialogFragment {
                 binding.profileHeaderMaleText.setTextAppearance(getContext(), R.style.FontStyle_SemiBold);
                 binding.profileHeaderMaleLl.setBackgroundResource(R.drawable.profile_header_parent_default_bg);
                 binding.profileHeaderMaleLl.setAlpha(0.15f);
+                genderType = getString(R.string.account_edit_profile_gender_female);
 
                 if (itemClickListener != null) {
                     itemClickListener.onSelectGenderTypeClick(2);
@@ -209,8 +211,8 @@ public class EditProfileGenderDialogFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs again on every resume. The highlight returns to genderType, because taps never
-        // change that field.
+        // Runs again on every resume. The highlight returns to genderType, which a tap sets to the
+        // row chosen.
         initView();
         // Setting the listeners again replaces the previous ones, so no handler is doubled.
         setupClickListeners();

@@ -12,6 +12,7 @@ import com.dallatia.eagleee.modules.detail.news.webcache.entity.PreloadTask;
 import com.dallatia.eagleee.modules.detail.news.webcache.listener.OnPagePreloadListener;
 import com.dallatia.eagleee.modules.detail.news.webcache.wrap.NewsDetailWebViewWrapper;
 import com.velvirio.kernel.model.BaseNewsInfo;
+import com.velvirio.rx.schedulers.VelvirioSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -150,9 +151,11 @@ public class PreloadManager {
                 // With a null key no timeout is scheduled.
                 if (key != null) {
                     //预加载8秒后仍没回调，就回收WebView
+                    // The timeout runs on the main thread, like the load callbacks, so disposables
+                    // is only touched there.
                     Observable
                             .just(true)
-                            .delay(8, TimeUnit.SECONDS)
+                            .delay(8, TimeUnit.SECONDS, VelvirioSchedulers.mainThread())
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) {

@@ -52,6 +52,8 @@ public class ZDisk {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file would pass exist() and the check above, so it goes.
+            file.delete();
             return false;
         } finally {
             if (fileOutputStream != null) {
