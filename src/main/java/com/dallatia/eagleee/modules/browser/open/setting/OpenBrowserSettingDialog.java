@@ -16,12 +16,19 @@ import com.dallatia.eagleee.base.support.BaseDialogFragment;
  * Asks the user to turn a permission on in the system settings; both buttons close it.
  */
 public class OpenBrowserSettingDialog extends BaseDialogFragment {
-    private final OpenBrowserSettingDialogListener listener;
+    private OpenBrowserSettingDialogListener listener;
     private String title;
     private String desc;
 
     public OpenBrowserSettingDialog(OpenBrowserSettingDialogListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * For Android to rebuild a showing dialog (rotation, restored process): the title and text
+     * come back from the saved state, and with no listener both buttons only close it.
+     */
+    public OpenBrowserSettingDialog() {
     }
 
     public void initData(String title, String desc) {
@@ -32,7 +39,18 @@ public class OpenBrowserSettingDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            desc = savedInstanceState.getString("desc");
+        }
         setStyle(STYLE_NO_FRAME, R.style.MyDialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("desc", desc);
     }
 
     @Nullable
@@ -43,11 +61,15 @@ public class OpenBrowserSettingDialog extends BaseDialogFragment {
         ((TextView) root.findViewById(R.id.tv_desc)).setText(desc);
         root.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
-            listener.cancel();
+            if (listener != null) {
+                listener.cancel();
+            }
         });
         root.findViewById(R.id.tv_submit).setOnClickListener(v -> {
             dismiss();
-            listener.submit();
+            if (listener != null) {
+                listener.submit();
+            }
         });
         return root;
     }
