@@ -264,11 +264,10 @@ public class AdConfigManager {
      * 获取本地assets配置
      */
     public AdConfBean gainConfigFromLocalAssets() {
-        try {
-            // Last-resort config shipped inside the APK. Only IOException is caught, so a parse
-            // failure from fastjson propagates to the caller.
-            InputStream inputStream = AppModule.provideApplication().getAssets().open("adconfig/adconfig.json");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        // Last-resort config shipped inside the APK. Only IOException is caught, so a parse
+        // failure from fastjson propagates to the caller. The asset is closed on every path.
+        try (InputStream inputStream = AppModule.provideApplication().getAssets().open("adconfig/adconfig.json");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             StringBuilder stringBuilder = new StringBuilder();
             while ((line = bufferedReader.readLine()) != null) {
