@@ -52,19 +52,14 @@ public class TipFontChangePopup extends PopupWindow {
     public final int calculateRtlOffsetX(View anchor, TipFontChangePopup popup) {
         // RTL offset uses neither the popup nor its measured width. Example: anchor 100 px, 13 dp
         // = 39 px gives -89.
-        int offset = -anchor.getWidth() / 2 - Utils.dp2px(AppModule.provideAppContext(), 13);
-
-        return offset;
+        return -anchor.getWidth() / 2 - Utils.dp2px(AppModule.provideAppContext(), 13);
     }
 
     public final int calculateLtrOffsetX(View anchor, TipFontChangePopup popup) {
-        int offset;
         int marginOffset = AppModule.provideAppContext().getResources().getDimensionPixelSize(R.dimen.tip_main_live_margin_left_right);
         // Needs the measured width from show(). Example: anchor 100, margin 40, content 300 gives
         // -210.
-        offset = anchor.getWidth() / 2 + marginOffset - popup.getContentView().getMeasuredWidth();
-
-        return offset;
+        return anchor.getWidth() / 2 + marginOffset - popup.getContentView().getMeasuredWidth();
     }
 
     public int getOffsetX(View anchor, TipFontChangePopup popup) {

@@ -44,13 +44,11 @@ public class ImgUtils {
             dir.delete();
         }
         dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".jpeg");
-        return file;
+        return new File(dir, System.currentTimeMillis() + ".jpeg");
     }
 
     public static int getImageRotateAngel(String path) {
-        int angel = 0;
-        return angel;
+        return 0;
     }
 
     /**
@@ -100,8 +98,7 @@ public class ImgUtils {
      * tested.
      */
     public static boolean isWebpGif(File file) throws IOException {
-        FileInputStream inputStream = null;
-        inputStream = new FileInputStream(file);
+        FileInputStream inputStream = new FileInputStream(file);
         // Closing the reader closes the file on every return.
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = null;

@@ -11,7 +11,6 @@ public class TimeUtils {
     public static long getTheDayStartTime(int num) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -(num - 1));
-        long todayTime = calendar.getTimeInMillis();
-        return todayTime;
+        return calendar.getTimeInMillis();
     }
 }

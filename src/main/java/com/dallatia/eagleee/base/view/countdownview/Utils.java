@@ -99,8 +99,7 @@ public final class Utils {
         // With s2 of 0 the quotient is infinite or NaN, which BigDecimal rejects with
         // NumberFormatException.
         BigDecimal bg = new BigDecimal((float) s1 / s2);
-        double f1 = bg.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-        return f1;
+        return bg.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     /**
@@ -123,8 +122,7 @@ public final class Utils {
         Date date = new Date(timeStamp);
         // Formats in the device's default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -136,8 +134,7 @@ public final class Utils {
     public static String timeStampMMDDHHmmss(long timeStamp) {
         Date date = new Date(timeStamp);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss MM:dd");
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
     /**

@@ -45,8 +45,7 @@ public abstract class FunctionDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

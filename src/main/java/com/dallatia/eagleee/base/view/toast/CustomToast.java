@@ -20,8 +20,7 @@ public class CustomToast {
      */
     public static void applyWindowFlags(final Toast toast) {
         try {
-            Object mTN;
-            mTN = getDeclaredFieldValue(toast, "mTN");
+            Object mTN = getDeclaredFieldValue(toast, "mTN");
             if (mTN != null) {
                 Object mParams = getDeclaredFieldValue(mTN, "mParams");
                 if (mParams != null && mParams instanceof WindowManager.LayoutParams) {

@@ -7,7 +7,6 @@ public enum LinkType {
      * Returns a new array each call, in declaration order; callers may modify it.
      */
     public static LinkType[] allValues(){
-        LinkType[] types = {LINK_TYPE, MENTION_TYPE, SELF};
-        return types;
+        return new LinkType[]{LINK_TYPE, MENTION_TYPE, SELF};
     }
 }

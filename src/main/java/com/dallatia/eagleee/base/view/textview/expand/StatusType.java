@@ -7,7 +7,6 @@ public enum StatusType {
      * Returns a new array each call, in declaration order; callers may modify it.
      */
     public static StatusType[] allValues(){
-        StatusType[] types = {STATUS_EXPAND, STATUS_CONTRACT};
-        return types;
+        return new StatusType[]{STATUS_EXPAND, STATUS_CONTRACT};
     }
 }
