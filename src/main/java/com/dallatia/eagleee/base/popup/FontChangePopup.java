@@ -265,17 +265,17 @@ public class FontChangePopup extends PopupWindow {
     }
 
     public final void bindSeekBar(View contentView) {
-        seekBar = (SeekBar) contentView.findViewById(R.id.change_font_size_progress);
+        seekBar = contentView.findViewById(R.id.change_font_size_progress);
         setupTouchForwarding(contentView);
     }
 
     public final void bindSizeDots(View contentView) {
         sizeDots = new ImageView[5];
-        sizeDots[0] = (ImageView) contentView.findViewById(R.id.small_size_dot);
-        sizeDots[1] = (ImageView) contentView.findViewById(R.id.medium_size_dot);
-        sizeDots[2] = (ImageView) contentView.findViewById(R.id.normal_size_dot);
-        sizeDots[3] = (ImageView) contentView.findViewById(R.id.big_size_dot);
-        sizeDots[4] = (ImageView) contentView.findViewById(R.id.large_size_dot);
+        sizeDots[0] = contentView.findViewById(R.id.small_size_dot);
+        sizeDots[1] = contentView.findViewById(R.id.medium_size_dot);
+        sizeDots[2] = contentView.findViewById(R.id.normal_size_dot);
+        sizeDots[3] = contentView.findViewById(R.id.big_size_dot);
+        sizeDots[4] = contentView.findViewById(R.id.large_size_dot);
     }
 
     public final void initContent() {

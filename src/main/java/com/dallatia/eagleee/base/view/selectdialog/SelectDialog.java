@@ -185,8 +185,8 @@ public class SelectDialog extends BaseDialogFragment {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.gravity = Gravity.CENTER;
                 // For example, 24dp at density 3 is 72px, so the margin is 144px and a 1080px-wide
-                // screen gives a width of 936px. The cast truncates before doubling.
-                int marginSpace = (int) Utils.dp2px(AppModule.provideAppContext(), 24) * 2;
+                // screen gives a width of 936px.
+                int marginSpace = Utils.dp2px(AppModule.provideAppContext(), 24) * 2;
                 attributes.width = DeviceUtil.getScreenWidth() - marginSpace;
                 attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
