@@ -47,7 +47,7 @@ public class BaseHybirdFragment extends BaseFragment implements IProgressView {
     }
 
     public void initWebView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
         WebSettings webSettings = mWebView.getSettings();

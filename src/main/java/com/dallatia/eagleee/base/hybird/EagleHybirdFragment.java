@@ -119,7 +119,7 @@ public class EagleHybirdFragment extends BaseHybirdFragment {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                if (Build.VERSION.SDK_INT >= 21 && request != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null) {
                     String url = "";
                     if (request.getUrl() != null) {
                         url = request.getUrl().toString();

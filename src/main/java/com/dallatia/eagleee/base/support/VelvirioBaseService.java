@@ -44,7 +44,7 @@ public abstract class VelvirioBaseService extends BaseService {
     public void startForegroundIfNeed() {
         // On API 31+ the service stops when NewsBarUtil reports background; otherwise the parent's
         // foreground start runs.
-        if (Build.VERSION.SDK_INT >= 31 && NewsBarUtil.isBackground(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && NewsBarUtil.isBackground(this)) {
             stopSelf();
         } else {
             super.startForegroundIfNeed();

@@ -22,14 +22,14 @@ public class ImgUtils {
      * read.
      */
     public static int getImageOrientation(String filePath) {
-        int result = 1;
+        int result = ExifInterface.ORIENTATION_NORMAL;
         try {
             ExifInterface exif = new ExifInterface(filePath);
             result = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             e.printStackTrace();
-            result = 1;
+            result = ExifInterface.ORIENTATION_NORMAL;
         }
         return result;
     }

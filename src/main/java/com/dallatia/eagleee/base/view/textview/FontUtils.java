@@ -59,7 +59,7 @@ public class FontUtils {
         } else if (filename.matches("\\S*-Black\\S*")) {
             weightName = 900;
         }
-        float italicName = 0;
+        float italicName = Constants.ITALIC_DEFAULT;
         // "Italic" counts only when it comes right before a '.', so a name with no extension is
         // never italic.
         if (filename.matches("\\S*Italic\\.\\S*")) {

@@ -33,7 +33,7 @@ public class DataEmptyView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DataEmptyView);
         // Index 0 is the first attribute of the DataEmptyView styleable. It must be read before
         // recycle, because the array is unusable afterwards.
-        String tip = typedArray.getString(0);
+        String tip = typedArray.getString(R.styleable.DataEmptyView_exception_tip);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.com_data_empty, this, true);
         titleView = findViewById(R.id.tv_title);

@@ -31,7 +31,7 @@ public class RequestErrorView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DataExceptionTipView);
         // Index 0 is the first attribute of the DataExceptionTipView styleable. It must be read
         // before recycle.
-        String tip = typedArray.getString(0);
+        String tip = typedArray.getString(R.styleable.DataExceptionTipView_exception_tip);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.com_request_error, this, true);
         tipView = findViewById(R.id.tv_tip);
