@@ -238,8 +238,8 @@ final public class VelvirioApp  {
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean b) {
-                        b.booleanValue();
+                    public void accept(Boolean hasUpdate) {
+                        hasUpdate.booleanValue();
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {

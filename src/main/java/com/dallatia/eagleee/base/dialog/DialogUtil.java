@@ -12,9 +12,9 @@ import androidx.fragment.app.DialogFragment;
 import com.dallatia.eagleee.R;
 
 public class DialogUtil {
-    public static DialogFragment getConfirmDialog(CharSequence content, ConfirmDialogFragment.DialogFragmentInterface Ifc) {
+    public static DialogFragment getConfirmDialog(CharSequence content, ConfirmDialogFragment.DialogFragmentInterface listener) {
         ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.getConfirmDialogFragment(content);
-        confirmDialogFragment.setDialogFragmentInterface(Ifc);
+        confirmDialogFragment.setDialogFragmentInterface(listener);
         return confirmDialogFragment;
     }
 

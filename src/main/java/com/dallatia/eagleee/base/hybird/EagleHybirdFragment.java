@@ -168,9 +168,9 @@ public class EagleHybirdFragment extends BaseHybirdFragment {
                 } else {
                     if (!NetworkUtil.isNetworkAvailable() && isImageUrl(url)) {
                         try {
-                            byte[] InputStreamToByte = ZIO.InputStreamToByte(getResources().getAssets().open("web_default.png"));
+                            byte[] defaultImageBytes = ZIO.InputStreamToByte(getResources().getAssets().open("web_default.png"));
                             return new WebResourceResponse("image/png", "UTF-8",
-                                    new ByteArrayInputStream(InputStreamToByte));
+                                    new ByteArrayInputStream(defaultImageBytes));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -396,19 +396,19 @@ public class MagicIndicatorHelper {
     public final void setChannels(List<ChannelBean> channelBeans, boolean hasNewFollow) {
         dataList.clear();
         if (Check.hasData(channelBeans)) {
-            for (ChannelBean beans : channelBeans) {
+            for (ChannelBean channelBean : channelBeans) {
                 // A null entry stops the loop. Entries before it stay in the list and later ones
                 // are dropped.
-                if(beans == null) return;
+                if(channelBean == null) return;
 
                 IndicatorBean bean = new IndicatorBean();
-                bean.title = beans.channelName;
+                bean.title = channelBean.channelName;
                 // The red dot shows only on the tab whose channelId is "Follow", and only when
                 // hasNewFollow is true.
-                if ("Follow".equals(beans.channelId)) {
+                if ("Follow".equals(channelBean.channelId)) {
                     bean.isShowRedDot = hasNewFollow;
                 }
-                bean.isShowRedDot = bean.isShowRedDot && "Follow".equals(beans.channelId);
+                bean.isShowRedDot = bean.isShowRedDot && "Follow".equals(channelBean.channelId);
                 dataList.add(bean);
             }
         }

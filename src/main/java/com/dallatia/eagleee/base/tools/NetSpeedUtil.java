@@ -41,11 +41,11 @@ public class NetSpeedUtil {
         Observable.interval(1, TimeUnit.SECONDS)
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        logNetSpeed(aLong);
+                    public void accept(Long tick) throws Exception {
+                        logNetSpeed(tick);
                     }
 
-                    public void logNetSpeed(Long aLong) {
+                    public void logNetSpeed(Long tick) {
                         new StringBuilder().append("netspeed: ").append(getNetSpeed(AppModule.provideApplication().getApplicationInfo().uid));
                     }
                 }).doOnError(new Consumer<Throwable>() {

@@ -68,24 +68,24 @@ public class NestedScrollableHost extends FrameLayout {
 
     public final void handleTouchEvent(MotionEvent e) {
         // The pager is looked up once and cached. The walk starts at the grandparent. If no
-        // RtlViewPager is found, temp ends as null and the lookup repeats on later events.
+        // RtlViewPager is found, parent ends as null and the lookup repeats on later events.
         if (parentViewPager == null) {
-            ViewParent temp = getParent();
-            if (temp == null) {
+            ViewParent parent = getParent();
+            if (parent == null) {
                 return;
             }
 
             // Walk up to the nearest RtlViewPager ancestor
             while (true) {
-                if (temp == null) {
+                if (parent == null) {
                     break;
                 }
-                temp = temp.getParent();
-                if (temp != null && temp instanceof RtlViewPager) {
+                parent = parent.getParent();
+                if (parent != null && parent instanceof RtlViewPager) {
                     break;
                 }
             }
-            parentViewPager = temp;
+            parentViewPager = parent;
         }
         // If the child cannot scroll horizontally either way, the parents' interception is left
         // untouched.

@@ -145,11 +145,11 @@ public final class Utils {
         if (time < 0) {
             return "00:00";
         }
-        // Hours are dropped: hou holds the minutes within the hour and min the seconds, so 4000 s
-        // gives 400 / 60 = 6 and 40, shown as "06:40".
-        long hou = time % 3600 / 60;
-        long min = time % 60;
-        return formatTwoDigits(hou) + ":" + formatTwoDigits(min);
+        // Hours are dropped: minutes holds the minutes within the hour and seconds the seconds, so
+        // 4000 s gives 400 / 60 = 6 and 40, shown as "06:40".
+        long minutes = time % 3600 / 60;
+        long seconds = time % 60;
+        return formatTwoDigits(minutes) + ":" + formatTwoDigits(seconds);
     }
 
 }

@@ -36,40 +36,40 @@ public class FontUtils {
 
         String familyName = filename.substring(0,
                 filename.contains("-") ? filename.indexOf("-") : filename.length());
-        int weightName = Constants.WEIGHT_DEFAULT;
+        int weight = Constants.WEIGHT_DEFAULT;
         // Each pattern must match the whole string, and \S* rejects whitespace, so any filename
         // containing a space keeps the default 400.
         if (filename.matches("\\S*-Thin\\S*")) {
-            weightName = 100;
+            weight = 100;
         } else if (filename.matches("\\S*-ExtraLight\\S*")) {
-            weightName = 200;
+            weight = 200;
         } else if (filename.matches("\\S*-Light\\S*")) {
-            weightName = 300;
+            weight = 300;
         } else if (TextUtils.equals(filename, familyName) ||
                 filename.matches("\\S*-Regular\\S*")) {
-            weightName = 400;
+            weight = 400;
         } else if (filename.matches("\\S*-Medium\\S*")) {
-            weightName = 500;
+            weight = 500;
         } else if (filename.matches("\\S*-SemiBold\\S*")) {
-            weightName = 600;
+            weight = 600;
         } else if (filename.matches("\\S*-Bold\\S*")) {
-            weightName = 700;
+            weight = 700;
         } else if (filename.matches("\\S*-ExtraBold\\S*")) {
-            weightName = 800;
+            weight = 800;
         } else if (filename.matches("\\S*-Black\\S*")) {
-            weightName = 900;
+            weight = 900;
         }
-        float italicName = Constants.ITALIC_DEFAULT;
+        float italic = Constants.ITALIC_DEFAULT;
         // "Italic" counts only when it comes right before a '.', so a name with no extension is
         // never italic.
         if (filename.matches("\\S*Italic\\.\\S*")) {
-            italicName = 1.0f;
+            italic = 1.0f;
         }
 
         return new QueryBuilder(familyName)
                 .withWidth(Constants.WIDTH_DEFAULT)
-                .withWeight(weightName)
-                .withItalic(italicName)
+                .withWeight(weight)
+                .withItalic(italic)
                 .build();
     }
 

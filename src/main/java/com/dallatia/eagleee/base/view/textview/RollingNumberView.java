@@ -74,7 +74,7 @@ public class RollingNumberView extends AppCompatTextView {
                         .observeOn(VelvirioSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) {
+                            public void accept(Long tick) {
                                 currentValue += Long.signum(value - currentValue);
                                 setText(numberFormat.format(currentValue));
                             }
@@ -106,8 +106,8 @@ public class RollingNumberView extends AppCompatTextView {
                         .observeOn(VelvirioSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) {
-                                currentValue += interpolator.getInterpolation(aLong / (float) maxSteps) * step;
+                            public void accept(Long tick) {
+                                currentValue += interpolator.getInterpolation(tick / (float) maxSteps) * step;
                                 setText(numberFormat.format(currentValue));
                             }
                         })

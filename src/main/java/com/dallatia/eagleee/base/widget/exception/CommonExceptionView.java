@@ -26,8 +26,8 @@ public class CommonExceptionView extends FrameLayout {
     }
 
     public CommonExceptionView(Context context, AttributeSet attrs, int
-            id) {
-        super(context, attrs, id);
+            defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.com_exception_velvirio, this, true);
         // The lookups must follow the inflate into this view, or they return null.
         dataEmptyView = findViewById(R.id.data_empty_view);

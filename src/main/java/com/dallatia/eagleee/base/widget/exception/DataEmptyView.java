@@ -28,8 +28,8 @@ public class DataEmptyView extends FrameLayout {
     }
 
     public DataEmptyView(Context context, AttributeSet attrs, int
-            id) {
-        super(context, attrs, id);
+            defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DataEmptyView);
         // Index 0 is the first attribute of the DataEmptyView styleable. It must be read before
         // recycle, because the array is unusable afterwards.

@@ -32,8 +32,8 @@ public class NetworkErrorView extends FrameLayout {
     }
 
     public NetworkErrorView(Context context, AttributeSet attrs, int
-            id) {
-        super(context, attrs, id);
+            defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.com_network_error_velvirio, this, true);
         errorBgLayout = findViewById(R.id.ll_error_bg);

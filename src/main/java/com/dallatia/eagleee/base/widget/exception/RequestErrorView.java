@@ -26,8 +26,8 @@ public class RequestErrorView extends FrameLayout {
     }
 
     public RequestErrorView(Context context, AttributeSet attrs, int
-            id) {
-        super(context, attrs, id);
+            defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DataExceptionTipView);
         // Index 0 is the first attribute of the DataExceptionTipView styleable. It must be read
         // before recycle.

@@ -9,8 +9,8 @@ import com.dallatia.eagleee.R;
 
 public class ExploreRefreshFooter extends TextFadeCrossRefreshFooter {
 
-    public ExploreRefreshFooter(Context context, int type) {
-        super(context, type);
+    public ExploreRefreshFooter(Context context, int stringRes) {
+        super(context, stringRes);
     }
 
     public ExploreRefreshFooter(Context context, AttributeSet attrs) {

@@ -61,8 +61,8 @@ public class HeaderOrFooter extends PullRefreshView {
         initAnimator();
     }
 
-    public HeaderOrFooter(Context context, AttributeSet attrs, int id) {
-        super(context, attrs, id);
+    public HeaderOrFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         loadingView.setImageBitmap(BitmapFactory.decodeResource(getResources(), frameResIds[0]));
         initAnimator();
     }

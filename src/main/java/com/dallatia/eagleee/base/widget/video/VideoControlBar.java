@@ -63,9 +63,9 @@ public class VideoControlBar extends FrameLayout implements SeekBar.OnSeekBarCha
      * Zero or negative times give "00:00". With the mm:ss format, 65000 gives "01:05".
      */
     public final String formatTime(long time) {
-        String t = "00:00";
+        String timeText = "00:00";
         if (time <= 0L) {
-            return t;
+            return timeText;
         }
         // If no format was chosen yet, it is picked from the stored duration, which is 0 before
         // the first updateProgress, so mm:ss.
@@ -74,9 +74,9 @@ public class VideoControlBar extends FrameLayout implements SeekBar.OnSeekBarCha
         }
         String format = timeFormat.format(new Date(time));
         if (!TextUtils.isEmpty(format)) {
-            t = format;
+            timeText = format;
         }
-        return t;
+        return timeText;
     }
 
     /**
