@@ -19,13 +19,13 @@ public class FollowAnimClickListener extends NoDoubleClickListener {
     private final TextView followText;
     private final int duration;
 
-    public FollowAnimClickListener(FollowAnimUtils followAnimUtils, View.OnClickListener listener, ViewGroup parent, View followTopView, TextView tvFollow, int i) {
+    public FollowAnimClickListener(FollowAnimUtils followAnimUtils, View.OnClickListener listener, ViewGroup parent, View followTopView, TextView tvFollow, int duration) {
         this.followAnimUtils = followAnimUtils;
         this.listener = listener;
         this.group = parent;
         this.view = followTopView;
         this.followText = tvFollow;
-        this.duration = i;
+        this.duration = duration;
     }
 
     @Override
@@ -35,16 +35,16 @@ public class FollowAnimClickListener extends NoDoubleClickListener {
             listener.onClick(group);
         }
 
-        ValueAnimator aAnimator = ValueAnimator.ofFloat(1, 0);
-        aAnimator.addUpdateListener(animation -> fadeOutTextAndGroup(view, followText, group, animation));
-        aAnimator.setDuration(duration);
-        aAnimator.start();
+        ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(1, 0);
+        fadeOutAnimator.addUpdateListener(animation -> fadeOutTextAndGroup(view, followText, group, animation));
+        fadeOutAnimator.setDuration(duration);
+        fadeOutAnimator.start();
     }
 
     public static void fadeOutTextAndGroup(View view, TextView followText, ViewGroup parent, ValueAnimator animation) {
-        float alpha2 = (float) animation.getAnimatedValue();
-        view.setAlpha(alpha2);
-        followText.setAlpha(alpha2);
+        float alpha = (float) animation.getAnimatedValue();
+        view.setAlpha(alpha);
+        followText.setAlpha(alpha);
         // The group is hidden at the end without calling OutAnimListener, unlike the timed
         // fade-out.
         if (animation.getAnimatedFraction() == 1) {

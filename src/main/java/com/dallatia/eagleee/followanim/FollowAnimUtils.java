@@ -54,7 +54,7 @@ public class FollowAnimUtils {
     /**
      * 显示TOP_VIEW-R1
      */
-    private void showFollowTopView(ViewGroup parent, CompositeDisposable compositeDisposable, OutAnimListener outAnimListener, View.OnClickListener onClickListener, String s) {
+    private void showFollowTopView(ViewGroup parent, CompositeDisposable compositeDisposable, OutAnimListener outAnimListener, View.OnClickListener onClickListener, String data) {
         // Any earlier prompt is cleared first, so repeated calls never stack copies inside parent.
         parent.removeAllViews();
         View followTopView = View.inflate(parent.getContext(), R.layout.follow_top_view, null);
@@ -64,17 +64,17 @@ public class FollowAnimUtils {
         // has started.
         parent.setVisibility(View.GONE);
         //距底部增加dp
-        ValueAnimator rAnimator = ValueAnimator.ofInt(0, Utils.dp2px(AppModule.provideAppContext(), 14));
-        rAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
-        rAnimator.addUpdateListener(animation -> updateViewBottomMargin(followTopView, parent, animation));
+        ValueAnimator marginAnimator = ValueAnimator.ofInt(0, Utils.dp2px(AppModule.provideAppContext(), 14));
+        marginAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
+        marginAnimator.addUpdateListener(animation -> updateViewBottomMargin(followTopView, parent, animation));
         //透明度=== 1
-        ValueAnimator aAnimator = ValueAnimator.ofFloat(0, 1);
-        aAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
+        ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0, 1);
+        alphaAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
         // After the fade-in, the prompt holds for 3000 ms and then fades out over 250 ms. The hide
         // step reuses that 250 ms.
-        aAnimator.addUpdateListener(animation -> fadeInThenDelayFadeOut(followTopView, tvFollow, compositeDisposable, 3000, parent, outAnimListener, 250, animation));
+        alphaAnimator.addUpdateListener(animation -> fadeInThenDelayFadeOut(followTopView, tvFollow, compositeDisposable, 3000, parent, outAnimListener, 250, animation));
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(rAnimator, aAnimator);
+        animatorSet.playTogether(marginAnimator, alphaAnimator);
         animatorSet.setDuration(250);
         animatorSet.start();
         parent.setVisibility(View.VISIBLE);
@@ -90,9 +90,9 @@ public class FollowAnimUtils {
 
         // parent must be a LinearLayout. addView gave the inflated view the parent's default
         // params, and any other parent type fails this cast.
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) followTopView.getLayoutParams();
-        layoutParams1.bottomMargin = value;
-        followTopView.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) followTopView.getLayoutParams();
+        layoutParams.bottomMargin = value;
+        followTopView.setLayoutParams(layoutParams);
         parent.requestLayout();
     }
 
@@ -100,9 +100,9 @@ public class FollowAnimUtils {
      * 透明度 === 1
      */
     public static void fadeInThenDelayFadeOut(View followTopView, TextView tvFollow, CompositeDisposable compositeDisposable, final int delay, ViewGroup parent, OutAnimListener outAnimListener, int duration, ValueAnimator animation) {
-        float alpha1 = (float) animation.getAnimatedValue();
-        followTopView.setAlpha(alpha1);
-        tvFollow.setAlpha(alpha1);
+        float alpha = (float) animation.getAnimatedValue();
+        followTopView.setAlpha(alpha);
+        tvFollow.setAlpha(alpha);
         // The fraction reaches 1 only on the closing frame, so the delayed fade-out is scheduled
         // once. It joins the caller's disposable, so disposing that disposable cancels the hide.
         if (animation.getAnimatedFraction() == 1) {
@@ -124,20 +124,20 @@ public class FollowAnimUtils {
      * The fade-out has no interpolator set. data is the placeholder the timer emits.
      */
     public static void startFadeOut(View followTopView, TextView tvFollow, ViewGroup parent, OutAnimListener outAnimListener, int duration, String data) {
-        ValueAnimator aaAnimator = ValueAnimator.ofFloat(1, 0);
-        aaAnimator.addUpdateListener(animation -> fadeOutAndHide(followTopView, tvFollow, parent, outAnimListener, animation));
-        aaAnimator.setDuration(duration);
-        aaAnimator.start();
+        ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(1, 0);
+        fadeOutAnimator.addUpdateListener(animation -> fadeOutAndHide(followTopView, tvFollow, parent, outAnimListener, animation));
+        fadeOutAnimator.setDuration(duration);
+        fadeOutAnimator.start();
     }
 
     /**
      * 透明度 === 0
      */
     public static void fadeOutAndHide(View followTopView, TextView tvFollow, ViewGroup parent, OutAnimListener outAnimListener, ValueAnimator animation) {
-        float alpha2 = (float) animation.getAnimatedValue();
+        float alpha = (float) animation.getAnimatedValue();
 
-        followTopView.setAlpha(alpha2);
-        tvFollow.setAlpha(alpha2);
+        followTopView.setAlpha(alpha);
+        tvFollow.setAlpha(alpha);
         // At the end the parent is hidden, and then the optional listener is told. The click path
         // never calls this listener.
         if (animation.getAnimatedFraction() == 1) {
@@ -151,20 +151,20 @@ public class FollowAnimUtils {
     /**
      * 显示UI
      */
-    private void showFollowTopGroup(ViewGroup parent, CompositeDisposable compositeDisposable, OutAnimListener outAnimListener, View.OnClickListener onClickListener, String s) {
+    private void showFollowTopGroup(ViewGroup parent, CompositeDisposable compositeDisposable, OutAnimListener outAnimListener, View.OnClickListener onClickListener, String data) {
         // Unlike showFollowTopView, nothing is inflated here. parent itself is animated and must
         // already contain a view with id tv_follow_top.
         parent.setVisibility(View.GONE);
         //距底部增加dp
-        ValueAnimator rAnimator = ValueAnimator.ofInt(0, Utils.dp2px(AppModule.provideAppContext(), 14));
-        rAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
-        rAnimator.addUpdateListener(animation -> updateGroupBottomMargin(parent, animation));
+        ValueAnimator marginAnimator = ValueAnimator.ofInt(0, Utils.dp2px(AppModule.provideAppContext(), 14));
+        marginAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
+        marginAnimator.addUpdateListener(animation -> updateGroupBottomMargin(parent, animation));
         //透明度 === 1
-        ValueAnimator aAnimator = ValueAnimator.ofFloat(0, 1);
-        aAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
-        aAnimator.addUpdateListener(animation -> fadeInGroupThenDelayFadeOut(parent, compositeDisposable, 3000, outAnimListener, 250, animation));
+        ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0, 1);
+        alphaAnimator.setInterpolator(PathInterpolatorCompat.create(0.4f, 0.8f, 0.74f, 1));
+        alphaAnimator.addUpdateListener(animation -> fadeInGroupThenDelayFadeOut(parent, compositeDisposable, 3000, outAnimListener, 250, animation));
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(rAnimator, aAnimator);
+        animatorSet.playTogether(marginAnimator, alphaAnimator);
         animatorSet.setDuration(250);
         animatorSet.start();
         parent.setVisibility(View.VISIBLE);
@@ -181,13 +181,13 @@ public class FollowAnimUtils {
         // Only ConstraintLayout and CoordinatorLayout parents get the margin. With any other
         // parent the margin stays unchanged, but layout is still requested.
         if (parent.getParent() instanceof ConstraintLayout) {
-            ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) parent.getLayoutParams();
-            layoutParams1.bottomMargin = value;
-            parent.setLayoutParams(layoutParams1);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) parent.getLayoutParams();
+            layoutParams.bottomMargin = value;
+            parent.setLayoutParams(layoutParams);
         } else if (parent.getParent() instanceof CoordinatorLayout) {
-            CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-            layoutParams1.bottomMargin = value;
-            parent.setLayoutParams(layoutParams1);
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
+            layoutParams.bottomMargin = value;
+            parent.setLayoutParams(layoutParams);
         }
         parent.requestLayout();
     }
@@ -197,9 +197,9 @@ public class FollowAnimUtils {
      * 显示UI
      */
     public static void fadeInGroupThenDelayFadeOut(ViewGroup parent, CompositeDisposable compositeDisposable, final int delay, OutAnimListener outAnimListener, int duration, ValueAnimator animation) {
-        float alpha1 = (float) animation.getAnimatedValue();
-        parent.setAlpha(alpha1);
-        parent.setAlpha(alpha1);
+        float alpha = (float) animation.getAnimatedValue();
+        parent.setAlpha(alpha);
+        parent.setAlpha(alpha);
         // Same timing as the single view: a 3000 ms hold after the closing fade-in frame, then a
         // 250 ms fade-out.
         if (animation.getAnimatedFraction() == 1) {
@@ -220,10 +220,10 @@ public class FollowAnimUtils {
      * 隐藏UI
      */
     public static void startGroupFadeOut(ViewGroup parent, OutAnimListener outAnimListener, int duration, String data) {
-        ValueAnimator aaAnimator = ValueAnimator.ofFloat(1, 0);
-        aaAnimator.addUpdateListener(animation -> fadeOutGroup(parent, outAnimListener, animation));
-        aaAnimator.setDuration(duration);
-        aaAnimator.start();
+        ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(1, 0);
+        fadeOutAnimator.addUpdateListener(animation -> fadeOutGroup(parent, outAnimListener, animation));
+        fadeOutAnimator.setDuration(duration);
+        fadeOutAnimator.start();
     }
 
     /**
@@ -231,9 +231,9 @@ public class FollowAnimUtils {
      */
     public static void fadeOutGroup(ViewGroup parent, OutAnimListener outAnimListener, ValueAnimator animation) {
         //透明度 === 0
-        float alpha2 = (float) animation.getAnimatedValue();
-        parent.setAlpha(alpha2);
-        parent.setAlpha(alpha2);
+        float alpha = (float) animation.getAnimatedValue();
+        parent.setAlpha(alpha);
+        parent.setAlpha(alpha);
         // The group is hidden before the listener runs, so a callback that checks visibility sees
         // GONE.
         if (animation.getAnimatedFraction() == 1) {

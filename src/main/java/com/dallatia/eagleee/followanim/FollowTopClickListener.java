@@ -16,11 +16,11 @@ public class FollowTopClickListener extends NoDoubleClickListener {
     private final ViewGroup group;
     private final int duration;
 
-    public FollowTopClickListener(FollowAnimUtils followAnimUtils, View.OnClickListener listener, ViewGroup parent, int i) {
+    public FollowTopClickListener(FollowAnimUtils followAnimUtils, View.OnClickListener listener, ViewGroup parent, int duration) {
         this.followAnimUtils = followAnimUtils;
         this.listener = listener;
         this.group = parent;
-        this.duration = i;
+        this.duration = duration;
     }
 
     @Override
@@ -29,16 +29,16 @@ public class FollowTopClickListener extends NoDoubleClickListener {
             // The outer listener receives the group, not the clicked view v.
             listener.onClick(group);
         }
-        ValueAnimator aAnimator = ValueAnimator.ofFloat(1, 0);
-        aAnimator.addUpdateListener(animation -> fadeOutGroupAlpha(group, animation));
-        aAnimator.setDuration(duration);
-        aAnimator.start();
+        ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(1, 0);
+        fadeOutAnimator.addUpdateListener(animation -> fadeOutGroupAlpha(group, animation));
+        fadeOutAnimator.setDuration(duration);
+        fadeOutAnimator.start();
     }
 
     public static void fadeOutGroupAlpha(ViewGroup parent, ValueAnimator animation) {
-        float alpha2 = (float) animation.getAnimatedValue();
-        parent.setAlpha(alpha2);
-        parent.setAlpha(alpha2);
+        float alpha = (float) animation.getAnimatedValue();
+        parent.setAlpha(alpha);
+        parent.setAlpha(alpha);
         // The group is hidden at the end, and OutAnimListener is never called from here.
         if (animation.getAnimatedFraction() == 1) {
             parent.setVisibility(View.GONE);
