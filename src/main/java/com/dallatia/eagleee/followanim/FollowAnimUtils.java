@@ -199,7 +199,6 @@ public class FollowAnimUtils {
     public static void fadeInGroupThenDelayFadeOut(ViewGroup parent, CompositeDisposable compositeDisposable, final int delay, OutAnimListener outAnimListener, int duration, ValueAnimator animation) {
         float alpha = (float) animation.getAnimatedValue();
         parent.setAlpha(alpha);
-        parent.setAlpha(alpha);
         // Same timing as the single view: a 3000 ms hold after the closing fade-in frame, then a
         // 250 ms fade-out.
         if (animation.getAnimatedFraction() == 1) {
@@ -232,7 +231,6 @@ public class FollowAnimUtils {
     public static void fadeOutGroup(ViewGroup parent, OutAnimListener outAnimListener, ValueAnimator animation) {
         //透明度 === 0
         float alpha = (float) animation.getAnimatedValue();
-        parent.setAlpha(alpha);
         parent.setAlpha(alpha);
         // The group is hidden before the listener runs, so a callback that checks visibility sees
         // GONE.

@@ -38,7 +38,6 @@ public class FollowTopClickListener extends NoDoubleClickListener {
     public static void fadeOutGroupAlpha(ViewGroup parent, ValueAnimator animation) {
         float alpha = (float) animation.getAnimatedValue();
         parent.setAlpha(alpha);
-        parent.setAlpha(alpha);
         // The group is hidden at the end, and OutAnimListener is never called from here.
         if (animation.getAnimatedFraction() == 1) {
             parent.setVisibility(View.GONE);

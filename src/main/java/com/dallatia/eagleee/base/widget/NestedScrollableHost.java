@@ -114,7 +114,7 @@ public class NestedScrollableHost extends FrameLayout {
                 float scaledDx = Math.abs(dx) * 0.5F;
                 float scaledDy = Math.abs(dy) * 1.0F;
                 if (scaledDx > touchSlop || scaledDy > touchSlop) {
-                    if (((scaledDy > scaledDx) ? 1 : 0) == 1) {
+                    if (scaledDy > scaledDx) {
                         // Gesture is perpendicular, allow all parents to intercept
                         if (parentViewPager != null) {
                             parentViewPager.requestDisallowInterceptTouchEvent(false);
