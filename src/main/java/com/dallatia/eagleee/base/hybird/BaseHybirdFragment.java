@@ -56,7 +56,7 @@ public class BaseHybirdFragment extends BaseFragment implements IProgressView {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setDefaultZoom(WebSettings.ZoomDensity.valueOf("MEDIUM"));
+        webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDisplayZoomControls(false);
         webSettings.setAllowFileAccess(true);
