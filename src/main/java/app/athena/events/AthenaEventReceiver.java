@@ -31,21 +31,20 @@ public class AthenaEventReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             AthenaUtils.screenOn = true;
         } else if ("com.transsion.athena.track_event".equals(action)) {
-            AthenaUtils.logger.i((Object) ("Athena receive action = " + action));
+            AthenaUtils.logger.i("Athena receive action = " + action);
             try {
                 // tid defaults to 0 when absent. The same tid picks the instance and is passed to
                 // track.
                 long tid = intent.getLongExtra("tid", 0L);
                 String eventName = intent.getStringExtra("eventName");
-                TrackData trackData = (TrackData) intent.getParcelableExtra("trackData");
+                TrackData trackData = intent.getParcelableExtra("trackData");
                 String sessionId = intent.getStringExtra("sessionId");
                 // If sessionId is non-empty and trackData is missing, the put throws and the catch
                 // below drops the event.
                 if (!TextUtils.isEmpty(sessionId)) {
                     trackData.getParams().put("scode", sessionId);
                 }
-                AthenaAnalytics instance = AthenaAnalytics.getInstance(tid);
-                instance.track(eventName, trackData, tid);
+                AthenaAnalytics.getInstance(tid).track(eventName, trackData, tid);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -65,8 +64,7 @@ public class AthenaEventReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         } else if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(action)) {
-            AthenaAnalytics athenaAnalytics = AthenaAnalytics.getInstance(9999);
-            athenaAnalytics.scheduleEvent(502, 3000L);
+            AthenaAnalytics.getInstance(9999).scheduleEvent(502, 3000L);
         }
     }
 }
