@@ -86,7 +86,7 @@ public class EagleeeResponse<T> implements IResponse<T> {
 
     public EagleeeResponse() {
         // Code 0 is not SUCCESS, so a default-built response reports isSuccessful() false.
-        this(0, Message.DEFAULT);
+        this(Code.DEFAULT, Message.DEFAULT);
     }
 
     public EagleeeResponse(int code, String message) {
