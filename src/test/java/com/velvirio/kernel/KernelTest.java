@@ -38,23 +38,23 @@ public class KernelTest {
 
     @Test
     public void serverRepliesBecomeDataOrTheRightException() throws Exception {
-        EagleeeResponse<String> ok = new EagleeeResponse<>(1000, "ok", "data");
+        EagleeeResponse<String> ok = new EagleeeResponse<>(EagleeeResponse.ServerCode.SUCCESS, "ok", "data");
         assertSame(ok, new ResponseProcessor<String>().apply(ok));
         assertEquals("data", new ResponseDataProcessor<String>().apply(ok));
 
-        EagleeeResponse<List<String>> noData = new EagleeeResponse<>(2701, "none");
+        EagleeeResponse<List<String>> noData = new EagleeeResponse<>(EagleeeResponse.ServerCode.NO_DATA, "none");
         assertSame(noData, new ResponseProcessor<List<String>>().apply(noData));
         assertEquals(0, ResponseDataProcessor.<List<String>>create(ArrayList::new).apply(noData).size());
-        assertCode(2701, () -> new ResponseProcessor<List<String>>(false).apply(noData));
-        assertCode(2701, () -> new ResponseDataProcessor<List<String>>().apply(noData));
-        assertCode(2701, () -> new ResponseDataProcessor<List<String>>(true, null).apply(noData));
+        assertCode(EagleeeResponse.ServerCode.NO_DATA, () -> new ResponseProcessor<List<String>>(false).apply(noData));
+        assertCode(EagleeeResponse.ServerCode.NO_DATA, () -> new ResponseDataProcessor<List<String>>().apply(noData));
+        assertCode(EagleeeResponse.ServerCode.NO_DATA, () -> new ResponseDataProcessor<List<String>>(true, null).apply(noData));
 
-        assertToken(InvalidTokenException.Type.ACCESS_TOKEN, new EagleeeResponse<>(5002, "a"));
-        assertToken(InvalidTokenException.Type.ACCESS_TOKEN, new EagleeeResponse<>(5658, "a"));
-        assertToken(InvalidTokenException.Type.REFRESH_TOKEN, new EagleeeResponse<>(5657, "r"));
-        assertToken(InvalidTokenException.Type.REFRESH_TOKEN, new EagleeeResponse<>(5659, "r"));
-        assertCode(2000, () -> new ResponseDataProcessor<String>().apply(new EagleeeResponse<>(2000, "e")));
-        assertNull(new ResponseDataProcessor<String>().apply(new EagleeeResponse<>(1000, "ok")));
+        assertToken(InvalidTokenException.Type.ACCESS_TOKEN, new EagleeeResponse<>(EagleeeResponse.Code.ACCESS_TOKEN_INVALID, "a"));
+        assertToken(InvalidTokenException.Type.ACCESS_TOKEN, new EagleeeResponse<>(EagleeeResponse.Code.ACCESS_TOKEN_EXPIRES, "a"));
+        assertToken(InvalidTokenException.Type.REFRESH_TOKEN, new EagleeeResponse<>(EagleeeResponse.Code.REFRESH_TOKEN_EXPIRES, "r"));
+        assertToken(InvalidTokenException.Type.REFRESH_TOKEN, new EagleeeResponse<>(EagleeeResponse.Code.REFRESH_TOKEN_INVALID, "r"));
+        assertCode(EagleeeResponse.ServerCode.SERVER_EXCEPTION, () -> new ResponseDataProcessor<String>().apply(new EagleeeResponse<>(EagleeeResponse.ServerCode.SERVER_EXCEPTION, "e")));
+        assertNull(new ResponseDataProcessor<String>().apply(new EagleeeResponse<>(EagleeeResponse.ServerCode.SUCCESS, "ok")));
     }
 
     @Test
