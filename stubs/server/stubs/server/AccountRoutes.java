@@ -26,7 +26,7 @@ public class AccountRoutes implements NewsServer.Routes {
     }
 
     @Override
-    public JSONObject route(String path, JSONObject p, JSONObject user) {
+    public JSONObject route(String path, JSONObject params, JSONObject user) {
         switch (path) {
             case "/s/user/v1/info":
             case "/s/user/v1/profile/update":
@@ -45,8 +45,8 @@ public class AccountRoutes implements NewsServer.Routes {
             case "/s/user/v1/profile/update":
                 JSONObject profile = profile(user);
                 for (String key : new String[]{"gender", "birthday", "interest"}) {
-                    if (p.get(key) != null) {
-                        profile.put(key, p.get(key));
+                    if (params.get(key) != null) {
+                        profile.put(key, params.get(key));
                     }
                 }
                 return NewsServer.ok(account(user));
@@ -62,17 +62,17 @@ public class AccountRoutes implements NewsServer.Routes {
                 return NewsServer.ok(categories);
             case "/s/pgc/v1/category/authors":
                 for (Object o : mData.getJSONArray("authorCategories")) {
-                    if (((JSONObject) o).getString("categoryId").equals(p.getString("categoryId"))) {
-                        return authorPage(((JSONObject) o).getJSONArray("authorIds"), p, user);
+                    if (((JSONObject) o).getString("categoryId").equals(params.getString("categoryId"))) {
+                        return authorPage(((JSONObject) o).getJSONArray("authorIds"), params, user);
                     }
                 }
                 return NewsServer.error(8001, "no such category");
             case "/s/pgc/v1/follow/list":
-                return authorPage(table.follows(user), p, user);
+                return authorPage(table.follows(user), params, user);
             case "/s/pgc/v1/follow":
                 JSONArray changed = new JSONArray();
-                boolean follow = p.getIntValue("action") == 1;
-                for (String authorId : p.getString("authorIds").split(",")) {
+                boolean follow = params.getIntValue("action") == 1;
+                for (String authorId : params.getString("authorIds").split(",")) {
                     JSONObject author = table.author(authorId);
                     if (author == null) {
                         return NewsServer.error(8001, "no such author");
@@ -89,9 +89,9 @@ public class AccountRoutes implements NewsServer.Routes {
     }
 
     /** One page (page from 1, size) of the authors with these ids. */
-    private JSONObject authorPage(JSONArray authorIds, JSONObject p, JSONObject user) {
-        int size = p.containsKey("size") ? p.getIntValue("size") : 20;
-        int from = (Math.max(p.getIntValue("page"), 1) - 1) * size;
+    private JSONObject authorPage(JSONArray authorIds, JSONObject params, JSONObject user) {
+        int size = params.containsKey("size") ? params.getIntValue("size") : 20;
+        int from = (Math.max(params.getIntValue("page"), 1) - 1) * size;
         JSONArray list = new JSONArray();
         for (int i = from; i < Math.min(from + size, authorIds.size()); i++) {
             JSONObject author = table.author(authorIds.getString(i));

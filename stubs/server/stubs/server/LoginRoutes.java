@@ -41,10 +41,10 @@ public class LoginRoutes implements NewsServer.Routes {
     }
 
     @Override
-    public JSONObject route(String path, JSONObject p, JSONObject user) {
+    public JSONObject route(String path, JSONObject params, JSONObject user) {
         switch (path) {
             case "/s/user/v1/email/code":
-                String email = p.getString("email");
+                String email = params.getString("email");
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                     return NewsServer.error(5400, "email error");
                 }
@@ -54,16 +54,16 @@ public class LoginRoutes implements NewsServer.Routes {
                 System.out.println("mail to " + email + ": your code is " + code);
                 return NewsServer.ok(null);
             case "/s/user/v1/email/login":
-                if (p.getString("code") == null || !p.getString("code").equals(codes.get(p.getString("email")))) {
+                if (params.getString("code") == null || !params.getString("code").equals(codes.get(params.getString("email")))) {
                     return NewsServer.error(5401, "wrong code");
                 }
-                codes.remove(p.getString("email"));
-                return signIn(find("email", p.getString("email"), p.getString("email").split("@")[0]));
+                codes.remove(params.getString("email"));
+                return signIn(find("email", params.getString("email"), params.getString("email").split("@")[0]));
             case "/s/user/v1/silent/account":
-                if (p.getString("deviceId") == null) {
+                if (params.getString("deviceId") == null) {
                     return NewsServer.error(8001, "args error");
                 }
-                JSONObject device = find("deviceId", p.getString("deviceId"), null);
+                JSONObject device = find("deviceId", params.getString("deviceId"), null);
                 if (device.getString("token") == null) {
                     device.put("token", token(device));
                 }
@@ -75,15 +75,15 @@ public class LoginRoutes implements NewsServer.Routes {
                 silent.put("token", device.getString("token"));
                 return NewsServer.ok(silent);
             case "/s/user/v1/silent/submit":
-                if (p.getString("deviceId") == null) {
+                if (params.getString("deviceId") == null) {
                     return NewsServer.error(8001, "args error");
                 }
-                JSONObject submitted = find("deviceId", p.getString("deviceId"), null);
-                if (p.getString("user_name") != null) {
-                    submitted.put("user_name", p.getString("user_name"));
+                JSONObject submitted = find("deviceId", params.getString("deviceId"), null);
+                if (params.getString("user_name") != null) {
+                    submitted.put("user_name", params.getString("user_name"));
                 }
-                if (p.getString("head_portrait") != null) {
-                    submitted.put("head_portrait", p.getString("head_portrait"));
+                if (params.getString("head_portrait") != null) {
+                    submitted.put("head_portrait", params.getString("head_portrait"));
                 }
                 return signIn(submitted);
             case "/s/user/v1/third/login":
@@ -98,12 +98,12 @@ public class LoginRoutes implements NewsServer.Routes {
             case "/s/user/v1/avatar/list":
                 return NewsServer.ok(data.getJSONArray("avatars"));
             default:
-                return userRoute(path, p, user);
+                return userRoute(path, params, user);
         }
     }
 
     /** The paths that need a signed-in user. */
-    private JSONObject userRoute(String path, JSONObject p, JSONObject user) {
+    private JSONObject userRoute(String path, JSONObject params, JSONObject user) {
         switch (path) {
             case "/s/user/v1/name/update":
             case "/s/user/v1/logout":
@@ -118,8 +118,8 @@ public class LoginRoutes implements NewsServer.Routes {
         }
         switch (path) {
             case "/s/user/v1/name/update":
-                String userName = p.getString("userName");
-                if (!user.getString("sid").equals(p.getString("uid")) || userName == null || userName.trim().isEmpty()) {
+                String userName = params.getString("userName");
+                if (!user.getString("sid").equals(params.getString("uid")) || userName == null || userName.trim().isEmpty()) {
                     return NewsServer.error(8001, "args error");
                 }
                 user.put("user_name", userName.trim());
@@ -128,15 +128,15 @@ public class LoginRoutes implements NewsServer.Routes {
                 user.remove("token");
                 return NewsServer.ok(null);
             case "/s/user/v1/avatar/upload":
-                byte[] image = Base64.getDecoder().decode(p.getString("image") == null ? "" : p.getString("image"));
+                byte[] image = Base64.getDecoder().decode(params.getString("image") == null ? "" : params.getString("image"));
                 if (image.length == 0) {
                     return NewsServer.error(8001, "args error");
                 }
-                String url = "https://cdn.newsapp.example/avatar/" + user.getString("sid") + "-" + (next++) + "-" + p.getString("name");
+                String url = "https://cdn.newsapp.example/avatar/" + user.getString("sid") + "-" + (next++) + "-" + params.getString("name");
                 user.put("head_portrait", url);
                 return NewsServer.ok(account(user));
             default:
-                String pgcId = data.getJSONObject("pgcCodes").getString(p.getString("code"));
+                String pgcId = data.getJSONObject("pgcCodes").getString(params.getString("code"));
                 if (pgcId == null) {
                     return NewsServer.error(8001, "Invalid authorization code");
                 }

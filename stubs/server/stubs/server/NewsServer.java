@@ -159,28 +159,28 @@ public class NewsServer {
         ex.close();
     }
 
-    private JSONObject route(String path, JSONObject p, JSONObject user) {
+    private JSONObject route(String path, JSONObject params, JSONObject user) {
         switch (path) {
             case "/app/item/reply":
-                return commentList(p);
+                return commentList(params);
             case "/app/item/sub-reply":
-                return replyList(p);
+                return replyList(params);
             case "/s/reply/v2/action":
-                return user == null ? tokenError() : likeComment(p, user);
+                return user == null ? tokenError() : likeComment(params, user);
             case "/s/reply/v5/add":
-                return user == null ? tokenError() : addComment(p, user);
+                return user == null ? tokenError() : addComment(params, user);
             case "/s/reply/v5/user-reply":
-                if (p.getString("sid") == null && user == null) {
+                if (params.getString("sid") == null && user == null) {
                     return tokenError();
                 }
-                return listBean(sorted(p.getString("sid") != null ? p.getString("sid") : user.getString("sid"), "sid", 0), p);
+                return listBean(sorted(params.getString("sid") != null ? params.getString("sid") : user.getString("sid"), "sid", 0), params);
             case "/s/reply/v2/report":
-                if (comment(p.getLongValue("rpid")) == null) {
+                if (comment(params.getLongValue("rpid")) == null) {
                     return error(8001, "no such comment");
                 }
                 return ok(null);
             case "/s/internal/reply/del":
-                JSONObject deleted = comment(p.getLongValue("rpid"));
+                JSONObject deleted = comment(params.getLongValue("rpid"));
                 if (user == null) {
                     return tokenError();
                 }
@@ -194,7 +194,7 @@ public class NewsServer {
                 return ok(null);
             case "/s/view/v3/like/add":
             case "/s/view/v3/like/cancel":
-                JSONObject liked = table.news(p.getString("newsId"));
+                JSONObject liked = table.news(params.getString("newsId"));
                 if (user == null) {
                     return tokenError();
                 }
@@ -204,42 +204,42 @@ public class NewsServer {
                 table.like(liked, user, path.endsWith("add"));
                 return ok(newsInfo(liked, user));
             case "/s/view/v3/news/fav":
-                JSONObject faved = table.news(p.getString("newsId"));
+                JSONObject faved = table.news(params.getString("newsId"));
                 if (user == null) {
                     return tokenError();
                 }
                 if (faved == null) {
                     return error(8001, "no such news");
                 }
-                boolean fav = !p.containsKey("action") || p.getIntValue("action") == 1;
+                boolean fav = !params.containsKey("action") || params.getIntValue("action") == 1;
                 if (fav && newsInfo(faved, user).getBooleanValue("isNewsCollect")) {
                     return error(FAVORITE_REPEAT, "already a favourite");
                 }
                 table.favourite(faved, user, fav);
                 return ok(newsInfo(faved, user));
             case "/app/feeds-v3/article-shared":
-                JSONObject shared = table.news(p.getString("newsId"));
+                JSONObject shared = table.news(params.getString("newsId"));
                 if (shared == null) {
                     return error(8001, "no such news");
                 }
                 table.share(shared);
                 return ok(newsInfo(shared, user));
             case "/s/view/v4/data":
-                JSONObject news = table.news(p.getString("oid"));
+                JSONObject news = table.news(params.getString("oid"));
                 return news == null ? error(8001, "no such news") : ok(newsInfo(news, user));
             case "/feeds/newsportal/v5.3.2/relate":
-                if (table.news(p.getString("newsId")) == null) {
+                if (table.news(params.getString("newsId")) == null) {
                     return error(8001, "no such news");
                 }
-                return newsList(p, null, p.containsKey("pageNum") ? p.getIntValue("pageNum") : p.getIntValue("page"), p.getIntValue("pageSize"), user);
+                return newsList(params, null, params.containsKey("pageNum") ? params.getIntValue("pageNum") : params.getIntValue("page"), params.getIntValue("pageSize"), user);
             case "/s/pgc/v1/news":
-                if (table.author(p.getString("authorId")) == null) {
+                if (table.author(params.getString("authorId")) == null) {
                     return error(8001, "no such author");
                 }
-                return newsList(p, p.getString("authorId"), 1, p.getIntValue("size"), user);
+                return newsList(params, params.getString("authorId"), 1, params.getIntValue("size"), user);
             default:
                 for (Routes routes : mRoutes) {
-                    JSONObject result = routes.route(path, p, user);
+                    JSONObject result = routes.route(path, params, user);
                     if (result != null) {
                         return result;
                     }
@@ -248,16 +248,16 @@ public class NewsServer {
         }
     }
 
-    private JSONObject commentList(JSONObject p) {
-        String oid = p.getString("oid");
+    private JSONObject commentList(JSONObject params) {
+        String oid = params.getString("oid");
         JSONObject news = table.news(oid);
         if (news == null) {
             return error(8001, "no such news");
         }
-        List<JSONObject> all = sorted(oid, "oid", p.getIntValue("sort"));
+        List<JSONObject> all = sorted(oid, "oid", params.getIntValue("sort"));
         int acount = all.size();
         all.removeIf(c -> c.getLongValue("root") != 0);
-        JSONObject bean = listBean(all, p);
+        JSONObject bean = listBean(all, params);
         bean.getJSONObject("resultMap").getJSONObject("page").put("acount", acount);
         JSONObject upper = new JSONObject();
         upper.put("mid", news.getString("authorId"));
@@ -265,22 +265,22 @@ public class NewsServer {
         return bean;
     }
 
-    private JSONObject replyList(JSONObject p) {
-        JSONObject root = comment(p.getLongValue("root"));
+    private JSONObject replyList(JSONObject params) {
+        JSONObject root = comment(params.getLongValue("root"));
         if (root == null) {
             return error(8001, "no such comment");
         }
-        JSONObject bean = listBean(sorted(root.getString("commentId"), "root", 0), p);
+        JSONObject bean = listBean(sorted(root.getString("commentId"), "root", 0), params);
         bean.getJSONObject("resultMap").put("root", info(root));
         return bean;
     }
 
-    private JSONObject likeComment(JSONObject p, JSONObject user) {
-        JSONObject c = comment(p.getLongValue("rpid"));
+    private JSONObject likeComment(JSONObject params, JSONObject user) {
+        JSONObject c = comment(params.getLongValue("rpid"));
         if (c == null) {
             return error(8001, "no such comment");
         }
-        boolean like = "1".equals(p.getString("likeType"));
+        boolean like = "1".equals(params.getString("likeType"));
         Set<String> likes = mCommentLikes.computeIfAbsent(c.getLongValue("commentId"), k -> new HashSet<>());
         if (like ? likes.add(user.getString("sid")) : likes.remove(user.getString("sid"))) {
             c.put("likeCount", c.getIntValue("likeCount") + (like ? 1 : -1));
@@ -288,24 +288,24 @@ public class NewsServer {
         return ok(info(c));
     }
 
-    private JSONObject addComment(JSONObject p, JSONObject user) {
-        long root = p.getLongValue("root");
-        long parent = p.getLongValue("parent");
-        if (table.news(p.getString("oid")) == null || p.getString("message") == null || p.getString("message").trim().isEmpty()
+    private JSONObject addComment(JSONObject params, JSONObject user) {
+        long root = params.getLongValue("root");
+        long parent = params.getLongValue("parent");
+        if (table.news(params.getString("oid")) == null || params.getString("message") == null || params.getString("message").trim().isEmpty()
                 || (root != 0 && comment(root) == null) || (parent != 0 && comment(parent) == null)) {
             return error(8001, "args error");
         }
         JSONObject c = new JSONObject();
         c.put("commentId", mNextId++);
-        c.put("oid", p.getString("oid"));
-        c.put("type", p.getIntValue("type"));
+        c.put("oid", params.getString("oid"));
+        c.put("type", params.getIntValue("type"));
         c.put("root", root);
         c.put("parent", parent != 0 ? parent : root);
         c.put("ctime", String.valueOf(System.currentTimeMillis() / 1000));
-        c.put("isAnonymous", p.getIntValue("isAnonymous"));
+        c.put("isAnonymous", params.getIntValue("isAnonymous"));
         c.put("likeCount", 0);
         c.put("sid", user.getString("sid"));
-        c.put("message", p.getString("message"));
+        c.put("message", params.getString("message"));
         mComments.add(c);
         return ok(info(c));
     }
@@ -324,16 +324,16 @@ public class NewsServer {
         return list;
     }
 
-    private JSONObject listBean(List<JSONObject> all, JSONObject p) {
+    private JSONObject listBean(List<JSONObject> all, JSONObject params) {
         for (JSONObject c : all) {
-            if (c.getString("commentId").equals(p.getString("topId"))) {
+            if (c.getString("commentId").equals(params.getString("topId"))) {
                 all.remove(c);
                 all.add(0, c);
                 break;
             }
         }
-        int size = p.getIntValue("pageSize") > 0 ? p.getIntValue("pageSize") : 10;
-        int num = Math.max(1, p.getIntValue("pageNum"));
+        int size = params.getIntValue("pageSize") > 0 ? params.getIntValue("pageSize") : 10;
+        int num = Math.max(1, params.getIntValue("pageNum"));
         JSONArray replies = new JSONArray();
         for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
             replies.add(info(all.get(i)));
@@ -410,11 +410,11 @@ public class NewsServer {
         return info;
     }
 
-    private JSONObject newsList(JSONObject p, String authorId, int pageNum, int pageSize, JSONObject user) {
+    private JSONObject newsList(JSONObject params, String authorId, int pageNum, int pageSize, JSONObject user) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject n : table.allNews()) {
-            String before = p.getString("publishTime");
-            if (!n.getString("newsId").equals(p.getString("newsId"))
+            String before = params.getString("publishTime");
+            if (!n.getString("newsId").equals(params.getString("newsId"))
                     && (authorId == null || authorId.equals(n.getString("authorId")))
                     && (before == null || before.isEmpty() || n.getLongValue("publishTime") < Long.parseLong(before))) {
                 list.add(newsInfo(n, user));
@@ -448,24 +448,24 @@ public class NewsServer {
     }
 
     private static JSONObject params(HttpExchange ex) throws IOException {
-        JSONObject p = new JSONObject();
-        form(ex.getRequestURI().getRawQuery(), p);
+        JSONObject params = new JSONObject();
+        form(ex.getRequestURI().getRawQuery(), params);
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
-            p.putAll(JSON.parseObject(body));
+            params.putAll(JSON.parseObject(body));
         } else {
-            form(body, p);
+            form(body, params);
         }
-        return p;
+        return params;
     }
 
-    private static void form(String text, JSONObject p) throws IOException {
+    private static void form(String text, JSONObject params) throws IOException {
         if (text == null || text.isEmpty()) {
             return;
         }
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
-            p.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }
 
