@@ -47,25 +47,25 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
         return loadResult;
     }
 
-    public LiveData<Integer> m() {
+    public LiveData<Integer> getGenderLiveData() {
         return gender;
     }
 
-    public int n() {
+    public int getGenderType() {
         Integer gender = this.gender.getValue();
         return gender != null ? gender : 0;
     }
 
-    public List<String> o() {
+    public List<String> getInterests() {
         return interests;
     }
 
-    public List<String> p() {
+    public List<String> getInterestsCopy() {
         return new ArrayList<>(interests);
     }
 
     /** Loads the signed-in user's profile; the edits start from it. */
-    public void B() {
+    public void loadProfile() {
         loadResult.setValue(AccountResourceUtil.loading());
         mCompositeDisposable.add(mAccountRepository.requestPersonalInfo()
                 .observeOn(VelvirioSchedulers.mainThread())
@@ -78,11 +78,11 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
                 }, throwable -> loadResult.setValue(AccountResourceUtil.error(throwable.getMessage()))));
     }
 
-    public void C() {
+    public void clearInterests() {
         interests.clear();
     }
 
-    public void H(List list) {
+    public void addInterests(List list) {
         if (list == null) {
             return;
         }
@@ -91,16 +91,16 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
         }
     }
 
-    public void G(long birthday) {
+    public void setBirthday(long birthday) {
         this.birthday = birthday;
     }
 
-    public String k(Profile profile) {
+    public String getBirthdayText(Profile profile) {
         return profile.birthday > 0 ? getBirthdayWithDate(new Date(profile.birthday)) : "";
     }
 
     /** The calendar of a birthday text; today when the text is empty or unreadable. */
-    public Calendar l(String birthday) {
+    public Calendar parseBirthday(String birthday) {
         Calendar calendar = Calendar.getInstance();
         try {
             if (!TextUtils.isEmpty(birthday)) {
@@ -116,11 +116,11 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
     }
 
     public void setUserBirthday(String birthday) {
-        this.birthday = l(birthday).getTimeInMillis();
+        this.birthday = parseBirthday(birthday).getTimeInMillis();
     }
 
     public void setGenderType(int gender) {
-        if (gender != n()) {
+        if (gender != getGenderType()) {
             this.gender.setValue(gender);
         }
     }
@@ -136,7 +136,7 @@ public class EditProfileViewModel extends BaseAndroidViewModel {
             return;
         }
         Profile profile = account.profile;
-        String gender = n() != 0 ? String.valueOf(n()) : null;
+        String gender = getGenderType() != 0 ? String.valueOf(getGenderType()) : null;
         List<String> interest = profile.interest != null ? profile.interest : new ArrayList<>();
         if (TextUtils.equals(gender, profile.gender) && birthday == profile.birthday && interest.equals(interests)) {
             return;

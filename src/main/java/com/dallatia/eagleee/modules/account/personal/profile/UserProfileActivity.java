@@ -51,7 +51,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
      * Reads viewModel, so initViewModel must run first. onCreate keeps that order.
      */
     public final void initInterestAdapter() {
-        interestAdapter = new InterestAdapter(viewModel.o());
+        interestAdapter = new InterestAdapter(viewModel.getInterests());
         binding.interestRecyclerVew.setAdapter(interestAdapter);
     }
 
@@ -102,7 +102,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        viewModel.m().observe(this, new Observer<Integer>() {
+        viewModel.getGenderLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer gender) {
                 if (gender == null) return;
@@ -120,7 +120,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     public final void showInterestDialog() {
         new InterestDialogFragment.Builder()
-                .userInterest(viewModel.p())
+                .userInterest(viewModel.getInterestsCopy())
                 .canceledOnTouchOutside(false)
                 .interestListener(new InterestDialogFragment.InterestListener() {
                     @Override
@@ -133,14 +133,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }).sourceType("user_profile_source")
-                .genderType(viewModel.n()).show(getSupportFragmentManager());
+                .genderType(viewModel.getGenderType()).show(getSupportFragmentManager());
         // Logged when the dialog opens, not when a choice is confirmed.
         viewModel.publishEvent("user_profile_dialog_interest_click");
     }
 
     public final void showBirthdayPicker() {
         // The wheels start at the birthday text currently shown.
-        Calendar date = viewModel.l(binding.editProfileBirthday.getText().toString());
+        Calendar date = viewModel.parseBirthday(binding.editProfileBirthday.getText().toString());
         Calendar today = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 January 1900.
@@ -154,7 +154,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     public void onTimeSelect(Date d, View v) {
                         if (viewModel != null) {
                             String birthday = viewModel.getBirthdayWithDate(d);
-                            viewModel.G(d.getTime());
+                            viewModel.setBirthday(d.getTime());
                             viewModel.setUserBirthday(birthday);
                             binding.editProfileBirthday.setText(birthday);
                         }
@@ -211,8 +211,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void confirmGenderChange() {
-        // A nonzero n() shows a confirmation first. At zero the gender dialog opens directly.
-        if (viewModel.n() != 0) {
+        // A nonzero getGenderType() shows a confirmation first. At zero the gender dialog opens directly.
+        if (viewModel.getGenderType() != 0) {
             new CustomDialogV2.Builder()
                     .message(getString(R.string.data_change_reminder))
                     .negative(getString(R.string.cancel), null)
@@ -277,10 +277,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     public final void updateInterests(List list) {
         if (viewModel != null) {
-            viewModel.C();
+            viewModel.clearInterests();
             // The adapter is refreshed after each call. Nothing changes without a view model.
             interestAdapter.notifyDataSetChanged();
-            viewModel.H(list);
+            viewModel.addInterests(list);
             interestAdapter.notifyDataSetChanged();
         }
     }
@@ -291,7 +291,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         if (!account.isProfileValid()) return;
 
         updateGenderText(account.profile.gender);
-        binding.editProfileBirthday.setText(viewModel.k(account.profile));
+        binding.editProfileBirthday.setText(viewModel.getBirthdayText(account.profile));
         updateInterests(account.profile.interest);
     }
 
@@ -337,8 +337,8 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         initViewModel();
         initView();
         observeData();
-        // Observers are registered before B() runs, so its results reach the views.
-        viewModel.B();
+        // Observers are registered before loadProfile() runs, so its results reach the views.
+        viewModel.loadProfile();
 
     }
 
