@@ -146,7 +146,7 @@ BaseSlotFeedFragment<FragmentAuthorFeedContentBinding, AuthorFeedContentViewMode
             }
         }).get(AuthorFeedContentViewModel.class);
 
-        ((AuthorFeedContentViewModel) mViewModel).getFeedSummaryLivedata().observe(getViewLifecycleOwner(), listLoadResultCallback -> {
+        mViewModel.getFeedSummaryLivedata().observe(getViewLifecycleOwner(), listLoadResultCallback -> {
             handleLoadResult(listLoadResultCallback);
         });
     }
@@ -275,7 +275,7 @@ BaseSlotFeedFragment<FragmentAuthorFeedContentBinding, AuthorFeedContentViewMode
     public void requestData(boolean refresh) {
         // Skips while the view model reports code 0 (in progress), so repeated resumes or retries
         // never start overlapping requests.
-        if (mViewModel == null || (((AuthorFeedContentViewModel)mViewModel).isFeedSummaryLoading())) {
+        if (mViewModel == null || (mViewModel.isFeedSummaryLoading())) {
             return;
         }
 
@@ -298,7 +298,7 @@ BaseSlotFeedFragment<FragmentAuthorFeedContentBinding, AuthorFeedContentViewMode
                 .build());
 
 
-        ((AuthorFeedContentViewModel) mViewModel).getPgcContentFeedList(params, page, pageSize, authorId, contentType);
+        mViewModel.getPgcContentFeedList(params, page, pageSize, authorId, contentType);
         AppStatsUtils.onListRequest(getCurrentPageSource(), action, mFragmentSourceBean);
     }
 

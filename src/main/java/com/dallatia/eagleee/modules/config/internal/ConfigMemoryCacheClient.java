@@ -73,10 +73,10 @@ public class ConfigMemoryCacheClient {
 
     public static FacebookSDKConfig getFacebookSDKConfig(boolean refresh) {
         // Parsed again when refresh is true, when nothing is cached, or when the cached flag is
-        // null or false. The null check on first runs before the cast, which would otherwise throw
-        // while unboxing. For example, before a fetch the flag is false, so each call parses;
+        // null or false. The null check on first runs before the unboxing, which would
+        // otherwise throw. For example, before a fetch the flag is false, so each call parses;
         // after a fetch it is true and the object is reused.
-        if (refresh || facebookSDKCache == null || facebookSDKCache.first == null || !(boolean) facebookSDKCache.first) {
+        if (refresh || facebookSDKCache == null || facebookSDKCache.first == null || !facebookSDKCache.first) {
             facebookSDKCache = ConfigClient.getInstance().getConfig("loginPermissions", FacebookSDKConfig.class);
         }
 
@@ -85,7 +85,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static FeatureConfig getFeatureConfig(boolean refresh) {
-        if (refresh || featureCache == null || featureCache.first == null || !(boolean) featureCache.first) {
+        if (refresh || featureCache == null || featureCache.first == null || !featureCache.first) {
             featureCache = ConfigClient.getInstance().getConfig("feature", FeatureConfig.class);
         }
 
@@ -93,7 +93,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static FirebaseABConfig getFirebaseABConfig(boolean refresh) {
-        if (refresh || firebaseABCache == null || firebaseABCache.first == null || !(boolean) firebaseABCache.first) {
+        if (refresh || firebaseABCache == null || firebaseABCache.first == null || !firebaseABCache.first) {
             firebaseABCache = ConfigClient.getInstance().getConfig("firebaseAB", FirebaseABConfig.class);
         }
 
@@ -101,7 +101,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static PushConfig getPushConfig(boolean refresh) {
-        if (refresh || pushCache == null || pushCache.first == null || !(boolean) pushCache.first) {
+        if (refresh || pushCache == null || pushCache.first == null || !pushCache.first) {
             pushCache = ConfigClient.getInstance().getConfig("push", PushConfig.class);
         }
 
@@ -109,7 +109,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static List<String> getInsideVersion(boolean refresh) {
-        if (refresh || insideVersionCache == null || insideVersionCache.first == null || !(boolean) insideVersionCache.first) {
+        if (refresh || insideVersionCache == null || insideVersionCache.first == null || !insideVersionCache.first) {
             // inside is parsed as a JSON array of strings.
             insideVersionCache = ConfigClient.getInstance().getConfigList("inside", String.class);
         }
@@ -118,7 +118,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static List<CountryLanguageConfig> getAllCountryLanguageConfig(boolean refresh) {
-        if (refresh || countryLanguageCache == null || countryLanguageCache.first == null || !(boolean) countryLanguageCache.first) {
+        if (refresh || countryLanguageCache == null || countryLanguageCache.first == null || !countryLanguageCache.first) {
             // country is parsed as a JSON array of CountryLanguageConfig objects.
             countryLanguageCache = ConfigClient.getInstance().getConfigList("country", CountryLanguageConfig.class);
         }
@@ -127,7 +127,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static ADUnitIDConfig getADUnitIDConfig(boolean refresh) {
-        if (refresh || adUnitIdCache == null || adUnitIdCache.first == null || !(boolean) adUnitIdCache.first) {
+        if (refresh || adUnitIdCache == null || adUnitIdCache.first == null || !adUnitIdCache.first) {
             adUnitIdCache = ConfigClient.getInstance().getConfig("ad_unit_id", ADUnitIDConfig.class);
         }
 
@@ -135,7 +135,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static List<AliveThirdAppConfig> getAliveThirdAppConfigList(boolean refresh) {
-        if (refresh || aliveThirdAppCache == null || aliveThirdAppCache.first == null || !(boolean) aliveThirdAppCache.first) {
+        if (refresh || aliveThirdAppCache == null || aliveThirdAppCache.first == null || !aliveThirdAppCache.first) {
             aliveThirdAppCache = ConfigClient.getInstance().getConfigList("alive_third_app", AliveThirdAppConfig.class);
         }
 
@@ -143,7 +143,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static List<WebKernelConfig> getWebKernelConfigList(boolean refresh) {
-        if (refresh || webKernelCache == null || webKernelCache.first == null || !(boolean) webKernelCache.first) {
+        if (refresh || webKernelCache == null || webKernelCache.first == null || !webKernelCache.first) {
             webKernelCache = ConfigClient.getInstance().getConfigList("web_kernel", WebKernelConfig.class);
         }
 
@@ -151,7 +151,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static FeedsAutoRefreshConfig getFeedsAutoRefreshConfig(boolean refresh) {
-        if (refresh || feedsAutoRefreshCache == null || feedsAutoRefreshCache.first == null || !(boolean) feedsAutoRefreshCache.first) {
+        if (refresh || feedsAutoRefreshCache == null || feedsAutoRefreshCache.first == null || !feedsAutoRefreshCache.first) {
             feedsAutoRefreshCache = ConfigClient.getInstance().getConfig("feed_auto_refresh_interval", FeedsAutoRefreshConfig.class);
         }
 
@@ -159,7 +159,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static FilterEventsConfig getFilterEventsConfig(boolean refresh) {
-        if (refresh || filterEventsCache == null || filterEventsCache.first == null || !(boolean) filterEventsCache.first) {
+        if (refresh || filterEventsCache == null || filterEventsCache.first == null || !filterEventsCache.first) {
             filterEventsCache = ConfigClient.getInstance().getConfig("filter_events", FilterEventsConfig.class);
         }
 
@@ -167,7 +167,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static NotSampleEventsConfig getNotSampleEventsConfig(boolean refresh) {
-        if (refresh || notSampleEventsCache == null || notSampleEventsCache.first == null || !(boolean) notSampleEventsCache.first) {
+        if (refresh || notSampleEventsCache == null || notSampleEventsCache.first == null || !notSampleEventsCache.first) {
             // Reads optional_filter_events; the key name does not follow the class name.
             notSampleEventsCache = ConfigClient.getInstance().getConfig("optional_filter_events", NotSampleEventsConfig.class);
         }
@@ -176,7 +176,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static AdHivanaConfig getAdHivanaConfig(boolean refresh) {
-        if (refresh || adHivanaCache == null || adHivanaCache.first == null || !(boolean) adHivanaCache.first) {
+        if (refresh || adHivanaCache == null || adHivanaCache.first == null || !adHivanaCache.first) {
             // The remote key is ad_hivanan exactly as written; changing the spelling breaks the
             // lookup.
             adHivanaCache = ConfigClient.getInstance().getConfig("ad_hivanan", AdHivanaConfig.class);
@@ -186,7 +186,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static AdHideConfig getAdHideConfig(boolean refresh) {
-        if (refresh || adHideCache == null || adHideCache.first == null || !(boolean) adHideCache.first) {
+        if (refresh || adHideCache == null || adHideCache.first == null || !adHideCache.first) {
             adHideCache = ConfigClient.getInstance().getConfig("ad_hide_config", AdHideConfig.class);
         }
 
@@ -194,7 +194,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static LimitAdEventReportConfig getLimitAdEventReportFirebaseVersion(boolean refresh) {
-        if (refresh || limitAdEventCache == null || limitAdEventCache.first == null || !(boolean) limitAdEventCache.first) {
+        if (refresh || limitAdEventCache == null || limitAdEventCache.first == null || !limitAdEventCache.first) {
             // Reads the limit_ad_event key whatever the method name suggests.
             limitAdEventCache = ConfigClient.getInstance().getConfig("limit_ad_event", LimitAdEventReportConfig.class);
         }
@@ -203,7 +203,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static DnsConfig getDnsConfig(boolean refresh) {
-        if (refresh || dnsCache == null || dnsCache.first == null || !(boolean) dnsCache.first) {
+        if (refresh || dnsCache == null || dnsCache.first == null || !dnsCache.first) {
             dnsCache = ConfigClient.getInstance().getConfig("dns_config", DnsConfig.class);
         }
 
@@ -211,7 +211,7 @@ public class ConfigMemoryCacheClient {
     }
 
     public static NetworkConfig getNetworkConfig(boolean refresh) {
-        if (refresh || networkCache == null || networkCache.first == null || !(boolean) networkCache.first) {
+        if (refresh || networkCache == null || networkCache.first == null || !networkCache.first) {
             networkCache = ConfigClient.getInstance().getConfig("network_config", NetworkConfig.class);
         }
 

@@ -80,7 +80,7 @@ public class ChangeLanguagePopup extends PopupWindow {
         View popup_contentView = LayoutInflater.from(activity).inflate(R.layout.change_language_popup_layout, mParent, false);
 
         setContentView(popup_contentView);
-        arabicButton = (TextView) popup_contentView.findViewById(R.id.tv_ar);
+        arabicButton = popup_contentView.findViewById(R.id.tv_ar);
         // Every button follows the same pattern: set the code, then dismiss.
         arabicButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ChangeLanguagePopup extends PopupWindow {
                 ChangeLanguagePopup.this.dismiss();
             }
         });
-        frenchButton = (TextView) popup_contentView.findViewById(R.id.tv_fr);
+        frenchButton = popup_contentView.findViewById(R.id.tv_fr);
         frenchButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -97,7 +97,7 @@ public class ChangeLanguagePopup extends PopupWindow {
                 ChangeLanguagePopup.this.dismiss();
             }
         });
-        englishButton = (TextView) popup_contentView.findViewById(R.id.tv_en);
+        englishButton = popup_contentView.findViewById(R.id.tv_en);
         englishButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -105,7 +105,7 @@ public class ChangeLanguagePopup extends PopupWindow {
                 ChangeLanguagePopup.this.dismiss();
             }
         });
-        urduButton = (TextView) popup_contentView.findViewById(R.id.tv_ur);
+        urduButton = popup_contentView.findViewById(R.id.tv_ur);
         urduButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -113,7 +113,7 @@ public class ChangeLanguagePopup extends PopupWindow {
                 ChangeLanguagePopup.this.dismiss();
             }
         });
-        indonesianButton = (TextView) popup_contentView.findViewById(R.id.tv_id);
+        indonesianButton = popup_contentView.findViewById(R.id.tv_id);
         indonesianButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

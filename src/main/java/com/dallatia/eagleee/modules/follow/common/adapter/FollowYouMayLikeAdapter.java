@@ -65,7 +65,7 @@ public class FollowYouMayLikeAdapter extends RecyclerView.Adapter<EagleRecyclerV
                 .withGender(author.gender)
                 .build();
         ((TextView) holder.findViewById(R.id.author_name)).setText(author.authorName);
-        FollowButton button = (FollowButton) holder.findViewById(R.id.follow_button);
+        FollowButton button = holder.findViewById(R.id.follow_button);
         if (author.isFollowed == 1) {
             button.setFollowed();
         } else {

@@ -48,7 +48,7 @@ public class AuthorInfoListHolderBinder extends EagleRecyclerViewAdapter.BaseHol
         // Stored on the data, not captured, so the observer registered on the first bind notifies
         // the row's latest position after items shift.
         followRecyclerData.listPosition = position;
-        FollowButton followButton = (FollowButton) viewHolder.findViewById(R.id.follow_button);
+        FollowButton followButton = viewHolder.findViewById(R.id.follow_button);
         followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

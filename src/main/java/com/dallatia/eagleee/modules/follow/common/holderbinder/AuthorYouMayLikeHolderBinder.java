@@ -63,7 +63,7 @@ public class AuthorYouMayLikeHolderBinder extends EagleRecyclerViewAdapter.BaseH
             return;
         }
 
-        RecyclerView recyclerView = (RecyclerView) viewHolder.findViewById(R.id.author_recycler_view);
+        RecyclerView recyclerView = viewHolder.findViewById(R.id.author_recycler_view);
         View findMoreLayout = viewHolder.findViewById(R.id.find_more);
         // The nested adapter and layout manager are created only on the first bind. Later binds of
         // the same view only swap in the new list.

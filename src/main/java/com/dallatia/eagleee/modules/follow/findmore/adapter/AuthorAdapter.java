@@ -1,7 +1,5 @@
 package com.dallatia.eagleee.modules.follow.findmore.adapter;
 
-import android.widget.ImageView;
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
@@ -33,7 +31,7 @@ public class AuthorAdapter extends BaseQuickAdapter<Author, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, Author item) {
-        GlideUtils.setHeaderView(fragment, (ImageView) holder.getView(R.id.follow_author_head), item.headPortrait);
+        GlideUtils.setHeaderView(fragment, holder.getView(R.id.follow_author_head), item.headPortrait);
         holder.setText(R.id.follow_author_name, item.authorName);
         holder.setText(R.id.follow_author_desc, item.desc);
         FollowButton button = holder.getView(R.id.follow_author_follow_button);
