@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dallatia.eagleee.R;
 import com.dallatia.eagleee.base.view.recyclerview.EagleRecyclerViewAdapter;
 import com.dallatia.eagleee.modules.follow.common.holderbinder.AuthorInfoListHolderBinder;
+import com.dallatia.eagleee.modules.follow.common.holderbinder.FollowHolderBinderConstant;
 import com.dallatia.eagleee.modules.follow.data.model.FollowRecyclerData;
 import com.dallatia.eagleee.modules.follow.data.source.FollowRepository;
 import com.dallatia.eagleee.modules.account.AccountModule;
@@ -56,10 +57,10 @@ public class AuthorInfoListHolderBinderTest {
     public void followedListRowFollowsState() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FollowRepository repository = FollowModule.provideFollowRepository();
-        List<FollowRecyclerData> rows = FollowUtils.convertAuthorToRecyclerData(repository.getAuthorList(1, 4).blockingFirst().authorList, -2347);
+        List<FollowRecyclerData> rows = FollowUtils.convertAuthorToRecyclerData(repository.getAuthorList(1, 4).blockingFirst().authorList, FollowHolderBinderConstant.ITEM_TYPE_AUTHOR_LIST_ITEM);
         rows.get(0).author.followLiveData = repository.getAuthorFollowModelLiveData(rows.get(0).author.authorId, null, null);
         EagleRecyclerViewAdapter<FollowRecyclerData> adapter = new EagleRecyclerViewAdapter<>(rows);
-        adapter.addHolderBinder(-2347, new AuthorInfoListHolderBinder(activity, adapter));
+        adapter.addHolderBinder(FollowHolderBinderConstant.ITEM_TYPE_AUTHOR_LIST_ITEM, new AuthorInfoListHolderBinder(activity, adapter));
         List<Integer> clicks = new ArrayList<>();
         adapter.setOnChildViewClickListener(new EagleRecyclerViewAdapter.OnChildViewClickListener<FollowRecyclerData>() {
             public void onItemClick(int position, FollowRecyclerData data) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dallatia.eagleee.base.network.RequestManager;
 import com.dallatia.eagleee.modules.account.AccountModule;
 import com.dallatia.eagleee.modules.follow.FollowUtils;
+import com.dallatia.eagleee.modules.follow.common.holderbinder.FollowHolderBinderConstant;
 import com.dallatia.eagleee.modules.follow.data.model.Author;
 import com.dallatia.eagleee.modules.follow.data.model.AuthorCategoryBean;
 import com.dallatia.eagleee.modules.follow.data.model.FollowRecyclerData;
@@ -96,7 +97,7 @@ public class FollowRepository {
                     }
                 }
             }
-            return FollowUtils.convertAuthorToRecyclerData(followed, -2347);
+            return FollowUtils.convertAuthorToRecyclerData(followed, FollowHolderBinderConstant.ITEM_TYPE_AUTHOR_LIST_ITEM);
         });
     }
 

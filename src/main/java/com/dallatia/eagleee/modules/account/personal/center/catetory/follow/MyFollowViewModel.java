@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.dallatia.eagleee.bisns.main.follow.BaseFollowViewModel;
 import com.dallatia.eagleee.modules.follow.FollowUtils;
+import com.dallatia.eagleee.modules.follow.common.holderbinder.FollowHolderBinderConstant;
 import com.dallatia.eagleee.modules.follow.data.model.Author;
 import com.dallatia.eagleee.modules.follow.data.model.FollowListDiffUtil;
 import com.dallatia.eagleee.modules.follow.data.model.FollowRecyclerData;
@@ -97,7 +98,7 @@ public class MyFollowViewModel extends BaseFollowViewModel{
             int size = list.size();
             for (int k = 0; k < size; k++) {
                 FollowRecyclerData data = list.get(k);
-                if (data != null && data.itemType == -2349) {
+                if (data != null && data.itemType == FollowHolderBinderConstant.ITEM_TYPE_FIND_MORE_AUTHOR) {
                     return true;
                 }
             }
@@ -144,7 +145,7 @@ public class MyFollowViewModel extends BaseFollowViewModel{
                         // The same resource object is mutated and reposted, so observers receive
                         // one instance each time.
                         authorListLiveData.postValue(resource.status(3).data(
-                                FollowUtils.convertAuthorToRecyclerData(authorList.authorList, -2347)
+                                FollowUtils.convertAuthorToRecyclerData(authorList.authorList, FollowHolderBinderConstant.ITEM_TYPE_AUTHOR_LIST_ITEM)
                         ));
                     }
                 }, new Consumer<Throwable>() {
