@@ -73,8 +73,7 @@ public class CountryLocationHelper {
 
     public static boolean isBanned() {
         // False when the key was never written.
-        boolean isSetting = SPManager.getBooleanValue("eagle_SharedPreferences_file", "sp_is_location_setting", false);
-        return isSetting;
+        return SPManager.getBooleanValue("eagle_SharedPreferences_file", "sp_is_location_setting", false);
     }
 
     public static void setIsBanned(boolean isBanned) {

@@ -504,8 +504,7 @@ public class SilentLoginViewModel extends BaseThirdViewModel {
                     public void accept(Account account) throws Exception {
                         // The type passed in, FROM_SUBMIT or FROM_THIRD, lets the observer tell
                         // which flow finished.
-                        AccountResource<Account, EagleeeResponse> accountAccountResource = new AccountResource<Account, EagleeeResponse>(2, type);
-                        loginResultData.setValue(accountAccountResource);
+                        loginResultData.setValue(new AccountResource<Account, EagleeeResponse>(2, type));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -579,8 +578,7 @@ public class SilentLoginViewModel extends BaseThirdViewModel {
      * throwable gives an empty message.
      */
     public final void reportLoginFailure(Throwable throwable) {
-        Bundle bundle;
-        bundle = new Bundle();
+        Bundle bundle = new Bundle();
         bundle.putString("status", "failed");
         if (throwable instanceof ResponseException) {
             ResponseException responseException = (ResponseException) throwable;
