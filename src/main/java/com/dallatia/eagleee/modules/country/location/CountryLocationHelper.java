@@ -52,10 +52,10 @@ public class CountryLocationHelper {
                     "last_location_time", now);
             return true;
         }
-        long diff1 = TimeUnit.MILLISECONDS.toSeconds(now - lastTime);
+        long elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(now - lastTime);
         // 10 days in seconds: 10 * 24 * 60 * 60 = 864000.
-        long diff3 = 10 * 24 * 60 * 60;
-        if (diff1 < diff3) {
+        long intervalSeconds = 10 * 24 * 60 * 60;
+        if (elapsedSeconds < intervalSeconds) {
             // A stored time later than now gives a negative difference, so it also passes the
             // check above. Treat it as stale, reset it and ask.
             if (lastTime > now) {

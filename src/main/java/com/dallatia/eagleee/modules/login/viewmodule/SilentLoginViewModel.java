@@ -127,9 +127,9 @@ public class SilentLoginViewModel extends BaseThirdViewModel {
     }};
 
 
-    public SilentLoginViewModel(Application application, AccountRepository sourceRepository) {
+    public SilentLoginViewModel(Application application, AccountRepository accountRepository) {
         super(application);
-        mAccountRepository = sourceRepository;
+        mAccountRepository = accountRepository;
         silentLoginRepository = new SilentLoginRepository();
     }
 
@@ -215,9 +215,9 @@ public class SilentLoginViewModel extends BaseThirdViewModel {
      * window.
      */
     public void getEmailVerificationCode(String email) {
-        long batTime = SPManager.getLongValue("eagle_SharedPreferences_file", "login_code_request_time", 0L);
+        long windowStartTime = SPManager.getLongValue("eagle_SharedPreferences_file", "login_code_request_time", 0L);
         long currentTime = System.currentTimeMillis();
-        if (currentTime - batTime > 3 * 60 * 1000) {
+        if (currentTime - windowStartTime > 3 * 60 * 1000) {
             AccountManager.getInstance().requestEmailCodeTimes = 0;
             SPManager.setLongValue("eagle_SharedPreferences_file", "login_code_request_time", System.currentTimeMillis());
 
