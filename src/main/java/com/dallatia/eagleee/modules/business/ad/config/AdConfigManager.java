@@ -197,20 +197,20 @@ public class AdConfigManager {
             }
         }).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
             @Override
-            public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
+            public ObservableSource<Boolean> apply(Boolean configApplied) throws Exception {
 
                 // The ecpm stage needs the ad config, so a FALSE from the first stage skips it
                 // (see the return below).
-                if (aBoolean) {
+                if (configApplied) {
                     return Observable.create(new ObservableOnSubscribe<Boolean>() {
                         @Override
                         public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
                             // Ecpm follows the same cache-first pattern: apply the SP copy now and
                             // only refresh SP from remote.
-                            List<EcpmModuleBean> ecpmConfBean = AdConfigSpManager.getEcpmInfoListConfig();
-                            if (Check.hasData(ecpmConfBean)) {
-                                AdConfigManager.this.parseEcpmConfig(ecpmConfBean);
+                            List<EcpmModuleBean> ecpmModuleBeans = AdConfigSpManager.getEcpmInfoListConfig();
+                            if (Check.hasData(ecpmModuleBeans)) {
+                                AdConfigManager.this.parseEcpmConfig(ecpmModuleBeans);
                                 if (AdConfigSpManager.canRefreshEcpmFromRemote()) {
                                     AdCenterRepository.obtainEcpmInfoList().subscribe(new Consumer<List<EcpmModuleBean>>() {
                                         @Override
@@ -381,7 +381,7 @@ public class AdConfigManager {
      */
     public void parseCachePoolConfig(ModuleConfBean moduleConfBean) {
         if (moduleConfBean != null) {
-            ADModule KOCSource = ADModule.getAdModule(moduleConfBean.moduleName);
+            ADModule adModule = ADModule.getAdModule(moduleConfBean.moduleName);
             CacheConfBean cacheConfBean = moduleConfBean.cacheConfBean;
             if (cacheConfBean != null) {
                 CachePoolConfig cachePoolConfig = new CachePoolConfig();
@@ -404,7 +404,7 @@ public class AdConfigManager {
                 cachePoolConfig.setDistribConfigList(channelDistribConfigs);
                 // A null or empty channel list, or all sizes being 0, falls back to a pool of 5.
                 cachePoolConfig.setMaxPoolSize(totalSize == 0 ? 5 : totalSize);
-                cachePoolConfigs.put(KOCSource, cachePoolConfig);
+                cachePoolConfigs.put(adModule, cachePoolConfig);
             }
         }
     }
@@ -414,7 +414,7 @@ public class AdConfigManager {
      */
     public void parseSortConfig(ModuleConfBean moduleConfBean) {
         if (moduleConfBean != null) {
-            ADModule KOCSource = ADModule.getAdModule(moduleConfBean.moduleName);
+            ADModule adModule = ADModule.getAdModule(moduleConfBean.moduleName);
             List<SortConfBean> sortConfBeans = moduleConfBean.sortConfBeans;
             if (sortConfBeans != null) {
                 AdSortConfig adSortConfig = new AdSortConfig();
@@ -429,7 +429,7 @@ public class AdConfigManager {
                     strategies.add(strategy);
                 }
                 adSortConfig.setStrategyGroup(strategies);
-                sortConfigs.put(KOCSource, adSortConfig);
+                sortConfigs.put(adModule, adSortConfig);
             }
         }
     }
@@ -439,12 +439,12 @@ public class AdConfigManager {
      */
     public void parseDisplayConfig(ModuleConfBean moduleConfBean) {
         if (moduleConfBean != null) {
-            ADModule KOCSource = ADModule.getAdModule(moduleConfBean.moduleName);
+            ADModule adModule = ADModule.getAdModule(moduleConfBean.moduleName);
             DisplayConfBean displayConfBean = moduleConfBean.displayConfigBean;
             if (displayConfBean != null) {
                 // The display strategy is parsed from a JSON string inside DisplayConfig, bound to
                 // this module.
-                DisplayConfig displayConfig = new DisplayConfig(displayConfBean.strategyJsonStr, KOCSource);
+                DisplayConfig displayConfig = new DisplayConfig(displayConfBean.strategyJsonStr, adModule);
                 DisplayConfig.InsertDisplayConfig insertDisplayConfig = displayConfig.insertDisplayConfig;
                 if (insertDisplayConfig != null) {
                     // 仅限单进程时，重置插屏广告的展示时间
@@ -452,7 +452,7 @@ public class AdConfigManager {
                         getInstance().resetInsertAdLastShowTime();
                     }
                 }
-                displayConfigs.put(KOCSource, displayConfig);
+                displayConfigs.put(adModule, displayConfig);
             }
         }
     }
@@ -511,38 +511,38 @@ public class AdConfigManager {
     /**
      * 获取广告位置配置
      */
-    public AdPositionConfig obtainAdPositionConfig(ADModule KOCSource) {
+    public AdPositionConfig obtainAdPositionConfig(ADModule adModule) {
         // Null for a module whose config had no position section. The other obtain* getters behave
         // the same way.
-        return positionConfigs.get(KOCSource);
+        return positionConfigs.get(adModule);
     }
 
     /**
      * 获取广告排序配置
      */
-    public AdSortConfig obtainAdSortConfig(ADModule KOCSource) {
-        return sortConfigs.get(KOCSource);
+    public AdSortConfig obtainAdSortConfig(ADModule adModule) {
+        return sortConfigs.get(adModule);
     }
 
     /**
      * 获取广告缓存池配置
      */
-    public CachePoolConfig obtainCachePoolConfig(ADModule KOCSource) {
-        return cachePoolConfigs.get(KOCSource);
+    public CachePoolConfig obtainCachePoolConfig(ADModule adModule) {
+        return cachePoolConfigs.get(adModule);
     }
 
     /**
      * 获取广告请求配置
      */
-    public AdReqConfig obtainAdReqConfig(ADModule KOCSource) {
-        return reqConfigs.get(KOCSource);
+    public AdReqConfig obtainAdReqConfig(ADModule adModule) {
+        return reqConfigs.get(adModule);
     }
 
     /**
      * 获取广告展示配置
      */
-    public DisplayConfig obtainDisplayConfig(ADModule KOCSource) {
-        return displayConfigs.get(KOCSource);
+    public DisplayConfig obtainDisplayConfig(ADModule adModule) {
+        return displayConfigs.get(adModule);
     }
 
     /**
@@ -592,10 +592,10 @@ public class AdConfigManager {
     /**
      * 获取广告位slotId
      */
-    public String obtainSlotId(ADModule KOCSource, AdChannel adChannel) {
+    public String obtainSlotId(ADModule adModule, AdChannel adChannel) {
         // Null when the module has no cache config, and otherwise whatever AdSlotIdConfig returns
         // for the channel.
-        AdSlotIdConfig adSlotIdConfig = slotIdConfigs.get(KOCSource);
+        AdSlotIdConfig adSlotIdConfig = slotIdConfigs.get(adModule);
         if (adSlotIdConfig != null) {
             return adSlotIdConfig.obtainSlotId(adChannel);
         }
@@ -606,7 +606,7 @@ public class AdConfigManager {
     /**
      * 获取ecpm配置
      */
-    public EcpmConfig obtainEcpmConfig(ADModule KOCSource) {
-        return ecpmConfigs.get(KOCSource);
+    public EcpmConfig obtainEcpmConfig(ADModule adModule) {
+        return ecpmConfigs.get(adModule);
     }
 }
