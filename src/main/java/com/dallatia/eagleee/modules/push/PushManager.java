@@ -70,10 +70,7 @@ public class PushManager {
         }).subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .doOnError(throwable -> {
 
-                }).onErrorReturn(throwable -> {
-                    PushConfig config = new PushConfig();
-                    return config;
-                });
+                }).onErrorReturn(throwable -> new PushConfig());
     }
 
     public static Observable<Boolean> shouldPullPush(boolean forcibly) {

@@ -174,8 +174,7 @@ public class AdConfigManager {
                                 // 如果配置初始化失败，则需要加载备用配置
                                 if (!AdConfigManager.hasInit()) {
                                     // 加载缓存配置
-                                    AdConfBean adConfBean = null;
-                                    adConfBean = AdConfigSpManager.getAdConfig();
+                                    AdConfBean adConfBean = AdConfigSpManager.getAdConfig();
                                     // 如果还是null，则使用本地配置
                                     if (adConfBean == null) {
                                         adConfBean = gainConfigFromLocalAssets();
@@ -277,8 +276,7 @@ public class AdConfigManager {
             }
 
             // Returns null on an IOException.
-            AdConfBean adConfBean = JSON.parseObject(stringBuilder.toString(), AdConfBean.class);
-            return adConfBean;
+            return JSON.parseObject(stringBuilder.toString(), AdConfBean.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

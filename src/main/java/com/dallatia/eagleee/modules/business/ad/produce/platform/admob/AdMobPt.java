@@ -171,8 +171,7 @@ public class AdMobPt extends BasePlatform {
      * Returns false for every module, so loadAds repeats single loads.
      */
     public final boolean shouldLoadSerially(ADModule adModule) {
-        boolean serially = false;
-        return serially;
+        return false;
     }
 
 
