@@ -36,7 +36,7 @@ public class ChrysanthemumRefreshFooter extends FrameLayout implements RefreshFo
     public ChrysanthemumRefreshFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.com_refresh_footer, this, true);
-        loadingImage = (ImageView) findViewById(R.id.iv_loading);
+        loadingImage = findViewById(R.id.iv_loading);
         // The layout's iv_loading must have an AnimationDrawable background. Any other drawable
         // makes this cast throw, and a missing view fails on getBackground().
         loadingAnimation = (AnimationDrawable) loadingImage.getBackground();

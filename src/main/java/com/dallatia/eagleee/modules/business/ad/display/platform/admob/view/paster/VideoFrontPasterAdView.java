@@ -125,7 +125,7 @@ public class VideoFrontPasterAdView extends CardView {
     public final void bindAdMobAd() {
         // Both the cast and the binder need the AdMob layout to contain a NativeAdView with id
         // ad_view.
-        NativeAdView nativeAdView = (NativeAdView) this.findViewById(R.id.ad_view);
+        NativeAdView nativeAdView = this.findViewById(R.id.ad_view);
         AdViewBinder adViewBinder = new AdViewBinder.Builder(nativeAdView)
                 .adViewId(R.id.ad_view)
                 .mediaViewId(R.id.ad_media)
@@ -180,7 +180,7 @@ public class VideoFrontPasterAdView extends CardView {
             setRadius(mRadius);
         }
         // Both paster layouts must contain tv_skip_time.
-        mSkipTextView = (TextView) this.findViewById(R.id.tv_skip_time);
+        mSkipTextView = this.findViewById(R.id.tv_skip_time);
         mSkipTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
