@@ -26,7 +26,7 @@ public class SelfAdViewBinder extends IAdViewBinder {
      */
     public SelfAdViewBinder(Builder builder) {
         // This is the view passed to the Builder constructor. It is not inflated from an id.
-        view = Builder.getView2(builder);
+        view = Builder.getView(builder);
         adViewId = Builder.getAdViewId(builder);
         mediaViewId = Builder.getMediaViewId(builder);
         mediaViewId2 = Builder.getMediaViewId2(builder);
@@ -217,7 +217,7 @@ public class SelfAdViewBinder extends IAdViewBinder {
             return binder.videoProgressId;
         }
 
-        public static View getView2(Builder binder) {
+        public static View getView(Builder binder) {
             return binder.view;
         }
     }
