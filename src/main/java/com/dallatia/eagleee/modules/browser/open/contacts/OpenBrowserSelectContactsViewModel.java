@@ -73,35 +73,35 @@ public class OpenBrowserSelectContactsViewModel extends BaseActivityViewModel {
                     public ObservableSource<HashMap<String, List<ContactsSelectBean>>> apply(List<ContactsBean> contactsList) throws Exception {
                         HashMap<String, List<ContactsSelectBean>> letterMapList = new HashMap<>();
                         for (ContactsBean contactsBean : contactsList) {
-                            String firstLetterB;
+                            String bucketLetter;
                             // A null or empty first letter goes to the "..." bucket, the same
                             // bucket used for non A to Z letters.
                             if (contactsBean.firstLetter == null || contactsBean.firstLetter.length() <= 0) {
-                                firstLetterB = "...";
+                                bucketLetter = "...";
                             } else {
                                 String firstLetter = contactsBean.firstLetter.toUpperCase();
                                 char letter = firstLetter.charAt(0);
                                 // contacts not starting with A-Z are grouped under "..."
                                 if (letter < 65 || letter > 90) {
-                                    firstLetterB = "...";
+                                    bucketLetter = "...";
                                 } else {
-                                    firstLetterB = firstLetter.substring(0, 1);
+                                    bucketLetter = firstLetter.substring(0, 1);
                                 }
                             }
                             // Get-or-create for the bucket list. Putting it back on every pass is
                             // harmless because it is the same list.
-                            List<ContactsSelectBean> Bs = letterMapList.get(firstLetterB);
-                            if (Bs == null) {
-                                Bs = new ArrayList<>();
+                            List<ContactsSelectBean> bucketContacts = letterMapList.get(bucketLetter);
+                            if (bucketContacts == null) {
+                                bucketContacts = new ArrayList<>();
                             }
                             ContactsSelectBean contactsSelectBean = new ContactsSelectBean();
                             contactsSelectBean.contactId = contactsBean.contactId;
-                            contactsSelectBean.firstLetter = firstLetterB;
+                            contactsSelectBean.firstLetter = bucketLetter;
                             contactsSelectBean.name = contactsBean.name;
                             contactsSelectBean.numberList = contactsBean.numberList;
 
-                            Bs.add(contactsSelectBean);
-                            letterMapList.put(firstLetterB, Bs);
+                            bucketContacts.add(contactsSelectBean);
+                            letterMapList.put(bucketLetter, bucketContacts);
                         }
                         return Observable.just(letterMapList);
                     }
@@ -109,27 +109,27 @@ public class OpenBrowserSelectContactsViewModel extends BaseActivityViewModel {
                 .flatMap(new Function<HashMap<String, List<ContactsSelectBean>>, ObservableSource<List<Map.Entry<String, List<ContactsSelectBean>>>>>() {
                     @Override
                     public ObservableSource<List<Map.Entry<String, List<ContactsSelectBean>>>> apply(HashMap<String, List<ContactsSelectBean>> map) throws Exception {
-                        List<Map.Entry<String, List<ContactsSelectBean>>> l = new ArrayList<Map.Entry<String, List<ContactsSelectBean>>>(map.entrySet());
+                        List<Map.Entry<String, List<ContactsSelectBean>>> sortedEntries = new ArrayList<Map.Entry<String, List<ContactsSelectBean>>>(map.entrySet());
                         // Plain String order on the keys. "..." sorts before "A" because '.' is 46
                         // and 'A' is 65, so the non-letter bucket always comes first.
-                        Collections.sort(l, new Comparator<Map.Entry<String, List<ContactsSelectBean>>>() {
+                        Collections.sort(sortedEntries, new Comparator<Map.Entry<String, List<ContactsSelectBean>>>() {
                             public int compare(Map.Entry<String, List<ContactsSelectBean>> mp1, Map.Entry<String, List<ContactsSelectBean>> mp2) {
                                 return mp1.getKey().compareTo(mp2.getKey());
                             }
                         });
-                        return Observable.just(l);
+                        return Observable.just(sortedEntries);
                     }
                 })
                 .subscribeOn(VelvirioSchedulers.maxPriorityThread())
                 .observeOn(VelvirioSchedulers.mainThread())
                 .subscribe(new Consumer<List<Map.Entry<String, List<ContactsSelectBean>>>>() {
                     @Override
-                    public void accept(List<Map.Entry<String, List<ContactsSelectBean>>> listHashMap) throws Exception {
+                    public void accept(List<Map.Entry<String, List<ContactsSelectBean>>> letterEntries) throws Exception {
                         // Both lists are cleared before rebuilding so a repeated getContacts()
                         // does not duplicate rows. This runs on the main thread.
                         contactsList.clear();
                         contactsLetterList.clear();
-                        for (Map.Entry<String, List<ContactsSelectBean>> entry : listHashMap) {
+                        for (Map.Entry<String, List<ContactsSelectBean>> entry : letterEntries) {
                             ContactsSelectBean letterBean = new ContactsSelectBean();
                             letterBean.firstLetter = entry.getKey();
                             // headerPosition is the index in contactsList of the bucket's first

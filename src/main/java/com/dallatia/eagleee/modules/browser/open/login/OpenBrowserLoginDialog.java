@@ -250,8 +250,8 @@ public class OpenBrowserLoginDialog extends BaseDialogFragment {
             }
         });
 
-        TextView submitLayout = rootView.findViewById(R.id.tv_submit);
-        submitLayout.setOnClickListener(new NoDoubleClickListener() {
+        TextView submitButton = rootView.findViewById(R.id.tv_submit);
+        submitButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 String phone = phoneEditText.getText().toString();
@@ -275,8 +275,8 @@ public class OpenBrowserLoginDialog extends BaseDialogFragment {
             }
         });
 
-        TextView cancalLayout = rootView.findViewById(R.id.tv_cancel);
-        cancalLayout.setOnClickListener(new NoDoubleClickListener() {
+        TextView cancelButton = rootView.findViewById(R.id.tv_cancel);
+        cancelButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 dismiss();
@@ -307,32 +307,32 @@ public class OpenBrowserLoginDialog extends BaseDialogFragment {
      */
     public void phoneHint() {
         if (!phoneHinted) {
-            GradientDrawable myGrad2 = (GradientDrawable) phoneLayout.getBackground();
-            myGrad2.setColor(Color.parseColor("#1aff3949"));
+            GradientDrawable background = (GradientDrawable) phoneLayout.getBackground();
+            background.setColor(Color.parseColor("#1aff3949"));
             phoneHinted = true;
         }
     }
 
     public final void resetPhoneHint() {
         if (phoneHinted) {
-            GradientDrawable myGrad2 = (GradientDrawable) phoneLayout.getBackground();
-            myGrad2.setColor(Color.parseColor("#F5F6F9"));
+            GradientDrawable background = (GradientDrawable) phoneLayout.getBackground();
+            background.setColor(Color.parseColor("#F5F6F9"));
             phoneHinted = false;
         }
     }
 
     public void codeHint() {
         if (!codeHinted) {
-            GradientDrawable myGrad2 = (GradientDrawable) codeEditText.getBackground();
-            myGrad2.setColor(Color.parseColor("#1aff3949"));
+            GradientDrawable background = (GradientDrawable) codeEditText.getBackground();
+            background.setColor(Color.parseColor("#1aff3949"));
             codeHinted = true;
         }
     }
 
     public final void resetCodeHint() {
         if (codeHinted) {
-            GradientDrawable myGrad2 = (GradientDrawable) codeEditText.getBackground();
-            myGrad2.setColor(Color.parseColor("#F5F6F9"));
+            GradientDrawable background = (GradientDrawable) codeEditText.getBackground();
+            background.setColor(Color.parseColor("#F5F6F9"));
             codeHinted = false;
         }
     }
