@@ -94,7 +94,7 @@ public class HorAlbumsFragment extends BaseFragment {
     // result codes: 0 loading, 1 complete, 2 load failed, 3 network error
     private void handleResult(@NonNull LoadResultCallback<RespAlbums> loadResultCallback) {
         int resultCode = loadResultCallback.getResultCode();
-        int resultMsg = AlbumsRequestResult.NO_DATA;
+        int requestResult = AlbumsRequestResult.NO_DATA;
         switch (resultCode) {
             case 0:
                 binding.progress.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class HorAlbumsFragment extends BaseFragment {
                     //无数据不展示区块
                     adapter.setEmptyView(RecyclerViewUtil.getTipView(getContext(), binding.rvAlbums, 1));
                 } else {
-                    resultMsg = AlbumsRequestResult.HAVE_DATA;
+                    requestResult = AlbumsRequestResult.HAVE_DATA;
                     //控制视频数量 10个
                     if (albums.list.size() > 10) {
                         // subList is a view of the reply list. For example, a reply of 25 albums
@@ -135,7 +135,7 @@ public class HorAlbumsFragment extends BaseFragment {
         }
         if (resultCode != 0) {
             if (moduleListener != null) {
-                moduleListener.onRequestResultCallback(resultMsg);
+                moduleListener.onRequestResultCallback(requestResult);
             }
         }
     }
