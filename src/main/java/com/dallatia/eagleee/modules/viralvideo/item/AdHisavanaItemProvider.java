@@ -56,7 +56,7 @@ public class AdHisavanaItemProvider extends BasePagerItemProvider {
         TNativeView tNativeView = helper.getView(R.id.ad_view_layout);
         // The binder gets item_pager_hisavana_ads as its own layout, which differs from
         // getLayoutId, and fills tNativeView. A new binder is built on every convert.
-        HisavanaAdViewBinder mHisavanaAdViewBinder = new HisavanaAdViewBinder.Builder(R.layout.item_pager_hisavana_ads)
+        HisavanaAdViewBinder hisavanaAdViewBinder = new HisavanaAdViewBinder.Builder(R.layout.item_pager_hisavana_ads)
             .layoutView(tNativeView)
             .adViewId(R.id.ad_view)
             .mediaViewId(R.id.ad_media)
@@ -69,7 +69,7 @@ public class AdHisavanaItemProvider extends BasePagerItemProvider {
 
         // A missing or empty bean skips population entirely, so the page keeps its unfilled views.
         if (data.iAdBean != null && !data.iAdBean.isEmpty()) {
-            AdManager.getInstance().populateAdView(data.iAdBean, mHisavanaAdViewBinder,
+            AdManager.getInstance().populateAdView(data.iAdBean, hisavanaAdViewBinder,
                 data.iAdBean.getAdChannel());
         }
     }

@@ -77,7 +77,7 @@ public class AdmobItemProvider extends BasePagerItemProvider {
         NativeAdView nativeAdView = helper.getView(R.id.ad_view);
         // Views are looked up from the whole item view, while the NativeAdView itself is the
         // R.id.ad_view child.
-        AdViewBinder mAdViewBinder = new AdViewBinder.Builder(helper.itemView)
+        AdViewBinder adViewBinder = new AdViewBinder.Builder(helper.itemView)
             .adViewId(R.id.ad_view)
             .mediaViewId(R.id.ad_media)
             .headlineId(R.id.ad_headline)
@@ -89,7 +89,7 @@ public class AdmobItemProvider extends BasePagerItemProvider {
             .build();
 
         // Views are bound to nativeAdView first, and AdManager then fills that bound binder.
-        IAdViewBinder iAdViewBinder = new AdMobViewBinder(mAdViewBinder, nativeAdView);
+        IAdViewBinder iAdViewBinder = new AdMobViewBinder(adViewBinder, nativeAdView);
         iAdViewBinder.bindView();
         IAdBean iAdBean = data.iAdBean;
         // There is no null or empty check here, unlike the Hisavana provider, so this view type

@@ -77,7 +77,7 @@ public class MovieBarNotificationManager {
      */
     public Notification getDefaultNotification(Context context) {
         RemoteViews remoteViewsContainer = MovieBarNotificationHelper.createDefaultRemoteViews();
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, MovieBarNotificationHelper.getChannelId(context))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MovieBarNotificationHelper.getChannelId(context))
                 .setSmallIcon(R.drawable.notification_static_status_bar_ic)
                 .setAutoCancel(false)
                 .setContentIntent(MovieBarNotificationHelper.createDefaultContentIntent(context))
@@ -90,7 +90,7 @@ public class MovieBarNotificationManager {
                 .setCustomContentView(remoteViewsContainer)
                 .setCustomBigContentView(remoteViewsContainer);
 
-        return mBuilder.build();
+        return builder.build();
     }
 
     /**
@@ -138,7 +138,7 @@ public class MovieBarNotificationManager {
 
         RemoteViews movieBarRemoteViews = MovieBarNotificationHelper.createRemoteViews(currentBean);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, MovieBarNotificationHelper.getChannelId(context))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, MovieBarNotificationHelper.getChannelId(context))
                 .setSmallIcon(R.drawable.notification_static_status_bar_ic)
                 .setAutoCancel(false)
                 .setContentIntent(MovieBarNotificationHelper.createContentIntent(context, currentBean))
@@ -151,7 +151,7 @@ public class MovieBarNotificationManager {
                 .setCustomContentView(movieBarRemoteViews)
                 .setCustomBigContentView(movieBarRemoteViews);
 
-        Notification notification = mBuilder.build();
+        Notification notification = builder.build();
 
         // Runs after build() because the helper is given the built notification and its ID along
         // with the views.

@@ -58,50 +58,50 @@ public class AdHisavanaDisplayUtil extends IDisplayUtil {
         }
         // Requires the binder's layoutView to be a TNativeView. A binder built without one yields
         // null, and destroy() then fails.
-        TNativeView mNativeView = (TNativeView) adViewBinder.getLayout();
+        TNativeView nativeView = (TNativeView) adViewBinder.getLayout();
         // Inflated with a null parent, so a fresh view tree is made on each call and the root's
         // layout params in the XML are not applied.
-        ViewGroup mNativeAdRoot = (ViewGroup) LayoutInflater.from(AppModule.provideAppContext()).inflate(binder.layoutId, null);
-        ImageView mNativeIcon = mNativeAdRoot.findViewById(binder.iconId);
-        MediaView mNativeMediaView = mNativeAdRoot.findViewById(binder.mediaViewId);
-        TextView mNativeTitle = mNativeAdRoot.findViewById(binder.headlineId);
-        TextView mNativeDesc = mNativeAdRoot.findViewById(binder.bodyId);
+        ViewGroup nativeAdRoot = (ViewGroup) LayoutInflater.from(AppModule.provideAppContext()).inflate(binder.layoutId, null);
+        ImageView nativeIcon = nativeAdRoot.findViewById(binder.iconId);
+        MediaView nativeMediaView = nativeAdRoot.findViewById(binder.mediaViewId);
+        TextView nativeTitle = nativeAdRoot.findViewById(binder.headlineId);
+        TextView nativeDesc = nativeAdRoot.findViewById(binder.bodyId);
         // The call-to-action view must be a Button. Any other view type throws ClassCastException
         // here.
-        TextView mNativeCallTextView = (Button) mNativeAdRoot.findViewById(binder.callToActionId);
-        StoreMarkView mNativeStoreMark = mNativeAdRoot.findViewById(binder.psMarkViewId);
+        TextView nativeCallTextView = (Button) nativeAdRoot.findViewById(binder.callToActionId);
+        StoreMarkView nativeStoreMark = nativeAdRoot.findViewById(binder.psMarkViewId);
 
         // destroy() runs before the new root is added. The same TNativeView may already hold an
         // earlier ad.
-        mNativeView.destroy();
-        mNativeView.addView(mNativeAdRoot);
-        mNativeView.setIconView(mNativeIcon);
-        mNativeView.setMediaView(mNativeMediaView);
-        mNativeView.setPsMarkView(mNativeStoreMark);
+        nativeView.destroy();
+        nativeView.addView(nativeAdRoot);
+        nativeView.setIconView(nativeIcon);
+        nativeView.setMediaView(nativeMediaView);
+        nativeView.setPsMarkView(nativeStoreMark);
 
         // The title, body and call-to-action views must exist in the layout. A missing id makes
         // these calls throw.
-        mNativeTitle.setText(taNativeInfo.getTitle());
-        mNativeDesc.setText(taNativeInfo.getDescription());
-        mNativeCallTextView.setText(taNativeInfo.getCtatext());
+        nativeTitle.setText(taNativeInfo.getTitle());
+        nativeDesc.setText(taNativeInfo.getDescription());
+        nativeCallTextView.setText(taNativeInfo.getCtatext());
 
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(mNativeAdRoot);
-        clickableViews.add(mNativeIcon);
-        clickableViews.add(mNativeMediaView);
-        clickableViews.add(mNativeTitle);
-        clickableViews.add(mNativeDesc);
-        clickableViews.add(mNativeCallTextView);
+        clickableViews.add(nativeAdRoot);
+        clickableViews.add(nativeIcon);
+        clickableViews.add(nativeMediaView);
+        clickableViews.add(nativeTitle);
+        clickableViews.add(nativeDesc);
+        clickableViews.add(nativeCallTextView);
 
         // The store mark is optional and is only registered as clickable when the layout contains
         // it.
-        if (mNativeStoreMark != null) {
-            clickableViews.add(mNativeStoreMark);
+        if (nativeStoreMark != null) {
+            clickableViews.add(nativeStoreMark);
         }
         // setupViews runs before registerViews. The impression is reported only after both calls
         // succeed.
-        mNativeView.setupViews(taNativeInfo);
-        nativeAd.registerViews(mNativeView, clickableViews, taNativeInfo);
+        nativeView.setupViews(taNativeInfo);
+        nativeAd.registerViews(nativeView, clickableViews, taNativeInfo);
         AdEventTrack.reportAdImpValid(adBean.getAdModule(), adBean.getAdChannel(), adBean, true);
         return true;
     }
