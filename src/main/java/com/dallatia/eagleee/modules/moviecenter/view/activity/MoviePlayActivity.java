@@ -297,10 +297,10 @@ public class MoviePlayActivity extends BaseActivity {
      * check movie play completion, report play complete event for statistics
      * remark: each movie only report once
      *
-     * @param buffered current play position, completed when less than 5 minutes remain
+     * @param position current play position, completed when less than 5 minutes remain
      * @param duration movie duration
      */
-    private void checkCompletion(long buffered, long duration) {
+    private void checkCompletion(long position, long duration) {
         // completeReported is never reset, so a second completion in the same activity is not
         // reported.
         if (completeReported) return;
@@ -309,7 +309,7 @@ public class MoviePlayActivity extends BaseActivity {
         // 5,400,000 and position 5,160,000 leave 240,000, so it reports. From onPlayPause the
         // argument is the current position. From onEnd both arguments are the duration, so the gap
         // is 0.
-        if ((duration - buffered) < (5 * 60 * 1000)) {
+        if ((duration - position) < (5 * 60 * 1000)) {
             if (null != movieEntity)
                 MovieCenterEventTracker.reportStateComplete(movieEntity.getJsTagId(), movieEntity.getDownUrl());
             completeReported = true;
