@@ -281,7 +281,7 @@ public class PushManager {
                                 // emits false.
                                 pullMessage.status = 1;
                                 PushModule.providePushRepository().updatePushMsg(pullMessage);
-                                processor.process(AppModule.provideApplication(), (pullMessage));
+                                processor.process(AppModule.provideApplication(), pullMessage);
                             }
                         }
                         return true;
@@ -313,7 +313,7 @@ public class PushManager {
         // Errors also map to true, so checkAliveWorker goes on to check its workers even when
         // cancellation fails.
         return Observable.just(tag)
-                .map((Function<String, Boolean>) s -> {
+                .map(s -> {
                     if (!TextUtils.isEmpty(s)) {
                         List<WorkInfo> aliveWorkInfos =
                                 WorkManager.getInstance(AppModule.provideAppContext()).getWorkInfosByTag(finalTag).get();
