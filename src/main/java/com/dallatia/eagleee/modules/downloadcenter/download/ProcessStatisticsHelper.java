@@ -42,8 +42,8 @@ public class ProcessStatisticsHelper {
             }
 
             @Override
-            public void onNext(Long aLong) {
-                onSpeedTick(aLong);
+            public void onNext(Long tick) {
+                onSpeedTick(tick);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class ProcessStatisticsHelper {
         });
     }
 
-    private void onSpeedTick(Long aLong) {
+    private void onSpeedTick(Long tick) {
         if (processEntity == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class ProcessStatisticsHelper {
 
             // The tick index counts 0, 1, 2 and so on, so the notification refreshes about every
             // three seconds.
-            if (aLong % 3 == 0) {
+            if (tick % 3 == 0) {
                 DownloadCenterNotificationManager.getInstance().showDownloadStateNotification(AppModule.provideApplication(), task);
             }
         }

@@ -131,9 +131,9 @@ public class AdMobDisplayUtil extends IDisplayUtil {
                 .observeOn(VelvirioSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long elapsedSeconds) throws Exception {
 
-                        skipTextView.setText(String.format(Locale.ENGLISH, "Skip %ds", finalSkipTime - aLong));
+                        skipTextView.setText(String.format(Locale.ENGLISH, "Skip %ds", finalSkipTime - elapsedSeconds));
                     }
                 })
                 .doOnComplete(new Action() {

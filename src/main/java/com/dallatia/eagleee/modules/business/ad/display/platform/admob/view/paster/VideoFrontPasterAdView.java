@@ -74,11 +74,11 @@ public class VideoFrontPasterAdView extends CardView {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VideoFrontPasterAdView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VideoFrontPasterAdView);
             // Index 0 is the first attribute of the VideoFrontPasterAdView styleable. The default
             // 0 leaves CardView's own corner radius in place.
-            mRadius = a.getDimensionPixelSize(0, 0);
-            a.recycle();
+            mRadius = typedArray.getDimensionPixelSize(0, 0);
+            typedArray.recycle();
         }
 
     }
@@ -210,8 +210,8 @@ public class VideoFrontPasterAdView extends CardView {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        Long countdown = 5 - aLong;
+                    public void onNext(Long tick) {
+                        Long countdown = 5 - tick;
                         // The view stays visible here; hiding it is left to the listener's onSkip.
                         // A bean that rendered nothing has no skip view, but still skips in time.
                         if (countdown < 0) {
