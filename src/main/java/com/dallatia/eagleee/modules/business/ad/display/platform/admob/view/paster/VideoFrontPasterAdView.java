@@ -77,7 +77,7 @@ public class VideoFrontPasterAdView extends CardView {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VideoFrontPasterAdView);
             // Index 0 is the first attribute of the VideoFrontPasterAdView styleable. The default
             // 0 leaves CardView's own corner radius in place.
-            mRadius = typedArray.getDimensionPixelSize(0, 0);
+            mRadius = typedArray.getDimensionPixelSize(R.styleable.VideoFrontPasterAdView_pasterCornerRadius, 0);
             typedArray.recycle();
         }
 
