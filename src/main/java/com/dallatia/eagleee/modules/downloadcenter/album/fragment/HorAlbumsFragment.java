@@ -130,7 +130,6 @@ public class HorAlbumsFragment extends BaseFragment {
             default:
                 binding.progress.setVisibility(View.GONE);
                 adapter.setEmptyView(RecyclerViewUtil.getTipView(getContext(), binding.rvAlbums, 3));
-                String errorMsg = loadResultCallback.getMessage();
                 break;
         }
         if (resultCode != 0) {
