@@ -115,7 +115,7 @@ public abstract class FollowHeaderItemProvider extends BaseFeedItemProvider {
             }
         });
 
-        UserHeadPortraitLayout userHeadPortraitLayout = (UserHeadPortraitLayout) helper.getView(R.id.author_head_img);
+        UserHeadPortraitLayout userHeadPortraitLayout = helper.getView(R.id.author_head_img);
         userHeadPortraitLayout
                 .withHeadPortraitUrl(authorEntity.headPortrait)
                 .withDefaultHeadRes(R.drawable.user_icon_default)

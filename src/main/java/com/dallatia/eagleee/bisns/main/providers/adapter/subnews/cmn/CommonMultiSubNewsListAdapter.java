@@ -245,7 +245,7 @@ public abstract class CommonMultiSubNewsListAdapter extends BaseMultiItemQuickAd
 
     for (Object payload : payloads) {
       if (payload instanceof HostPageResumeEvent) {
-        ViewBindingHelper.checkToMarkTitleClicked(newsEntity, (TextView) helper.getViewOrNull(R.id.tv_title));
+        ViewBindingHelper.checkToMarkTitleClicked(newsEntity, helper.getViewOrNull(R.id.tv_title));
       }
     }
   }

@@ -141,7 +141,7 @@ public class CommonSubNewsListAdapter extends BaseQuickAdapter<NewsEntity, BaseV
 
         for (Object payload : payloads) {
             if (payload instanceof HostPageResumeEvent) {
-                ViewBindingHelper.checkToMarkTitleClicked(item, (TextView) helper.getViewOrNull(R.id.tv_title));
+                ViewBindingHelper.checkToMarkTitleClicked(item, helper.getViewOrNull(R.id.tv_title));
             }
         }
     }
