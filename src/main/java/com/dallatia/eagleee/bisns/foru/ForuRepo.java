@@ -108,8 +108,7 @@ public class ForuRepo {
         }).onErrorReturn(new Function<Throwable, EagleeeResponse<FeedSummary>>() {
             @Override
             public EagleeeResponse<FeedSummary> apply(Throwable throwable) {
-                EagleeeResponse<FeedSummary> eagleeeResponse = new EagleeeResponse<>(2701, "no cache data");
-                return eagleeeResponse;
+                return new EagleeeResponse<>(2701, "no cache data");
             }
         });
     }

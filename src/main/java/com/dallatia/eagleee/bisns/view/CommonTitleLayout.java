@@ -114,8 +114,7 @@ public class CommonTitleLayout extends LinearLayout {
             int red = 0;
             int green = 255;
             int blue = 0;
-            int a = alpha;
-            alpha = Color.argb(a, red, green, blue);
+            alpha = Color.argb(alpha, red, green, blue);
             binding.tvTitle.setTextColor(alpha);
         }
         return this;

@@ -117,8 +117,7 @@ public class PublishViewBindingHelper {
 
                         @Override
                         public Object instantiateItem(ViewGroup container, int position) {
-                            View view = null;
-                            view = LayoutInflater.from(container.getContext()).inflate(R.layout.feed_child_item_gallery_image_item, container, false);
+                            View view = LayoutInflater.from(container.getContext()).inflate(R.layout.feed_child_item_gallery_image_item, container, false);
                             ImageLoader.bindImageView(container.getContext(), mediaInfoEntityList.get(position % size).filePath, -1, view.findViewById(R.id.gallery_image_item));
                             // PagerAdapter requires the page to be added to the container here.
                             // The returned view is its own key, which matches isViewFromObject.

@@ -42,7 +42,6 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         super.convert(helper, item, payloads);
         AccountManager.getInstance().logD("PostPublishLog",
                 "发布的流程==》：" + "子适配器adapter 局部刷新 convert：" + Check.hasData(payloads));
-        SVDraftsEntity draft = item;
         if (Check.hasData(payloads)) {
             ImageView iv_post_finish = helper.getView(R.id.iv_post_finish);
             TextView tv_title = helper.getView(R.id.tv_title);
@@ -57,7 +56,7 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
                     upload_progress.setVisibility(View.GONE);
                     iv_post_close.setVisibility(View.GONE);
                     iv_post_finish.setVisibility(View.VISIBLE);
-                    if (draft.isVideo()) {
+                    if (item.isVideo()) {
                         tv_title.setText(AppModule.provideAppContext().getResources()
                                 .getString(R.string.post_submit_success_video));
                     } else {
@@ -81,20 +80,19 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
     @Override
     public void convert(BaseViewHolder helper, SVDraftsEntity item) {
         AccountManager.getInstance().logD("PostPublishLog", "发布的流程==》：" + "子适配器adapter 刷新 convert：");
-        final SVDraftsEntity mPostDetailEntity = item;
 
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView iv_post_close = helper.getView(R.id.iv_post_close);
         ProgressBar upload_progress = helper.getView(R.id.upload_progress);
         ImageView iv_post_finish = helper.getView(R.id.iv_post_finish);
-        if (mPostDetailEntity == null) {
+        if (item == null) {
             return;
         }
         // A recycled row starts from 0 when this draft has no cached progress.
         upload_progress.setProgress(0);
         // 拿到当前进度，进行设置
-        if (AlbumUtils.publishingProgressMap.containsKey(mPostDetailEntity.getDraftId())) {
-            Integer integer = AlbumUtils.publishingProgressMap.get(mPostDetailEntity.getDraftId());
+        if (AlbumUtils.publishingProgressMap.containsKey(item.getDraftId())) {
+            Integer integer = AlbumUtils.publishingProgressMap.get(item.getDraftId());
             AccountManager.getInstance().logD("PostPublishLog", "发布的流程==》：" + "当前进度：" + integer);
             if (integer != null) {
                 upload_progress.setProgress(integer);
@@ -112,9 +110,9 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         iv_post_finish.setVisibility(View.GONE);
         iv_post_close.setVisibility(View.VISIBLE);
         upload_progress.setVisibility(View.VISIBLE);
-        helper.setVisible(R.id.iv_video_flag, mPostDetailEntity.isVideo());
-        GlideImageUtil.withParams(getContext(), mPostDetailEntity.getMediaCover(), imageView).build();
-        if (mPostDetailEntity.isVideo()) {
+        helper.setVisible(R.id.iv_video_flag, item.isVideo());
+        GlideImageUtil.withParams(getContext(), item.getMediaCover(), imageView).build();
+        if (item.isVideo()) {
             helper.setText(R.id.tv_title, AppModule.provideAppContext().getResources()
                     .getString(R.string.post_publish_being_video));
         } else {
@@ -123,7 +121,7 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         }
         // No listener is attached when the draft has no upload manager, so the bar then stays at
         // its cached value.
-        PostOssUpLoadManager manager = PostUploadHelper.getInstance().getOssManager(mPostDetailEntity.getDraftId());
+        PostOssUpLoadManager manager = PostUploadHelper.getInstance().getOssManager(item.getDraftId());
         if (manager != null) {
             manager.setPostPublishStateListener(new PostPublishStateListener() {
                 @Override
@@ -131,26 +129,26 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
                     // Upload success stops at 99, not 100. The row only shows finished when
                     // PostSubmitSuccessEvent arrives as a payload.
                     upload_progress.setProgress(99);
-                    if (mPostDetailEntity != null) {
+                    if (item != null) {
                         // Cached progress is dropped once the upload ends, on success or failure,
                         // so later binds don't restore a stale value.
-                        AlbumUtils.publishingProgressMap.remove(mPostDetailEntity.getDraftId());
+                        AlbumUtils.publishingProgressMap.remove(item.getDraftId());
                     }
                 }
 
                 @Override
                 public void uploadFailed(String msg) {
-                    if (mPostDetailEntity != null) {
-                        AlbumUtils.publishingProgressMap.remove(mPostDetailEntity.getDraftId());
+                    if (item != null) {
+                        AlbumUtils.publishingProgressMap.remove(item.getDraftId());
                     }
                 }
 
                 @Override
                 public void uploadProgress(int progress) {
-                    if (mPostDetailEntity != null) {
+                    if (item != null) {
                         // The map is updated before the bar so a rebind during the upload shows
                         // the same value.
-                        AlbumUtils.publishingProgressMap.put(mPostDetailEntity.getDraftId(), progress);
+                        AlbumUtils.publishingProgressMap.put(item.getDraftId(), progress);
                     }
                     if (upload_progress != null) {
                         upload_progress.setProgress(progress);

@@ -29,8 +29,7 @@ public class PreviewMediaPagerAdapter extends FragmentStatePagerAdapter {
         }
         for (int i = 0; i < imgEntities.size(); i++) {
             // 针对图片
-            SinglePreviewFragment fragment = null;
-            fragment = SinglePreviewFragment.newInstance(imgEntities.get(i).info);
+            SinglePreviewFragment fragment = SinglePreviewFragment.newInstance(imgEntities.get(i).info);
             fragments.add(fragment);
         }
     }

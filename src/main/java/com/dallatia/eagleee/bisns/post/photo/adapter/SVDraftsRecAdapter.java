@@ -61,8 +61,7 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
     }
 
     @Override
-    public void convert(BaseViewHolder helper, SVDraftsEntity item) {
-        final SVDraftsEntity draft = item;
+    public void convert(BaseViewHolder helper, SVDraftsEntity draft) {
         ShapeableImageView iv_cover = helper.getView(R.id.iv_cover);
 
         final ImageView imgChecked = helper.getView(R.id.iv_select);
@@ -90,7 +89,7 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
             }
         }
         helper.setText(R.id.tv_time, MsgTimeUtils.getInstance().getSVDraftsTimeStr(draft.getTime()));
-        GlideImageUtil.withParams(getContext(), item.getMediaCover(), iv_cover)
+        GlideImageUtil.withParams(getContext(), draft.getMediaCover(), iv_cover)
                 .setDefaultPic(R.drawable.common_img_default_radius_16_bg)
                 .build();
 
