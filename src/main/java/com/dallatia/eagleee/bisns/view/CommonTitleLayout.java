@@ -114,8 +114,8 @@ public class CommonTitleLayout extends LinearLayout {
             int red = 0;
             int green = 255;
             int blue = 0;
-            alpha = Color.argb(alpha, red, green, blue);
-            binding.tvTitle.setTextColor(alpha);
+            int color = Color.argb(alpha, red, green, blue);
+            binding.tvTitle.setTextColor(color);
         }
         return this;
     }

@@ -141,14 +141,14 @@ public class IndicatorCallback extends ViewPager2.OnPageChangeCallback {
                                 }
 
                                 @Override
-                                public void onNext(Long aLong) {
-                                    onProgress(aLong);
+                                public void onNext(Long tick) {
+                                    onProgress(tick);
                                 }
 
-                                private void onProgress(Long aLong) {
+                                private void onProgress(Long tick) {
                                     // Tick n sets level (n+1)/50 of the 10000 maximum: tick 0
                                     // gives 200, and tick 49 gives 10000, fully filled.
-                                    float progress = (aLong + 1) / 50f;
+                                    float progress = (tick + 1) / 50f;
                                     int showLevel = (int) (progress * 10000);
                                     drawable.setLevel(showLevel);
                                 }

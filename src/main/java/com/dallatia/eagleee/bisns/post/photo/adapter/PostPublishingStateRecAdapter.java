@@ -92,10 +92,10 @@ public class PostPublishingStateRecAdapter extends BaseQuickAdapter<SVDraftsEnti
         upload_progress.setProgress(0);
         // 拿到当前进度，进行设置
         if (AlbumUtils.publishingProgressMap.containsKey(item.getDraftId())) {
-            Integer integer = AlbumUtils.publishingProgressMap.get(item.getDraftId());
-            AccountManager.getInstance().logD("PostPublishLog", "发布的流程==》：" + "当前进度：" + integer);
-            if (integer != null) {
-                upload_progress.setProgress(integer);
+            Integer cachedProgress = AlbumUtils.publishingProgressMap.get(item.getDraftId());
+            AccountManager.getInstance().logD("PostPublishLog", "发布的流程==》：" + "当前进度：" + cachedProgress);
+            if (cachedProgress != null) {
+                upload_progress.setProgress(cachedProgress);
             }
         }
         View divider = helper.getView(R.id.divider_container);

@@ -129,11 +129,11 @@ public class SVDraftsRecAdapter extends BaseQuickAdapter<SVDraftsEntity, BaseVie
         });
     }
 
-    public static boolean getIsOption(SVDraftsRecAdapter sftUserRecAdapter) {
-        return sftUserRecAdapter.isOption;
+    public static boolean getIsOption(SVDraftsRecAdapter adapter) {
+        return adapter.isOption;
     }
 
-    public static DraftsClickListener getDraftsClickListener(SVDraftsRecAdapter sftUserRecAdapter) {
-        return sftUserRecAdapter.draftsClickListener;
+    public static DraftsClickListener getDraftsClickListener(SVDraftsRecAdapter adapter) {
+        return adapter.draftsClickListener;
     }
 }
