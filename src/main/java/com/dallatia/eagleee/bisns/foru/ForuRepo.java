@@ -81,7 +81,7 @@ public class ForuRepo {
                                      public void subscribe(ObservableEmitter<EagleeeResponse<FeedSummary>> emitter) {
                                          // The default result, code 2701, is returned when the
                                          // cache is stale or empty. Code 1000 marks a cache hit.
-                                         EagleeeResponse<FeedSummary> eagleeeResponse = new EagleeeResponse<>(2701, "no cache data");
+                                         EagleeeResponse<FeedSummary> eagleeeResponse = new EagleeeResponse<>(EagleeeResponse.ServerCode.NO_DATA, "no cache data");
                                          long cacheTime = SPManager.getLongValue(ForuConstants.SP_FILE_NAME, ForuConstants.SP_KEY.FORU_CACHE_TIME + "_" + buildCacheKey(), 0L);
                                          // A cache time of 0 (never written) always counts as
                                          // stale. A timestamp in the future gives a negative age
@@ -89,7 +89,7 @@ public class ForuRepo {
                                          if (System.currentTimeMillis() - cacheTime < DateUtils.HOUR_IN_MILLIS * 6) {
                                              String responseBodyString = SPManager.getStringValue(ForuConstants.SP_FILE_NAME, buildCacheKey(), "");
                                              if (!TextUtils.isEmpty(responseBodyString)) {
-                                                 eagleeeResponse.setCode(1000);
+                                                 eagleeeResponse.setCode(EagleeeResponse.ServerCode.SUCCESS);
                                                  eagleeeResponse.setMessage("local cache data");
                                                  // If parsing throws, Observable.create routes the
                                                  // exception to onErrorReturn, which gives the same
@@ -108,7 +108,7 @@ public class ForuRepo {
         }).onErrorReturn(new Function<Throwable, EagleeeResponse<FeedSummary>>() {
             @Override
             public EagleeeResponse<FeedSummary> apply(Throwable throwable) {
-                return new EagleeeResponse<>(2701, "no cache data");
+                return new EagleeeResponse<>(EagleeeResponse.ServerCode.NO_DATA, "no cache data");
             }
         });
     }

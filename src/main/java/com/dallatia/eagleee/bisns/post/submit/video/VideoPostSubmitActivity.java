@@ -47,7 +47,7 @@ public class VideoPostSubmitActivity extends PostSubmitActivity {
     @Override
     public boolean initSubData(Bundle bundle) {
         // Returns false when the bundle holds no videos.
-        ArrayList<MediaInfoEntity> previewVideo = bundle.getParcelableArrayList("key_extra_submit_medias");
+        ArrayList<MediaInfoEntity> previewVideo = bundle.getParcelableArrayList(KEY_EXTRA_SUBMIT_MEDIAS);
         if (Check.noData(previewVideo)) return false;
         for (MediaInfoEntity video : previewVideo) {
             SubmitMedia item = new SubmitMedia(video);
@@ -155,7 +155,7 @@ public class VideoPostSubmitActivity extends PostSubmitActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getExtras() != null) {
-            ArrayList<MediaInfoEntity> previewVideo = intent.getExtras().getParcelableArrayList("key_extra_submit_medias");
+            ArrayList<MediaInfoEntity> previewVideo = intent.getExtras().getParcelableArrayList(KEY_EXTRA_SUBMIT_MEDIAS);
             // A new intent without videos keeps the current list.
             if (Check.noData(previewVideo)) return;
             List<SubmitMedia> newMediaList = new ArrayList<>();
