@@ -60,9 +60,6 @@ public class ImgRequestListenerForBlur implements RequestListener<Bitmap> {
                 }
             }
         } catch (Exception e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("onResourceReady: ");
-            sb.append(e.getMessage());
         }
         return false;
     }
