@@ -44,7 +44,6 @@ import com.dallatia.eagleee.base.widget.customDialog.CustomDialogV2;
 import com.dallatia.eagleee.base.widget.customDialog.NotifyPermissionFollowDialog;
 import com.dallatia.eagleee.bisns.helper.AdDataInsertHelper;
 import com.dallatia.eagleee.bisns.helper.BisnsHelper;
-import com.dallatia.eagleee.bisns.main.adapter.FeedAdapter;
 import com.dallatia.eagleee.bisns.main.base.BaseSlotFeedFragment;
 import com.dallatia.eagleee.bisns.main.providers.events.DividerViewRefreshEvent;
 import com.dallatia.eagleee.bisns.push.PushHelper;
@@ -228,7 +227,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         FeedEntity feedEntity = new FeedEntity();
         feedEntity.itemType = 3;
         feedEntity.slotTag = "detail_divider_title_comment";
-        ((FeedAdapter) mAdapter).addData(feedEntity);
+        mAdapter.addData(feedEntity);
         View footer = LayoutInflater.from(context).inflate(R.layout.news_detail_rv_footer, mBinding.recyclerView, false);
         mAdapter.addFooterView(footer);
         ViewTreeObserver viewTreeObserver = footer.getViewTreeObserver();
@@ -283,20 +282,20 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                         webWrapper.doJavaScriptMethod(authorStatusMethod, jsonString);
                     }
                     if (Check.hasData(mViewModel.getBaseNewsInfo().hashTagInfoList)) {
-                        List<FeedEntity> adapterList = ((FeedAdapter) mAdapter).getData();
+                        List<FeedEntity> adapterList = mAdapter.getData();
                         if (Check.hasData(adapterList)) {
                             FeedEntity topEntity = adapterList.get(0);
                             // A type-1 entry at the top holds the hashtag list. It is replaced
                             // rather than added again, so repeated refreshes keep a single hashtag
                             // row at position 0.
                             if (topEntity.itemType == 1) {
-                                ((FeedAdapter) mAdapter).remove(topEntity);
+                                mAdapter.remove(topEntity);
                             }
                         }
                         FeedEntity feedEntity = new FeedEntity();
                         feedEntity.itemType = 1;
                         feedEntity.setDataList(mViewModel.getBaseNewsInfo().hashTagInfoList);
-                        ((FeedAdapter) mAdapter).addData(0, feedEntity);
+                        mAdapter.addData(0, feedEntity);
                     }
                 }
                 break;
@@ -465,7 +464,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                     moreFeed.itemType = 4;
                     fakeList.add(moreFeed);
                 }
-                List<FeedEntity> list = ((FeedAdapter) mAdapter).getData();
+                List<FeedEntity> list = mAdapter.getData();
                 boolean isSuccess = false;
                 if (Check.hasData(list)) {
                     for (int i = 0; i < list.size(); i++) {
@@ -474,14 +473,14 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                         // at its index keeps related news above the comment section. If it is not
                         // present yet, the block is appended instead.
                         if (TextUtils.equals(temp.slotTag, "detail_divider_title_comment")) {
-                            ((FeedAdapter) mAdapter).addData(i, fakeList);
+                            mAdapter.addData(i, fakeList);
                             isSuccess = true;
                             break;
                         }
                     }
                 }
                 if (!isSuccess) {
-                    ((FeedAdapter) mAdapter).addData(fakeList);
+                    mAdapter.addData(fakeList);
                 }
                 // When the page was opened for a specific comment, it jumps toward the bottom
                 // instead of settling at the top of the related block.
@@ -848,14 +847,14 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
      * Removes only the first related-news divider found.
      */
     public final void removeRelatedDivider() {
-        List<FeedEntity> list = ((FeedAdapter) mAdapter).getData();
+        List<FeedEntity> list = mAdapter.getData();
         if (Check.noData(list)) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
             FeedEntity feedEntity = list.get(i);
             if (TextUtils.equals(feedEntity.slotTag, "detail_divider_title_related_news")) {
-                ((FeedAdapter) mAdapter).remove(feedEntity);
+                mAdapter.remove(feedEntity);
                 break;
             }
         }
@@ -1030,7 +1029,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         int height = mBinding.nestedGroupView.getHeight();
         footerView.getLayoutParams().height = height;//设置 评论的高度  （同计算为一屏的 rv 高度
         commentFragment = CommentFragment.generateInstance(newsFeedBean.news().newsId, newsFeedBean.news().newsCommentNum,
-                BisnsHelper.getTrackString(((BaseNewsInfo) (newsFeedBean.news())).track),
+                BisnsHelper.getTrackString(newsFeedBean.news().track),
                 commentId, comment, NewsDetailCmtReplyFragment.class, new CommentListener() {
                     private void restoreBackPressed() {
                         if (getActivity() instanceof BaseActivity) {
@@ -1116,7 +1115,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         }
         FeedEntity divider = new FeedEntity();
         divider.itemType = 3;
-        ((FeedAdapter) mAdapter).addData(divider);
+        mAdapter.addData(divider);
     }
 
     /**
@@ -1249,26 +1248,26 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
      * list just appends.
      */
     public final void insertFeedEntity(FeedEntity feedEntity) {
-        List<FeedEntity> list = ((FeedAdapter) mAdapter).getData();
+        List<FeedEntity> list = mAdapter.getData();
         if (Check.noData(list)) {
-            ((FeedAdapter) mAdapter).addData(feedEntity);
+            mAdapter.addData(feedEntity);
             return;
         }
         for (int i = 0; i < list.size(); i++) {
             FeedEntity temp = list.get(i);
             if (TextUtils.equals(temp.slotTag, "detail_ad_enter_last")) {
-                ((FeedAdapter) mAdapter).addData(i + 1, feedEntity);
+                mAdapter.addData(i + 1, feedEntity);
                 return;
             }
         }
         for (int i = 0; i < list.size(); i++) {
             FeedEntity temp = list.get(i);
             if (temp.itemType == 1) {
-                ((FeedAdapter) mAdapter).addData(i + 1, feedEntity);
+                mAdapter.addData(i + 1, feedEntity);
                 return;
             }
         }
-        ((FeedAdapter) mAdapter).addData(0, feedEntity);
+        mAdapter.addData(0, feedEntity);
     }
 
     public void handleMoreCmd(View parentView, String from, ShareMoreDialogFragment.OnFontSizeChangeListener onFontSizeChangeListener) {
@@ -1496,7 +1495,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mBinding.recyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new NewsDetailAdapterV2(null, mCompositeDisposable);
-        ((FeedAdapter) mAdapter).setFeedListener(this);
+        mAdapter.setFeedListener(this);
         mBinding.recyclerView.setAdapter(mAdapter);
 
         mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1515,7 +1514,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
             FeedEntity temp = insertList.get(insertList.size() - 1);
             temp.isShowDivider = true;
             temp.slotTag = "detail_ad_enter_last";
-            ((FeedAdapter) mAdapter).addData(insertList);
+            mAdapter.addData(insertList);
         }
         GMetric gMetric = SyncMetric.getInstance().getGMetric(mViewModel.getBaseNewsInfo().newsId);
         LikeFrameLayout flLike = mBinding.llNewsDetailBottom.flLike;
@@ -1618,7 +1617,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 onOfflineBackHome();
             }
         });
-        shimmerLayout = (ShimmerLayout) mRootView.findViewById(R.id.sl_progress);
+        shimmerLayout = mRootView.findViewById(R.id.sl_progress);
         // Returning true consumes every touch, so views under the progress layout cannot be
         // touched while it is shown.
         shimmerLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -1643,7 +1642,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         }).get(SubNewsDetailViewModel.class);
 
         if (getArguments() != null) {
-            StatsParameter lastParameter = (StatsParameter) getArguments().getParcelable("stats_parameter");
+            StatsParameter lastParameter = getArguments().getParcelable("stats_parameter");
             mViewModel.initData(newsFeedBean);
             mViewModel.initLastStatsParameter(lastParameter);
         }
@@ -1702,7 +1701,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
     }
 
     public final boolean hasRecVideoEntity() {
-        List<FeedEntity> list = ((FeedAdapter) mAdapter).getData();
+        List<FeedEntity> list = mAdapter.getData();
         if (Check.noData(list)) {
             return false;
         }
@@ -1916,7 +1915,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 // Rounds half up for the behaviour hub. Example: 49.5 becomes 50 and 49.4 becomes
                 // 49. The guide check below uses the raw float, so 49.6 is stored as 50 but does
                 // not yet reach the threshold.
-                behaviorHub.readPercent = (int) ((double) percent + 0.5);
+                behaviorHub.readPercent = (int) (percent + 0.5);
                 if (percent < TRIGGER_CMT_GUIDE_SHOW_READ_PERCENT) {
                     return;
                 }
@@ -1966,7 +1965,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
      */
     @Override
     public void onViewMoreClick(FeedEntity feedEntity) {
-        List<FeedEntity> list = ((FeedAdapter) (mAdapter)).getData();
+        List<FeedEntity> list = mAdapter.getData();
         if (Check.noData(list)) {
             return;
         }
@@ -1987,8 +1986,8 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         mAdapter.notifyItemChanged(indexInlay, new DividerViewRefreshEvent());
         relatedNewsList.get(relatedNewsList.size() - 1).isShowDivider = true;
         int startIndex = relatedNewsList.indexOf(inlayFeed);
-        ((FeedAdapter) (mAdapter)).addData(index, relatedNewsList.subList(startIndex + 1, relatedNewsList.size()));
-        ((FeedAdapter) (mAdapter)).remove(feedEntity);
+        mAdapter.addData(index, relatedNewsList.subList(startIndex + 1, relatedNewsList.size()));
+        mAdapter.remove(feedEntity);
         NewsDetailStatsUtils.onViewMoreClick(mFragmentSourceBean);
     }
 
@@ -2114,8 +2113,8 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         loadUrl(isInstant, webWrapper);
         if (isInstant) {
             showInstantView();
-            CheckBox cbInstant = (CheckBox) instantView.findViewById(R.id.cb_new_detail_select_instant_view);
-            View btnInstant = (TextView) instantView.findViewById(R.id.btn_new_detail_select_instant_view);
+            CheckBox cbInstant = instantView.findViewById(R.id.cb_new_detail_select_instant_view);
+            View btnInstant = instantView.findViewById(R.id.btn_new_detail_select_instant_view);
             cbInstant.setChecked(true);
             btnInstant.setOnClickListener(new NoDoubleClickListener() {
                 @Override
