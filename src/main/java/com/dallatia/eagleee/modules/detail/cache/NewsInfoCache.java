@@ -4,7 +4,6 @@ import com.velvirio.kernel.model.BaseNewsInfo;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import javax.annotation.Nullable;
 
@@ -40,7 +39,7 @@ public class NewsInfoCache {
             Iterator iterator = cache.entrySet().iterator();
 
             if (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
+                iterator.next();
                 iterator.remove();
                 count--;
             } else {

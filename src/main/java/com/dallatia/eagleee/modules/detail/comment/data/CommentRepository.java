@@ -204,9 +204,7 @@ public class CommentRepository {
         params.put("common", new CommonParams.Builder().setSourceBean(sourceBean).build());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toJSONString());
-        Observable<EagleeeResponse<CommentListBean>> map = remoteDataSource.requestUserCommentData(accountRepository.getAuthorization(), body).subscribeOn(VelvirioSchedulers.normPriorityThread()).map(new ResponseProcessor<CommentListBean>());
-
-        return map;
+        return remoteDataSource.requestUserCommentData(accountRepository.getAuthorization(), body).subscribeOn(VelvirioSchedulers.normPriorityThread()).map(new ResponseProcessor<CommentListBean>());
     }
 
     /**

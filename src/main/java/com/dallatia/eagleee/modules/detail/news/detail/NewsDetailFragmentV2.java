@@ -1478,8 +1478,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
             return false;
         }
         Rect rect = new Rect();
-        boolean isVisible = footer.getLocalVisibleRect(rect);
-        return isVisible;
+        return footer.getLocalVisibleRect(rect);
     }
 
     @Override

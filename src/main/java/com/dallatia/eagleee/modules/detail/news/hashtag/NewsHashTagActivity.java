@@ -69,7 +69,6 @@ public class NewsHashTagActivity extends BaseLoginActivity implements EagleeeSha
      * feed fragment and returns true.
      */
     public final boolean handleLinkIntent(Intent intent) {
-        boolean handleSuccess = false;
         if (intent == null || intent.getData() == null) return false;
         Uri uri = intent.getData();
         hashTagId = uri.getQueryParameter(TAG_ID);
@@ -95,8 +94,7 @@ public class NewsHashTagActivity extends BaseLoginActivity implements EagleeeSha
         feedFragment.setArguments(bundle);
         setFragmentBackPressed(feedFragment);
         ActivityUtil.addFragmentToActivity(getSupportFragmentManager(), feedFragment, R.id.fl_base);
-        handleSuccess = true;
-        return handleSuccess;
+        return true;
     }
 
     /**
