@@ -107,6 +107,7 @@ import com.dallatia.eagleee.modules.share.dialog.ShareImageLoadingDialog;
 import com.dallatia.eagleee.modules.share.dialog.ShareListener;
 import com.dallatia.eagleee.modules.share.dialog.ShareMoreDialogFragment;
 import com.dallatia.eagleee.modules.share.listener.PlatformShareActionListener;
+import com.dallatia.eagleee.modules.share.platform.BasePlatform;
 import com.dallatia.eagleee.modules.share.platform.FacebookPlatform;
 import com.dallatia.eagleee.modules.share.platform.WhatsAppPlatform;
 import com.dallatia.eagleee.modules.stats.NewStatsManager;
@@ -225,7 +226,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
             return;
         }
         FeedEntity feedEntity = new FeedEntity();
-        feedEntity.itemType = 3;
+        feedEntity.itemType = NewsDetailAdapterV2.ITEM_TYPE_DIVIDER;
         feedEntity.slotTag = "detail_divider_title_comment";
         mAdapter.addData(feedEntity);
         View footer = LayoutInflater.from(context).inflate(R.layout.news_detail_rv_footer, mBinding.recyclerView, false);
@@ -288,12 +289,12 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                             // A type-1 entry at the top holds the hashtag list. It is replaced
                             // rather than added again, so repeated refreshes keep a single hashtag
                             // row at position 0.
-                            if (topEntity.itemType == 1) {
+                            if (topEntity.itemType == NewsDetailAdapterV2.ITEM_TYPE_HASHTAGS) {
                                 mAdapter.remove(topEntity);
                             }
                         }
                         FeedEntity feedEntity = new FeedEntity();
-                        feedEntity.itemType = 1;
+                        feedEntity.itemType = NewsDetailAdapterV2.ITEM_TYPE_HASHTAGS;
                         feedEntity.setDataList(mViewModel.getBaseNewsInfo().hashTagInfoList);
                         mAdapter.addData(0, feedEntity);
                     }
@@ -384,7 +385,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
             List list = (List) callback.getData();
             if (Check.hasData(list)) {
                 FeedEntity feedEntity = new FeedEntity();
-                feedEntity.itemType = 10406;
+                feedEntity.itemType = NewsDetailAdapterV2.ITEM_TYPE_REC_VIDEOS;
                 feedEntity.setDataList(list);
                 insertFeedEntity(feedEntity);
                 removeRelatedDivider();
@@ -438,7 +439,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 // if it arrives later, onRecVideoData removes this divider.
                 if (!hasRecVideoEntity()) {
                     FeedEntity feedEntity = new FeedEntity();
-                    feedEntity.itemType = 3;
+                    feedEntity.itemType = NewsDetailAdapterV2.ITEM_TYPE_DIVIDER;
                     feedEntity.slotTag = "detail_divider_title_related_news";
                     fakeList.add(feedEntity);
                 }
@@ -446,7 +447,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 FeedGroup feedGroup = new FeedGroup();
                 feedGroup.title = relatedNewsTitle;
                 feedEntity.feedGroup = feedGroup;
-                feedEntity.itemType = 2;
+                feedEntity.itemType = NewsDetailAdapterV2.ITEM_TYPE_GROUP_TITLE;
                 fakeList.add(feedEntity);
                 int count = 0;
                 for (FeedEntity entity : relatedNewsList) {
@@ -461,7 +462,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 fakeList.get(fakeList.size() - 1).isShowDivider = true;
                 if (count > showNum) {
                     FeedEntity moreFeed = new FeedEntity();
-                    moreFeed.itemType = 4;
+                    moreFeed.itemType = NewsDetailAdapterV2.ITEM_TYPE_MORE;
                     fakeList.add(moreFeed);
                 }
                 List<FeedEntity> list = mAdapter.getData();
@@ -1114,7 +1115,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
             return;
         }
         FeedEntity divider = new FeedEntity();
-        divider.itemType = 3;
+        divider.itemType = NewsDetailAdapterV2.ITEM_TYPE_DIVIDER;
         mAdapter.addData(divider);
     }
 
@@ -1262,7 +1263,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         }
         for (int i = 0; i < list.size(); i++) {
             FeedEntity temp = list.get(i);
-            if (temp.itemType == 1) {
+            if (temp.itemType == NewsDetailAdapterV2.ITEM_TYPE_HASHTAGS) {
                 mAdapter.addData(i + 1, feedEntity);
                 return;
             }
@@ -1422,7 +1423,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                         public void onError(int errCode, String errorMsg) {
                             // Only this error code shows the no-app tip; all other errors are
                             // silent.
-                            if (errCode == 536870913) {
+                            if (errCode == BasePlatform.ERROR_NOT_INSTALLED) {
                                 Toast.makeText(getContext(), R.string.no_app_tip, Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -1705,7 +1706,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
             return false;
         }
         for (FeedEntity temp : list) {
-            if (temp.itemType == 10406) {
+            if (temp.itemType == NewsDetailAdapterV2.ITEM_TYPE_REC_VIDEOS) {
                 return true;
             }
         }
@@ -1724,16 +1725,16 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         if (webViewWrapper.getWebView() != null) {
             if (mViewModel.getLastParameter().from != 7) {
                 if (isInstant == false) {
-                    loadWebUrl(webViewWrapper, 1, mViewModel.getBaseNewsInfo().newsDetailInfo.address, null);
+                    loadWebUrl(webViewWrapper, NewsDetailWebViewWrapper.LOAD_URL, mViewModel.getBaseNewsInfo().newsDetailInfo.address, null);
                 } else {
-                    loadWebUrl(webViewWrapper, 2, mViewModel.getBaseNewsInfo().originalUrl, null);
+                    loadWebUrl(webViewWrapper, NewsDetailWebViewWrapper.LOAD_ORIGINAL, mViewModel.getBaseNewsInfo().originalUrl, null);
                 }
             } else {
                 if (!TextUtils.isEmpty(mViewModel.getBaseNewsInfo().newsContent)) {
                     String json = mViewModel.getBaseNewsInfo().newsContent;
                     json = json.replace("publishTime", "publishAt");
                     String html = HtmlHelper.getInstance(AppModule.provideAppContext()).getCorrectHtmlString(json, DeviceUtil.isRtl(getActivity()));
-                    loadWebUrl(webViewWrapper, 4, null, html);
+                    loadWebUrl(webViewWrapper, NewsDetailWebViewWrapper.LOAD_HTML, null, html);
                 }
             }
         }
@@ -2081,7 +2082,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
     public EmptyView getEmptyView() {
         if (emptyView == null) {
             emptyView = new EmptyView(getContext());
-            mBinding.container.addView(emptyView, new LinearLayout.LayoutParams(-1, -1));
+            mBinding.container.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             if (NetworkUtil.isNetworkAvailable()) {
                 emptyView.hideNetworkSettingView();
             } else {

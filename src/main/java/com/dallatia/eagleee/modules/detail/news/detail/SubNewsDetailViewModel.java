@@ -29,6 +29,7 @@ import com.dallatia.eagleee.global.sync.metric.SyncMetric;
 import com.dallatia.eagleee.modules.account.AccountModule;
 import com.dallatia.eagleee.modules.detail.comment.data.NewsRemoteDataSource;
 import com.dallatia.eagleee.modules.detail.news.bean.NewsDetailDataInfo;
+import com.dallatia.eagleee.modules.detail.news.webcache.wrap.NewsDetailWebViewWrapper;
 import com.dallatia.eagleee.modules.follow.FollowModule;
 import com.dallatia.eagleee.modules.follow.data.model.Author;
 import com.dallatia.eagleee.modules.newsfeed.bean.ActionChange;
@@ -425,7 +426,7 @@ public class SubNewsDetailViewModel extends FeedViewModel {
             return;
         }
         loadReported = true;
-        disposables.add(remote().reportWebLoad(null, null, getNewsId(), loadMode == 4 ? 1 : 0,
+        disposables.add(remote().reportWebLoad(null, null, getNewsId(), loadMode == NewsDetailWebViewWrapper.LOAD_HTML ? 1 : 0,
                         System.currentTimeMillis() - webStartTime, errorCode == 0 ? 1 : 0, errorCode)
                 .subscribeOn(VelvirioSchedulers.normPriorityThread())
                 .subscribe(response -> {

@@ -16,10 +16,10 @@ public class ZIO {
      */
     public static byte[] InputStreamToByte(InputStream inputStream) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
+        byte[] buffer = new byte[BUFFER_SIZE];
         try {
             while (true) {
-                int read = inputStream.read(buffer, 0, 4096);
+                int read = inputStream.read(buffer, 0, BUFFER_SIZE);
                 if (read == -1) {
                     break;
                 }
