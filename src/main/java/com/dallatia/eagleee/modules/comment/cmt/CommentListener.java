@@ -8,7 +8,7 @@ import com.dallatia.eagleee.modules.comment.bean.CommentFeedBean;
  */
 public interface CommentListener {
 
-    void commentNumChange(int type);
+    void commentNumChange(int num);
 
     void showCommentInput(CommentFeedBean commentInfo);
 

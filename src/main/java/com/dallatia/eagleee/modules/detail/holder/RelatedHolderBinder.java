@@ -48,10 +48,10 @@ public class RelatedHolderBinder extends EagleRecyclerViewAdapter.BaseHolderBind
      * newsExtra may be null. In that case channelId stays null and page and direction stay 0 in
      * the exposure stats.
      */
-    public RelatedHolderBinder(String newsId, SourceBean source, int i, int type, NewsExtra newsExtra){
+    public RelatedHolderBinder(String newsId, SourceBean source, int position, int type, NewsExtra newsExtra){
         this.newsId = newsId;
         this.source = source;
-        this.position = i;
+        this.position = position;
         this.type = type;
         if(newsExtra != null){
             this.channelId = newsExtra.channelId;
@@ -81,9 +81,9 @@ public class RelatedHolderBinder extends EagleRecyclerViewAdapter.BaseHolderBind
             for (int j = firstVisibleItemPosition; j <= lastVisibleItemPosition && j < itemCount; j++) {
                 ListNewsBean bean = adapter.getItem(j);
                 if (bean != null) {
-                    NewsDetailInfo localNewsDetailInfo = bean.newsDetailInfo;
-                    if (localNewsDetailInfo != null && localNewsDetailInfo.needCache
-                            && !TextUtils.isEmpty(localNewsDetailInfo.newsUrl)) {
+                    NewsDetailInfo newsDetailInfo = bean.newsDetailInfo;
+                    if (newsDetailInfo != null && newsDetailInfo.needCache
+                            && !TextUtils.isEmpty(newsDetailInfo.newsUrl)) {
                         PreloadManager.getInstance().preload(bean.newsDetailInfo.newsUrl);
                     }
                 }

@@ -20,7 +20,7 @@ public interface DetailApi {
      * The path {flavor}/{newsId}.json is relative to the Retrofit base URL.
      */
     @GET("{flavor}/{newsId}.json")
-    Observable<ContentBean> getNewsDetail1(@Path("flavor") String flavor,
+    Observable<ContentBean> getNewsDetail(@Path("flavor") String flavor,
                                            @Path("newsId") String newsId);
 
 }

@@ -45,9 +45,9 @@ public interface NewsRemoteDataSource {
      */
     @GET("https://api.news-service.example/app/item/sub-reply")
     Observable<EagleeeResponse<CommentListBean>> getCommentReplyList(@Header("Authorization") String authorization,
-                                                                     @Query("root") long commentId,
+                                                                     @Query("root") long root,
                                                                      @Query("type") int type,
-                                                                     @Query("oid") String commentId2,
+                                                                     @Query("oid") String newsId,
                                                                      @Query("pageNum") int page,
                                                                      @Query("pageSize") int pageSize,
                                                                      @Query("topId") String topId);
@@ -175,7 +175,7 @@ public interface NewsRemoteDataSource {
     @FormUrlEncoded
     @POST("https://api.news-service.example/feeds/newsportal/v5.3.2/relate")
     Observable<EagleeeResponse<NewsListInfo>> getRelatedNews(@Header("Authorization") String authorization,
-                                                             @Field("newsId") String contentId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("isWebp") boolean b,
+                                                             @Field("newsId") String contentId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("isWebp") boolean isWebp,
                                                              @Field("ignoreContent") boolean ignoreContent,
                                                              @Field("tk") String tk,
                                                              @FieldMap Map<String, Object> commonParams);

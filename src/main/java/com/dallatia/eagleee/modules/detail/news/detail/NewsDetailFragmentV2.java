@@ -768,7 +768,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                             NewsProgressRecordManager.getInstance().startProgressTimer(mViewModel.getNewsId(), mViewModel.getBaseNewsInfo().authorInfo.authorId,
                                     10L, new ProgressCallback() {
                                         @Override
-                                        public void satisfyProgress(String type, String uid) {
+                                        public void satisfyProgress(String newsId, String uid) {
                                             if (mViewModel != null
                                                     && mViewModel.getBaseNewsInfo() != null
                                                     && mViewModel.getBaseNewsInfo().authorInfo != null
@@ -785,7 +785,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                                         }
 
                                         @Override
-                                        public void unSatisfyProgress(String type, String uid) {
+                                        public void unSatisfyProgress(String newsId, String uid) {
 
                                         }
                                     });
@@ -1203,7 +1203,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 .showKeyBoard(true)
                 .sendCommentListener(new CommentDialog.SendCommentListener() {
                     @Override
-                    public void sendComment(String commentText, String authorId, String authorName, String anonymous, int route, CommentFeedBean mRootCommentFeedBean) {
+                    public void sendComment(String commentText, String authorId, String authorName, String anonymous, int commentPosition, CommentFeedBean rootCommentFeedBean) {
                         // The dialog is closed before upload. A null root bean posts a new
                         // top-level comment; otherwise the root bean is updated and sent.
                         if (commentDialog != null) {
@@ -1211,14 +1211,14 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                             commentDialog.dismiss();
                         }
                         if (commentFragment != null) {
-                            if (mRootCommentFeedBean == null) {
-                                commentFragment.uploadCommentInsert(commentText, anonymous, route, mViewModel.getBaseNewsInfo().authorInfo.authorId);
+                            if (rootCommentFeedBean == null) {
+                                commentFragment.uploadCommentInsert(commentText, anonymous, commentPosition, mViewModel.getBaseNewsInfo().authorInfo.authorId);
                             } else {
-                                mRootCommentFeedBean.baseCommentInfo.commentContent = commentText;
+                                rootCommentFeedBean.baseCommentInfo.commentContent = commentText;
                                 // anonymous "1" maps to 1, and any other value, empty included,
                                 // maps to 0.
-                                mRootCommentFeedBean.baseCommentInfo.isAnonymous = !TextUtils.isEmpty(anonymous) && "1".equals(anonymous) ? 1 : 0;
-                                commentFragment.uploadComment(mRootCommentFeedBean);
+                                rootCommentFeedBean.baseCommentInfo.isAnonymous = !TextUtils.isEmpty(anonymous) && "1".equals(anonymous) ? 1 : 0;
+                                commentFragment.uploadComment(rootCommentFeedBean);
                             }
                         }
                         trackTrigger(TriggerScenes.SUBMIT_COMMENT);
@@ -1851,7 +1851,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
         if (mViewModel.getBaseNewsInfo() != null) {
             NewsProgressRecordManager.getInstance().resumeProgressTimer(mViewModel.getBaseNewsInfo().newsId, 10000L, new ProgressCallback() {
                 @Override
-                public void satisfyProgress(String type, String uid) {
+                public void satisfyProgress(String newsId, String uid) {
                     if (mViewModel != null
                             && mViewModel.getBaseNewsInfo() != null
                             && mViewModel.getBaseNewsInfo().authorInfo != null
@@ -1868,7 +1868,7 @@ public class NewsDetailFragmentV2 extends BaseSlotFeedFragment<NewsDetailFragmen
                 }
 
                 @Override
-                public void unSatisfyProgress(String type, String uid) {
+                public void unSatisfyProgress(String newsId, String uid) {
 
                 }
             });
