@@ -222,7 +222,7 @@ public class CommentRepository {
         params.put("root", root);
         params.put("parent", parent);
         params.put("common", new CommonParams.Builder().setSourceBean(sourceBean).build());
-        RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json"), params.toJSONString()
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toJSONString()
                 );
 
         return remoteDataSource.uploadNewsComment(xRequestId, AccountModule.provideAccountRepository().getAuthorization(), body);

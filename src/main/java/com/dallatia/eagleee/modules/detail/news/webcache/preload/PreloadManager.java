@@ -213,7 +213,7 @@ public class PreloadManager {
                     try {
                         // The 5-second timeout makes the loop re-check running instead of blocking
                         // forever.
-                        PreloadTask preloadTask = taskQueue.poll(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
+                        PreloadTask preloadTask = taskQueue.poll(5000, TimeUnit.MILLISECONDS);
                         if (preloadTask != null) {
                             String url = preloadTask.getUrl();
                             if (!TextUtils.isEmpty(url)) {

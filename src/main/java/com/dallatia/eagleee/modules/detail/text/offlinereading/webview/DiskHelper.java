@@ -24,10 +24,10 @@ public class DiskHelper {
     public static void init(String rootPath) {
         if (coreDisk == null) {
             // The root must end with a separator: "/data/x/" gives "/data/x/core/".
-            coreDisk = new ZDisk(String.format("%s%s/", new Object[]{rootPath, DIR_CORE}));
+            coreDisk = new ZDisk(String.format("%s%s/", rootPath, DIR_CORE));
         }
         if (cacheDisk == null) {
-            cacheDisk = new ZDisk(String.format("%s%s/", new Object[]{rootPath, DIR_CACHE}));
+            cacheDisk = new ZDisk(String.format("%s%s/", rootPath, DIR_CACHE));
         }
     }
 }
