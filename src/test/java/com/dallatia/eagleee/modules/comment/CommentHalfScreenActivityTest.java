@@ -39,19 +39,19 @@ import stubs.server.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentHalfScreenActivityTest {
 
-    private NewsServer mServer;
+    private NewsServer server;
 
     @Before
     public void setUp() throws Exception {
-        mServer = NewsServer.start(0);
-        System.setProperty("eagleee.server", mServer.baseUrl());
+        server = NewsServer.start(0);
+        System.setProperty("eagleee.server", server.baseUrl());
     }
 
     @After
     public void tearDown() {
         AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
-        mServer.stop();
+        server.stop();
     }
 
     @Test

@@ -42,21 +42,21 @@ import stubs.server.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailShareDialogTest {
 
-    private NewsServer mServer;
-    private FragmentActivity mActivity;
-    private final AtomicInteger mShares = new AtomicInteger();
+    private NewsServer server;
+    private FragmentActivity activity;
+    private final AtomicInteger shares = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
-        mServer = NewsServer.start(0);
-        System.setProperty("eagleee.server", mServer.baseUrl());
-        mActivity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        server = NewsServer.start(0);
+        System.setProperty("eagleee.server", server.baseUrl());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         System.clearProperty("eagleee.server");
-        mServer.stop();
+        server.stop();
     }
 
     @Test
@@ -65,20 +65,20 @@ public class NewsDetailShareDialogTest {
         assertEquals("3", text(dialog, R.id.share_facebook_count));
         dialog.requireView().findViewById(R.id.share_facebook).performClick();
         idle();
-        assertEquals(mActivity.getString(R.string.no_app_tip), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(mActivity).getNextStartedActivity());
-        assertEquals(0, mShares.get());
+        assertEquals(activity.getString(R.string.no_app_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, shares.get());
 
         // The offline save asks the page to preload and shows the page's answer.
         AtomicInteger asked = new AtomicInteger();
-        mActivity.getSupportFragmentManager().setFragmentResultListener(NewsDetailShareDialogFragment.PRELOAD_REQUEST,
-                mActivity, (key, result) -> asked.incrementAndGet());
+        activity.getSupportFragmentManager().setFragmentResultListener(NewsDetailShareDialogFragment.PRELOAD_REQUEST,
+                activity, (key, result) -> asked.incrementAndGet());
         NewsDetailShareDialogFragment offline = show();
         offline.requireView().findViewById(R.id.share_offline).performClick();
         idle();
         assertEquals(1, asked.get());
         offline.onWebNewsPreloadResult(true);
-        assertEquals(mActivity.getString(R.string.share_offline_saved), text(offline, R.id.share_offline));
+        assertEquals(activity.getString(R.string.share_offline_saved), text(offline, R.id.share_offline));
     }
 
     @Test
@@ -86,25 +86,25 @@ public class NewsDetailShareDialogTest {
         AtomicInteger screenshots = new AtomicInteger();
         BaseNewsInfo news = new BaseNewsInfo();
         news.newsId = "10001";
-        ShareMoreDialogFragment more = new ShareMoreDialogFragment(mActivity, "https://cdn.newsapp.example/news/10001.html",
+        ShareMoreDialogFragment more = new ShareMoreDialogFragment(activity, "https://cdn.newsapp.example/news/10001.html",
                 "Bus routes", news, "share_click_to", new NewsExtra(), new SourceBean(), size -> { }, null);
         more.setScreenShotListener(screenshots::incrementAndGet);
-        more.show(mActivity.getSupportFragmentManager(), "MoreDialogFragment");
+        more.show(activity.getSupportFragmentManager(), "MoreDialogFragment");
         idle();
         more.requireView().findViewById(R.id.share_more_screenshot).performClick();
         assertEquals(1, screenshots.get());
 
-        File picture = new File(mActivity.getCacheDir(), "capture.png");
+        File picture = new File(activity.getCacheDir(), "capture.png");
         try (OutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        installApp(mActivity, "com.whatsapp");
-        ShareImageDialogFragment image = new ShareImageDialogFragment(mActivity, null, "Bus routes", picture.getPath(),
+        installApp(activity, "com.whatsapp");
+        ShareImageDialogFragment image = new ShareImageDialogFragment(activity, null, "Bus routes", picture.getPath(),
                 "10001", "share_click_to", new NewsExtra(), new SourceBean());
-        image.show(mActivity.getSupportFragmentManager(), "ShareImageDialogFragment");
+        image.show(activity.getSupportFragmentManager(), "ShareImageDialogFragment");
         idle();
         image.requireView().findViewById(R.id.share_whatsapp).performClick();
-        Intent send = shadowOf(mActivity).getNextStartedActivity();
+        Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals("image/*", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.pocketnews.lite.share/cache/capture.png", stream.toString());
@@ -114,12 +114,12 @@ public class NewsDetailShareDialogTest {
     private NewsDetailShareDialogFragment show() {
         BaseNewsInfo.SharePlatform platform = new BaseNewsInfo.SharePlatform();
         platform.facebook = 3;
-        NewsDetailShareDialogFragment dialog = NewsListUtils.showNewsDetailShareDialog(mActivity,
-                mActivity.getSupportFragmentManager(), new SourceBean(), "https://cdn.newsapp.example/news/10001.html",
+        NewsDetailShareDialogFragment dialog = NewsListUtils.showNewsDetailShareDialog(activity,
+                activity.getSupportFragmentManager(), new SourceBean(), "https://cdn.newsapp.example/news/10001.html",
                 "Bus routes", "10001", "share_click_to", platform, new NewsExtra(), new ShareListener() {
                     @Override
                     public void shareSuccess() {
-                        mShares.incrementAndGet();
+                        shares.incrementAndGet();
                     }
                 });
         idle();

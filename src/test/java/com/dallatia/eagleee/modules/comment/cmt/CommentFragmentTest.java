@@ -38,12 +38,12 @@ import stubs.server.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentFragmentTest {
 
-    private NewsServer mServer;
+    private NewsServer server;
 
     @Before
     public void setUp() throws Exception {
-        mServer = NewsServer.start(0);
-        System.setProperty("eagleee.server", mServer.baseUrl());
+        server = NewsServer.start(0);
+        System.setProperty("eagleee.server", server.baseUrl());
         AccountModule.provideAccountRepository().authorization = "token-u1001";
     }
 
@@ -51,7 +51,7 @@ public class CommentFragmentTest {
     public void tearDown() {
         AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
-        mServer.stop();
+        server.stop();
     }
 
     @Test

@@ -31,32 +31,32 @@ import stubs.server.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentRepositoryTest {
 
-    private NewsServer mServer;
-    private CommentRepository mRepository;
+    private NewsServer server;
+    private CommentRepository repository;
 
     @Before
     public void setUp() throws Exception {
-        mServer = NewsServer.start(0);
-        System.setProperty("eagleee.server", mServer.baseUrl());
+        server = NewsServer.start(0);
+        System.setProperty("eagleee.server", server.baseUrl());
         AccountModule.provideAccountRepository().authorization = "token-u1001";
-        mRepository = CommentModule.provideCommentRepository();
+        repository = CommentModule.provideCommentRepository();
     }
 
     @After
     public void tearDown() {
         AccountModule.provideAccountRepository().clearAccount();
         System.clearProperty("eagleee.server");
-        mServer.stop();
+        server.stop();
     }
 
     @Test
     public void commentListPagesNewestFirst() {
-        CommentListBean page1 = mRepository.getCommentList("10001", 1).blockingFirst();
+        CommentListBean page1 = repository.getCommentList("10001", 1).blockingFirst();
         assertEquals(10, page1.commentReplyInfos.size());
         assertEquals("1013", page1.commentReplyInfos.get(0).commentId);
         assertEquals("1700008200000", page1.commentReplyInfos.get(0).ctime);
 
-        CommentListBean page2 = mRepository.getCommentList("10001", 2).blockingFirst();
+        CommentListBean page2 = repository.getCommentList("10001", 2).blockingFirst();
         assertEquals(3, page2.commentReplyInfos.size());
         CommentReplyInfo oldest = page2.commentReplyInfos.get(2);
         assertEquals("Finally, this was long overdue.", oldest.commentContentBean.content);
@@ -66,7 +66,7 @@ public class CommentRepositoryTest {
 
     @Test
     public void replyPreviewKeepsTheTextOfAReplyWithoutUser() throws Exception {
-        for (Function<CommentListBean, CommentListBean> mapper : new Function[]{mRepository.commentListMapper(), mRepository.replyListMapper()}) {
+        for (Function<CommentListBean, CommentListBean> mapper : new Function[]{repository.commentListMapper(), repository.replyListMapper()}) {
             CommentReplyInfo reply = new CommentReplyInfo();
             reply.commentContentBean = new CommentContentBean();
             reply.commentContentBean.content = "Same here.";
@@ -82,7 +82,7 @@ public class CommentRepositoryTest {
 
     @Test
     public void repliesUnderRootComment() {
-        CommentListBean replies = mRepository.getCommentReplyList("10001", 1001, 1).blockingFirst();
+        CommentListBean replies = repository.getCommentReplyList("10001", 1001, 1).blockingFirst();
         assertEquals("1001", replies.commentRootInfo.commentId);
         assertEquals(3, replies.commentReplyInfos.size());
         assertEquals("1016", replies.commentReplyInfos.get(0).commentId);
@@ -91,11 +91,11 @@ public class CommentRepositoryTest {
 
     @Test
     public void postedCommentIsListed() {
-        EagleeeResponse<UserComment> posted = mRepository.uploadWebComment(10002L, 1, "Stay dry out there.", 0,
+        EagleeeResponse<UserComment> posted = repository.uploadWebComment(10002L, 1, "Stay dry out there.", 0,
                 null, null, null, UUID.randomUUID().toString()).blockingFirst();
         assertTrue(posted.isSuccessful());
 
-        CommentListBean list = mRepository.getCommentList("10002", 1).blockingFirst();
+        CommentListBean list = repository.getCommentList("10002", 1).blockingFirst();
         assertEquals(3, list.commentReplyInfos.size());
         assertEquals("Stay dry out there.", list.commentReplyInfos.get(0).commentContentBean.content);
     }
@@ -105,14 +105,14 @@ public class CommentRepositoryTest {
         assertEquals(5002, delete(null, 1001));
         assertEquals(8001, delete("token-u1001", 1002));
         assertEquals(1000, delete("token-u1001", 1001));
-        List<CommentReplyInfo> rest = mRepository.getCommentList("10001", 2).blockingFirst().commentReplyInfos;
+        List<CommentReplyInfo> rest = repository.getCommentList("10001", 2).blockingFirst().commentReplyInfos;
         assertEquals(2, rest.size());
         assertEquals("1002", rest.get(1).commentId);
     }
 
     @Test
     public void userComments() {
-        CommentListBean mine = mRepository.requestUserCommentData("u1002", 1, null, null, 1).blockingFirst().getData();
+        CommentListBean mine = repository.requestUserCommentData("u1002", 1, null, null, 1).blockingFirst().getData();
         assertEquals(6, mine.commentReplyInfos.size());
         assertEquals("The roads flood every year.", mine.commentReplyInfos.get(0).commentContentBean.content);
         for (CommentReplyInfo info : mine.commentReplyInfos) {
@@ -122,7 +122,7 @@ public class CommentRepositoryTest {
 
     @Test
     public void serverErrorCodeReachesCaller() {
-        TestObserver<CommentListBean> observer = mRepository.getCommentReplyList("10001", 999, 1).test();
+        TestObserver<CommentListBean> observer = repository.getCommentReplyList("10001", 999, 1).test();
         observer.awaitTerminalEvent();
         observer.assertError(ResponseException.class);
         assertEquals(8001, ((ResponseException) observer.errors().get(0)).mResponse.getCode());
